@@ -1,0 +1,42 @@
+package com.norsalia.qiqi.users.activitys;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norsalia.qiqi.users.R;
+
+/**
+ * Copies the tab views of TCKJMainTabAct into its fields by id. A missing id throws, naming the
+ * field.
+ */
+public class TCKJMainTabAct_ViewBinding<T extends TCKJMainTabAct> implements Unbinder {
+    protected T target;
+
+    public TCKJMainTabAct_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+        target.radioMain = Utils.findRequiredViewAsType(source, R.id.radio_main, "field 'radioMain'", RadioButton.class);
+        target.radioOrder = Utils.findRequiredViewAsType(source, R.id.radio_order, "field 'radioOrder'", RadioButton.class);
+        target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Unbinding twice throws, because the target is cleared after the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.contentLl = null;
+        target.radioMain = null;
+        target.radioOrder = null;
+        target.rg = null;
+
+        this.target = null;
+    }
+}

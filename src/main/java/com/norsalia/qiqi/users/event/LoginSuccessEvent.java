@@ -1,0 +1,9 @@
+package com.norsalia.qiqi.users.event;
+
+/**
+ * 
+ * @Description: 登录成功EVENT
+ *
+ */
+public class LoginSuccessEvent {
+}

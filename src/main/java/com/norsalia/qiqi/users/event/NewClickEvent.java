@@ -1,0 +1,7 @@
+package com.norsalia.qiqi.users.event;
+
+/**
+ * Empty marker event; subscribers act on its type alone.
+ */
+public class NewClickEvent {
+}

@@ -1,0 +1,38 @@
+package com.norsalia.qiqi.users.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.ui.DefineErrorLayout;
+
+/**
+ * Binds AllOrdersFragment's list, refresh layout and error layout. Each id is required.
+ */
+public class AllOrdersFragment_ViewBinding<T extends AllOrdersFragment> implements Unbinder {
+  protected T target;
+
+  public AllOrdersFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.orderList = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderList'", RecyclerView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SmartRefreshLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", DefineErrorLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // One-shot. A second unbind throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.orderList = null;
+    target.springView = null;
+    target.errorLayout = null;
+  }
+}

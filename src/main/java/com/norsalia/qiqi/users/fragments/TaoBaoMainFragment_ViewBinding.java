@@ -1,0 +1,39 @@
+package com.norsalia.qiqi.users.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.ui.DefineErrorLayout;
+
+/**
+ * Binds the three view fields of TaoBaoMainFragment; findRequiredViewAsType throws if an id is
+ * missing from the layout or has another view type.
+ */
+public class TaoBaoMainFragment_ViewBinding<T extends TaoBaoMainFragment> implements Unbinder {
+  protected T target;
+
+  public TaoBaoMainFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.orderList = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderList'", RecyclerView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SmartRefreshLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", DefineErrorLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.orderList = null;
+    target.springView = null;
+    target.errorLayout = null;
+  }
+}
