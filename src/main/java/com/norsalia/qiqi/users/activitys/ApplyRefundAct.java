@@ -475,7 +475,7 @@ public class ApplyRefundAct extends BaseActivity {
                 // Both request codes are handled the same way.
                 case 188:
                 case 909:
-                    List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     for(int i = 0; i< list.size();i++){
                         // A JSON round trip converts each picked item from the picture library's
                         // type into the app's LocalMedia bean.

@@ -148,6 +148,8 @@ public class GiveJobDetailAct extends BaseActivity {
     LinearLayout rootLl;
     @BindView(R.id.error_tv)
     TextView errorTv;
+    @BindView(R.id.back_tv)
+    TextView backTv;
 
     private boolean isCollect = false;
 

@@ -438,7 +438,7 @@ public class RunHomePageAct extends BaseActivity {
         // 图片选择结果回调
         if (resultCode == RESULT_OK
                 && (requestCode == 188 || requestCode == 909)) {
-            List<com.norsalia.qiqi.users.beans.LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            List<com.luck.picture.lib.entity.LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int x = 0 ; x < selectList.size() ; x ++) {
                 // A JSON round trip converts each item to the app's LocalMedia by copying the
                 // fields with matching names.

@@ -133,6 +133,8 @@ public class TOrderDetailAct extends BaseActivity {
     LinearLayout zjLl;
     @BindView(R.id.coupon_ll)
     LinearLayout couponLl;
+    @BindView(R.id.goods_detail_ll)
+    LinearLayout goodsDetailLl;
     private String mOrderId;
     private MealOrderDetailResult.MealBean baseMealBean;
     private RefundDetailDialog refundDetailDialog;

@@ -193,6 +193,8 @@ public class TShopDetailAct extends BaseActivity {
 
 	@BindView(R.id.supportGroupLayout)
 	FrameLayout supportGroupLayout;
+    @BindView(R.id.sale_tv)
+    TextView saleTv;
 
 	private AppriseRecyclerAdapter appriseRecyclerAdapter = null;
 

@@ -189,6 +189,8 @@ public class WOrderDetailAct extends BaseActivity {
     ImageView shareOrderIv;
     @BindView(R.id.title_fg)
     View titleFg;
+    @BindView(R.id.address_title_tv)
+    TextView addressTitleTv;
     private WOrderDetailResult.WOrderDetailBean mOrderDetailBean;
 
     /**

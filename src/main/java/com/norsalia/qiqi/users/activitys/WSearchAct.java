@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.fragments.WaimaiMainFragment;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.AddressItemBean;
@@ -158,7 +159,7 @@ public class WSearchAct extends BaseActivity implements FragemtsClickListener {
                                     searchEt.setHint(mKeyWords);
                                     search(mKeyWords);
                                 }else{
-                                    searchEt.setHint(WMainAct.defaultSearchStr);
+                                    searchEt.setHint(WaimaiMainFragment.defaultSearchStr);
                                     getHotSearchFlags();
                                 }
 

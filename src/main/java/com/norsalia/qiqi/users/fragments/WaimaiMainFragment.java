@@ -1243,6 +1243,10 @@ public class WaimaiMainFragment extends BaseFragment {
 
     @BindView(R.id.fbIv)
     ImageView fbIv;
+    @BindView(R.id.msg_iv)
+    ImageView msgIv;
+    @BindView(R.id.mjyh_tv)
+    TextView mjyhTv;
 
     /**
      * 根据经纬度查询地址信息

@@ -1,0 +1,140 @@
+package com.norsalia.qiqi.users.activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.base.BaseActivity;
+import com.norsalia.qiqi.users.interfaces.OkHttpListener;
+import com.norsalia.qiqi.users.net.OkHttpUtils;
+import com.norsalia.qiqi.users.ui.DefineErrorLayout;
+import com.youth.banner.Banner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 拼多多 goods page: price, coupon and shop of the goods ("goodsId") found by the pdd search.
+ */
+public class PddGoodsDetailAct extends BaseActivity {
+
+    ImageView backIv;
+    ImageView rightIv;
+    TextView titleTv;
+    Banner banner;
+    DefineErrorLayout errorLayout;
+    LinearLayout mainLl;
+    TextView priceTv;
+    TextView yjPriceTv;
+    TextView countTv;
+    TextView goodsNameTv;
+    TextView couponDiscountTv;
+    TextView couponTimeTv;
+    RoundedImageView shopIv;
+    TextView shopNameIv;
+    TextView msTv;
+    TextView wlTv;
+    TextView fwTv;
+    TextView msPerTv;
+    TextView wlPerTv;
+    TextView fwPerTv;
+    TextView shareMoneyTv;
+    TextView buyMoneyTv;
+    TextView descTv;
+    LinearLayout quanLl;
+    LinearLayout intoShopLl;
+    LinearLayout buyLl;
+    LinearLayout shareLl;
+    LinearLayout quan_layout;
+    Banner banner1;
+    Banner banner2;
+    private String goodsId;
+
+    @Override
+    public int getLayout() {
+        return R.layout.act_pdd_goods_detail;
+    }
+
+    @Override
+    public void initParms(Bundle parms) {
+        goodsId = parms.getString("goodsId");
+    }
+
+    @Override
+    public void initView(View view) {
+        titleTv.setText("商品详情");
+        backIv.setOnClickListener(this);
+    }
+
+    @Override
+    public void doBusiness(Context mContext) {
+        load();
+    }
+
+    @Override
+    public void widgetClick(View v) {
+        if (v.getId() == R.id.back_iv) {
+            finish();
+        }
+    }
+
+    /**
+     * pdd searchPddGoods
+     */
+    private void load() {
+        Map<String, String> params = new HashMap<>();
+        params.put("keyword", goodsId);
+        params.put("page", "1");
+        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "pdd", "searchPddGoods", params, new OkHttpListener() {
+            @Override
+            public void start() {
+                showLoading();
+            }
+
+            @Override
+            public void success(String response) {
+                JSONObject object = JSON.parseObject(response);
+                show(object == null ? null : object.getJSONObject("result"));
+            }
+
+            @Override
+            public void fail(String code, String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void connectFail(String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void logout() {
+            }
+
+            @Override
+            public void end() {
+                hideLoading();
+            }
+        });
+    }
+
+    private void show(JSONObject result) {
+        if (result == null || result.getJSONArray("list") == null || result.getJSONArray("list").isEmpty()) {
+            errorLayout.showEmpty();
+            return;
+        }
+        JSONObject goods = result.getJSONArray("list").getJSONObject(0);
+        goodsNameTv.setText(goods.getString("goodsName"));
+        priceTv.setText(goods.getString("minGroupPrice"));
+        couponDiscountTv.setText(goods.getString("couponDiscount"));
+        shopNameIv.setText(goods.getString("mallName"));
+        descTv.setText(goods.getString("goodsDesc"));
+    }
+}

@@ -1,0 +1,179 @@
+package com.norsalia.qiqi.users.activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.base.BaseActivity;
+import com.norsalia.qiqi.users.interfaces.OkHttpListener;
+import com.norsalia.qiqi.users.net.OkHttpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One city-circle post ("sayId") with its replies; the user can write a reply.
+ */
+public class SayDetailAct extends BaseActivity {
+
+    ImageView backIv;
+    TextView backTv;
+    TextView titleTv;
+    ImageView rightIv;
+    TextView rightTv;
+    LinearLayout contentLl;
+    NestedScrollView contentSv;
+    SmartRefreshLayout springView;
+    AppCompatEditText appriseEdit;
+    ImageView zanBtn;
+    LinearLayout replyLl;
+    TextView expandTv;
+    TextView phoneTypeTv;
+    TextView tagNameTv;
+    LinearLayout inputDiscountLl;
+    TextView sendTv;
+    ImageView VIv;
+    ImageView officalTv;
+    View titleFg;
+    View replyLine;
+    private String sayId;
+
+    @Override
+    public int getLayout() {
+        return R.layout.act_say_detail;
+    }
+
+    @Override
+    public void initParms(Bundle parms) {
+        sayId = parms.getString("sayId");
+    }
+
+    @Override
+    public void initView(View view) {
+        titleTv.setText("详情");
+        backIv.setOnClickListener(this);
+        sendTv.setOnClickListener(this);
+    }
+
+    @Override
+    public void doBusiness(Context mContext) {
+        load();
+    }
+
+    @Override
+    public void widgetClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_iv:
+                finish();
+                break;
+            case R.id.send_tv:
+                sendReply();
+                break;
+        }
+    }
+
+    /**
+     * readSquareSay queryReplyList
+     */
+    private void load() {
+        Map<String, String> params = new HashMap<>();
+        params.put("sayId", sayId);
+        params.put("page", "1");
+        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "queryReplyList", params, new OkHttpListener() {
+            @Override
+            public void start() {
+                showLoading();
+            }
+
+            @Override
+            public void success(String response) {
+                JSONObject object = JSON.parseObject(response);
+                show(object == null ? null : object.getJSONObject("result"));
+            }
+
+            @Override
+            public void fail(String code, String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void connectFail(String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void logout() {
+            }
+
+            @Override
+            public void end() {
+                hideLoading();
+            }
+        });
+    }
+
+    private void show(JSONObject result) {
+        contentLl.removeAllViews();
+        if (result == null || result.getJSONArray("list") == null) {
+            return;
+        }
+        for (int i = 0; i < result.getJSONArray("list").size(); i++) {
+            JSONObject reply = result.getJSONArray("list").getJSONObject(i);
+            android.widget.TextView line = new android.widget.TextView(this);
+            line.setText(reply.getString("nickName") + "：" + reply.getString("content"));
+            contentLl.addView(line);
+        }
+    }
+
+    private void sendReply() {
+        String content = appriseEdit.getText() == null ? "" : appriseEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            toast("请输入评论内容");
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("sayId", sayId);
+        params.put("content", content);
+        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
+            @Override
+            public void start() {
+                showLoading();
+            }
+
+            @Override
+            public void success(String response) {
+                appriseEdit.setText("");
+                load();
+            }
+
+            @Override
+            public void fail(String code, String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void connectFail(String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void logout() {
+            }
+
+            @Override
+            public void end() {
+                hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package com.norsalia.qiqi.users.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.beans.MessageBean;
+import com.norsalia.qiqi.users.tools.Tools;
+
+import java.util.List;
+
+/**
+ * 我的钱包消息（现金/红包账户变动）：标题、图、内容、时间
+ */
+public class MyCashListAdapter extends RecyclerView.Adapter<SuperViewHolder> {
+    private List<MessageBean> list;
+    private MessageItemClickListener messageItemClickListener;
+
+    public interface MessageItemClickListener {
+        void onClick(View view, int position);
+    }
+
+    public MyCashListAdapter(List<MessageBean> list) {
+        this.list = list;
+    }
+
+    public void setMessageItemClickListener(MessageItemClickListener messageItemClickListener) {
+        this.messageItemClickListener = messageItemClickListener;
+    }
+
+    public void loadMore(List<MessageBean> more) {
+        list.addAll(more);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public SuperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SuperViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_message_tz, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final SuperViewHolder holder, int position) {
+        MessageBean bean = list.get(position);
+        holder.<TextView>getView(R.id.message_title_tv).setText(bean.getTitle());
+        holder.<TextView>getView(R.id.message_time_tv).setText(bean.getSendTime());
+        String content = TextUtils.isEmpty(bean.getMessageDescription()) ? bean.getContent() : bean.getMessageDescription();
+        holder.<TextView>getView(R.id.message_content_tv).setText(Tools.getHtmlStr(content));
+        Tools.loadImg(holder.itemView.getContext(), Tools.getPngUrl(bean.getPicture()), holder.<ImageView>getView(R.id.message_icon_iv));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (messageItemClickListener != null) {
+                    messageItemClickListener.onClick(v, holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+}

@@ -1,0 +1,4 @@
+package com.norsalia.qiqi.users.beans;
+
+public class CollectShopResult {
+}

@@ -1,0 +1,77 @@
+package com.norsalia.qiqi.users.beans;
+
+public class ModelHomeEntrance {
+    private String contentId;
+    private String contentType;
+    private String linkContent;
+    private String linkId;
+    private String linkType;
+    private String picture;
+    private String title;
+
+    public ModelHomeEntrance() {
+    }
+
+    public ModelHomeEntrance(String title, String picture, String linkType, String linkContent, String linkId, String contentType, String contentId) {
+        this.title = title;
+        this.picture = picture;
+        this.linkType = linkType;
+        this.linkContent = linkContent;
+        this.linkId = linkId;
+        this.contentType = contentType;
+        this.contentId = contentId;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getLinkContent() {
+        return linkContent;
+    }
+
+    public void setLinkContent(String linkContent) {
+        this.linkContent = linkContent;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public void setLinkId(String linkId) {
+        this.linkId = linkId;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(String linkType) {
+        this.linkType = linkType;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.norsalia.qiqi.users.beans;
+
+import java.util.List;
+
+public class RecycleResultBean {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private int count;
+        private List<RecycleOrderBean> list;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public List<RecycleOrderBean> getList() {
+            return list;
+        }
+
+        public void setList(List<RecycleOrderBean> list) {
+            this.list = list;
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the AMap 3D map SDK: a marker placed on a map; it keeps its state in fields.
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+public class Marker {
+    private final List<Marker> map;
+    private LatLng position;
+    private final BitmapDescriptor icon;
+    private final String title;
+    private final String snippet;
+    private boolean infoWindowShown;
+
+    /** A marker made from options and held in the map's marker list. */
+    public Marker(List<Marker> map, MarkerOptions options) {
+        this.map = map;
+        this.position = options.position;
+        this.icon = options.icon;
+        this.title = options.title;
+        this.snippet = options.snippet;
+        map.add(this);
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public void remove() {
+        map.remove(this);
+    }
+}
