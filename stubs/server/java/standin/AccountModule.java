@@ -1,5 +1,5 @@
-// Stand-in for the app's server: the account commands (login by password, by sms code and by a
-// QQ/WeChat id, the sms codes, the user's info and its changes, cancelling the account), on the
+// Stand-in for the app's server: the account commands (registering, a new password, login by password,
+// by sms code and by a QQ/WeChat id, the sms codes, the user's info and its changes, cancelling the account), on the
 // Store's users and smsCodes tables. Passwords are kept as the app sends them (md5, lowercase hex).
 package standin;
 
@@ -33,7 +33,7 @@ class AccountModule {
             if (u == null) u = newUser(s, account, p.getString("areaCode"));
             return loggedIn(s, u, p);
         });
-        // way 2 is WeChat (ThirdLoginBindFragment), the other way QQ.
+        // way 7 (AuthLogin.WECHAT) and 2 (ThirdLoginBindFragment) are WeChat, 6 (AuthLogin.QQ) is QQ.
         register("login", "queryAccountIsExist", (p, s) -> {
             String openId = p.getString("openId");
             if (openId != null && openId.contains(",")) openId = openId.substring(0, openId.indexOf(','));
@@ -80,6 +80,7 @@ class AccountModule {
             String phone = p.getString("phone"), type = p.getString("type");
             if (empty(phone) || phone.length() != 11) return fail("1", "请输入正确的手机号");
             if ("3".equals(type) && s.find("users", "account", phone) != null) return fail("1", "该手机号已注册");
+            if ("2".equals(type) && s.find("users", "account", phone) == null) return fail("1", "该手机号未注册");
             if ("11".equals(type)) {
                 JSONObject u = s.user(p);
                 if (u == null) return notLoggedIn();
@@ -96,6 +97,27 @@ class AccountModule {
             JSONObject r = ok();
             r.put("resultdesc", "验证码已发送");
             return r;
+        });
+        // A new account: the number proved by the code sent to it (sms type 3), the password as sent (md5).
+        register("register", "userRegister", (p, s) -> {
+            String account = p.getString("account");
+            if (empty(account) || account.length() != 11) return fail("1", "请输入正确的手机号");
+            if (s.find("users", "account", account) != null) return fail("1", "该手机号已注册");
+            if (empty(p.getString("password"))) return fail("1", "请输入密码");
+            if (!takeCode(s, account, "3", p.getString("code"))) return fail("1", "验证码错误");
+            JSONObject u = newUser(s, account, p.getString("areaCode"));
+            u.put("password", p.getString("password"));
+            if (!empty(p.getString("deviceNo"))) u.put("deviceNo", p.getString("deviceNo"));
+            return desc("注册成功");
+        });
+        // A forgotten password: a new one for the account the code (sms type 2) was sent to.
+        register("register", "resetPassword", (p, s) -> {
+            JSONObject u = s.find("users", "account", p.getString("account"));
+            if (u == null) return fail("1", "该手机号未注册");
+            if (empty(p.getString("password"))) return fail("1", "请输入密码");
+            if (!takeCode(s, u.getString("account"), "2", p.getString("code"))) return fail("1", "验证码错误");
+            u.put("password", p.getString("password"));
+            return desc("密码设置成功");
         });
         register("register", "queryCodeByAccount", (p, s) -> {
             JSONObject c = code(s, p.getString("account"), p.getString("typeSign"));
@@ -135,7 +157,7 @@ class AccountModule {
             r.put("isMember", u.getString("isMember") == null ? "0" : u.getString("isMember"));
             return ok(r);
         });
-        // type 1: password, 2: WeChat id, 3: QQ id (binding, or unbinding the one bound), 4: profile,
+        // type 1: password, 7: WeChat id, 6: QQ id (AuthLogin; binding, or unbinding the one bound), 4: profile,
         // 5: phone (with the code sent to the new one).
         register("wuseraccount", "updateAccountByUserKey", (p, s) -> {
             JSONObject u = s.user(p);
@@ -147,8 +169,8 @@ class AccountModule {
                 if (!(none ? "0000" : old).equals(p.getString("oldPassword"))) return fail("1", "原密码错误");
                 if (empty(p.getString("password"))) return fail("1", "请输入新密码");
                 u.put("password", p.getString("password"));
-            } else if ("2".equals(type) || "3".equals(type)) {
-                String field = "2".equals(type) ? "wechatId" : "qqId";
+            } else if ("7".equals(type) || "6".equals(type)) {
+                String field = "7".equals(type) ? "wechatId" : "qqId";
                 String id = p.getString(field);
                 if (empty(id)) return fail("1", "授权信息为空");
                 if (id.equals(u.getString(field))) {
@@ -190,7 +212,7 @@ class AccountModule {
     }
 
     private static String idField(JSONObject p) {
-        return "2".equals(p.getString("way")) ? "wechatId" : "qqId";
+        return "7".equals(p.getString("way")) || "2".equals(p.getString("way")) ? "wechatId" : "qqId";
     }
 
     private static JSONObject loggedIn(Store s, JSONObject u, JSONObject p) {

@@ -121,7 +121,7 @@ class AddressModule {
             JSONObject c = Modules.cust(s, p);
             double d = km(p.getDoubleValue("longitude"), p.getDoubleValue("latitude"),
                     p.getDoubleValue("bLongitude"), p.getDoubleValue("bLatitude"));
-            if (d > c.getDoubleValue("errandRadius")) return fail("1", "超出服务范围");
+            if (d > c.getDoubleValue("errandRadius")) return fail("2002", "超出服务范围");
             double start = c.getDoubleValue("errandStartPrice"), startKm = c.getDoubleValue("errandStartKm"), perKm = c.getDoubleValue("errandPerKm");
             double freight = start + Math.max(0, Math.ceil(d - startKm)) * perKm;
             JSONObject r = new JSONObject();

@@ -2,8 +2,8 @@
 // (1 city-circle say, 2 second-hand goods, 3 job offer, 4 job seeker's CV, 5 house for sale,
 // 6 house for rent, 7/8 ride sharing); squareReplies holds comments (replyType 1, 2 a reply to a
 // comment) and likes (3). Also the labels and types the forms choose from, reports, the yellow
-// pages (yellowEnts), the user's posts, messages about them, and the favourites kept in collects
-// (one row per user, shopType, shopId, goodsId). Posters that are not users of the app are in
+// pages (yellowEnts), the user's posts, messages about them, and the favourites of every kind kept in
+// collects (one row per user, shopType, shopId, goodsId; the other modules read them here). Posters that are not users of the app are in
 // circleUsers. Seeded from seed-circle.json.
 package standin;
 
@@ -41,12 +41,21 @@ class CircleModule {
             for (JSONObject q : s.where("squares", q -> flag != null && flag.equals(q.getString("flag")) && "2".equals(q.getString("status")))) {
                 if ("2".equals(flag) && !empty(p.getString("typeId")) && !p.getString("typeId").equals(q.getString("typeId"))) continue;
                 if ("3".equals(flag) && !jobMatches(q, p)) continue;
+                if (("5".equals(flag) || "6".equals(flag)) && !hasAll(q.getString("pz"), p.getString("pz"))) continue;
                 rows.add(q);
             }
             boolean nearest = ("7".equals(flag) || "8".equals(flag)) && "1".equals(p.getString("type"));
-            rows.sort(Comparator.comparing((JSONObject q) -> !"1".equals(q.getString("isTop")))
-                    .thenComparing(nearest ? Comparator.comparingDouble((JSONObject q) -> Modules.km(q, at))
-                            : Comparator.comparing((JSONObject q) -> q.getString("refreshTime")).reversed()));
+            Comparator<JSONObject> newest = Comparator.comparing((JSONObject q) -> q.getString("refreshTime")).reversed();
+            // Houses: sort 1 the newest, 2 the lowest price; else (0, recommended) the top ones first.
+            boolean house = "5".equals(flag) || "6".equals(flag);
+            if (house && "1".equals(p.getString("sort"))) {
+                rows.sort(newest);
+            } else if (house && "2".equals(p.getString("sort"))) {
+                rows.sort(Comparator.comparingDouble((JSONObject q) -> q.getDoubleValue("price")).thenComparing(newest));
+            } else {
+                rows.sort(Comparator.comparing((JSONObject q) -> !"1".equals(q.getString("isTop")))
+                        .thenComparing(nearest ? Comparator.comparingDouble((JSONObject q) -> Modules.km(q, at)) : newest));
+            }
             List<JSONObject> views = new ArrayList<>();
             for (JSONObject q : rows) views.add(listItem(s, q, u, at));
             return list(views, p);
@@ -56,7 +65,8 @@ class CircleModule {
             r.put("list", s.table("ershouTypes"));
             return ok(r);
         });
-        // type 3: the second-hand goods types, as id and name.
+        // type 3: the second-hand goods types, as id and name; 4: the job kinds, each with its jobs
+        // and how many shown offers and CVs name each job.
         register("readSquareSay", "queryTypeList", (p, s) -> {
             List<JSONObject> rows = new ArrayList<>();
             if ("3".equals(p.getString("type"))) {
@@ -65,6 +75,27 @@ class CircleModule {
                     t.put("id", ((JSONObject) o).getString("typeId"));
                     t.put("name", ((JSONObject) o).getString("name"));
                     rows.add(t);
+                }
+            } else if ("4".equals(p.getString("type"))) {
+                for (JSONObject kind : s.where("jobTypes", t -> empty(t.getString("parentId")))) {
+                    List<JSONObject> jobs = new ArrayList<>();
+                    for (JSONObject job : s.where("jobTypes", t -> kind.getString("id").equals(t.getString("parentId")))) {
+                        String id = job.getString("id");
+                        JSONObject j = new JSONObject();
+                        j.put("secondType", id);
+                        j.put("secondName", job.getString("name"));
+                        j.put("secondPostCount", s.where("squares", q -> "3".equals(q.getString("flag")) && "2".equals(q.getString("status"))
+                                && id.equals(q.getString("secondType"))).size());
+                        j.put("secondCvCount", s.where("squares", q -> "4".equals(q.getString("flag")) && "2".equals(q.getString("status"))
+                                && q.getJSONArray("typeList") != null && q.getJSONArray("typeList").stream()
+                                .anyMatch(t -> id.equals(((JSONObject) t).getString("secondType")))).size());
+                        jobs.add(j);
+                    }
+                    JSONObject k = new JSONObject();
+                    k.put("id", kind.getString("id"));
+                    k.put("name", kind.getString("name"));
+                    k.put("list", arr(jobs));
+                    rows.add(k);
                 }
             }
             JSONObject r = new JSONObject();
@@ -123,9 +154,14 @@ class CircleModule {
         });
 
         // ---- city circle ----
+        // The city circle's says; only one poster's with toUserId (or userId), the user's own with isMine 1.
         register("readSquareSay", "querySayList", (p, s) -> {
             JSONObject u = s.user(p);
-            List<JSONObject> rows = s.where("squares", q -> "1".equals(q.getString("flag")) && "2".equals(q.getString("status")));
+            boolean mine = "1".equals(p.getString("isMine"));
+            if (mine && u == null) return notLoggedIn();
+            String poster = mine ? u.getString("userId") : !empty(p.getString("toUserId")) ? p.getString("toUserId") : p.getString("userId");
+            List<JSONObject> rows = s.where("squares", q -> "1".equals(q.getString("flag"))
+                    && ("2".equals(q.getString("status")) || mine) && (empty(poster) || poster.equals(q.getString("userId"))));
             rows.sort(Comparator.comparing((JSONObject q) -> !"1".equals(q.getString("isTop")))
                     .thenComparing(Comparator.comparing((JSONObject q) -> q.getString("refreshTime")).reversed()));
             JSONObject page = new JSONObject();
@@ -236,6 +272,46 @@ class CircleModule {
             q.put("fuli", String.join(",", fl));
             return save(s, p, q);
         });
+        // A ride (flag 7 a car seeking passengers, 8 passengers seeking a car); type 2 changes the user's own.
+        register("writeSquareSay", "addLiftInfo", (p, s) -> {
+            JSONObject u = s.user(p);
+            if (u == null) return notLoggedIn();
+            String flag = p.getString("flag");
+            if (!"7".equals(flag) && !"8".equals(flag)) return fail("1", "请选择顺风车类型");
+            if (empty(p.getString("becity")) || empty(p.getString("destination"))) return fail("1", "请输入出发地和目的地");
+            if (p.getIntValue("sitNum") <= 0) return fail("1", "请输入座位数");
+            if (empty(p.getString("phone"))) return fail("1", "请输入联系电话");
+            LocalDateTime go;
+            try {
+                String t = String.valueOf(p.getString("goTime")).trim();
+                go = LocalDateTime.parse(t.length() == 16 ? t + ":00" : t, ErrandModule.TIME);
+            } catch (RuntimeException e) {
+                return fail("1", "出发时间格式如 2025-01-20 08:00");
+            }
+            JSONObject q = "2".equals(p.getString("type")) ? s.find("squares", "id", p.getString("id")) : square(s, p, u, flag);
+            if (q == null || !mine(q, u) || !(q.getString("flag").equals("7") || q.getString("flag").equals("8"))) return fail("1", "顺风车信息不存在");
+            for (String k : new String[]{"flag", "becity", "destination", "sitNum", "phone", "description"}) q.put(k, p.getString(k));
+            q.put("goTime", go.format(ErrandModule.TIME));
+            return save(s, p, q);
+        });
+        // A second-hand goods of type secondType; type 2 changes the user's own.
+        register("writeSquareSay", "addSecondGoods", (p, s) -> {
+            JSONObject u = s.user(p);
+            if (u == null) return notLoggedIn();
+            if (s.find("ershouTypes", "typeId", p.getString("secondType")) == null) return fail("1", "请选择分类");
+            String bad = empty(p.getString("title")) ? "请输入标题" : empty(p.getString("picture")) ? "请至少上传一张图片"
+                    : p.getDoubleValue("price") <= 0 ? "请输入价格" : String.valueOf(p.getString("phone")).length() != 11 ? "请输入正确的手机号" : null;
+            if (bad != null) return fail("1", bad);
+            JSONObject q = editable(s, p, u, "2");
+            if (q == null) return fail("1", "闲置信息不存在");
+            for (String k : new String[]{"title", "description", "picture", "price", "buyPrice", "phone"}) q.put(k, p.getString(k));
+            q.put("typeId", p.getString("secondType"));
+            q.put("name", p.getString("address"));
+            placeOf(q, p);
+            return save(s, p, q);
+        });
+        register("writeSquareSay", "addHouseRental", (p, s) -> house(s, p, "6"));
+        register("writeSquareSay", "addHouseSale", (p, s) -> house(s, p, "5"));
         // replyType 1 a comment, 2 a reply to comment fatherId, 3 a like; type names what sayId is.
         register("writeSquareSay", "addSayReply", (p, s) -> {
             JSONObject u = s.user(p);
@@ -371,7 +447,7 @@ class CircleModule {
                     v.put("goodsId", c.getString("goodsId"));
                     v.put("goodsType", c.getString("goodsType"));
                     v.put("goodsName", g == null ? "" : first(g, "goodName", "goodsName", "tgName", "name"));
-                    v.put("price", g == null ? "" : first(g, "goodPrice", "price", "goodsPrice"));
+                    v.put("price", g == null ? "" : first(g, "goodPrice", "price", "goodsPrice", "groupPrice"));
                     if (g != null) v.put("picture", first(g, "goodPicture", "picture", "goodsPicture", "logo"));
                 } else if (sh != null) {
                     v.put("distance", Modules.oneDecimal(Modules.km(sh, Modules.userPoint(s, p))));
@@ -403,6 +479,18 @@ class CircleModule {
         });
 
         // ---- yellow pages ----
+        register("home", "queryYellowPagesType", (p, s) -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : s.table("yellowTypes")) {
+                JSONObject t = new JSONObject();
+                t.put("typeId", ((JSONObject) o).getString("typeId"));
+                t.put("typeName", ((JSONObject) o).getString("typeName"));
+                rows.add(t);
+            }
+            JSONObject r = new JSONObject();
+            r.put("list", arr(rows));
+            return ok(r);
+        });
         register("home", "queryYellowPagesEnt", (p, s) -> {
             String typeId = p.getString("typeId"), name = p.getString("entName");
             double[] at = Modules.userPoint(s, p);
@@ -422,8 +510,7 @@ class CircleModule {
             if (e == null) return fail("1", "商家不存在");
             JSONObject u = s.user(p);
             JSONObject v = (JSONObject) e.clone();
-            v.put("collectionNum", String.valueOf(s.where("collects", c -> "13".equals(c.getString("shopType"))
-                    && e.getString("entId").equals(c.getString("shopId"))).size()));
+            v.put("collectionNum", String.valueOf(collectsOf(s, "13", e.getString("entId"), "").size()));
             v.put("isCollection", u != null && collected(s, u, "13", e.getString("entId")) ? "1" : "0");
             return ok(v);
         });
@@ -711,6 +798,40 @@ class CircleModule {
         return posted(s, p);
     }
 
+    /** A house for sale (flag 5, price in 万元) or for rent (6, per month, with its configurations pzIds). */
+    private static JSONObject house(Store s, JSONObject p, String flag) {
+        JSONObject u = s.user(p);
+        if (u == null) return notLoggedIn();
+        String bad = empty(p.getString("yqName")) ? "请选择小区" : empty(p.getString("hall")) ? "请选择户型"
+                : p.getDoubleValue("area") <= 0 ? "请输入面积" : p.getDoubleValue("price") <= 0 ? "请输入价格"
+                : empty(p.getString("picture")) ? "请至少上传一张图片" : String.valueOf(p.getString("phone")).length() != 11 ? "请输入正确的手机号" : null;
+        if (bad != null) return fail("1", bad);
+        JSONObject q = editable(s, p, u, flag);
+        if (q == null) return fail("1", "房屋信息不存在");
+        for (String k : new String[]{"title", "yqName", "hall", "area", "price", "isLift", "description", "picture", "phone"}) q.put(k, p.getString(k));
+        q.put("name", empty(p.getString("address")) ? p.getString("yqName") : p.getString("address"));
+        if ("6".equals(flag)) q.put("pz", p.getString("pzIds"));
+        placeOf(q, p);
+        return save(s, p, q);
+    }
+
+    /** The point the post names (longitude/latitude), when it names one. */
+    private static void placeOf(JSONObject q, JSONObject p) {
+        if (p.getDoubleValue("longitude") != 0 || p.getDoubleValue("latitude") != 0) {
+            q.put("longitude", p.getDoubleValue("longitude"));
+            q.put("latitude", p.getDoubleValue("latitude"));
+        }
+    }
+
+    /** Whether the ids csv holds every id of wanted (csv; none wanted: true). */
+    private static boolean hasAll(String ids, String wanted) {
+        List<String> has = Arrays.asList(String.valueOf(ids).split(","));
+        for (String w : String.valueOf(wanted).split(",")) {
+            if (!w.isEmpty() && !"null".equals(w) && !has.contains(w)) return false;
+        }
+        return true;
+    }
+
     private static JSONObject posted(Store s, JSONObject p) {
         JSONObject r = new JSONObject();
         r.put("isSquaresayAudit", "1".equals(Modules.cust(s, p).getString("isSquaresayAudit")) ? "1" : "0");
@@ -816,20 +937,27 @@ class CircleModule {
     }
 
     private static boolean collected(Store s, JSONObject u, String shopType, String id) {
-        return !s.where("collects", c -> u.getString("userId").equals(c.getString("userId"))
-                && shopType.equals(c.getString("shopType")) && id.equals(c.getString("shopId"))).isEmpty();
+        return collectOf(s, u, shopType, id, "") != null;
     }
 
     private static JSONObject findCollect(Store s, JSONObject u, JSONObject p) {
-        for (JSONObject c : s.where("collects", c -> u.getString("userId").equals(c.getString("userId")))) {
-            if (String.valueOf(p.getString("shopId")).equals(c.getString("shopId"))
-                    && (empty(p.getString("shopType")) || empty(c.getString("shopType")) || p.getString("shopType").equals(c.getString("shopType")))
-                    && String.valueOf(empty(p.getString("goodsId")) ? "" : p.getString("goodsId"))
-                    .equals(empty(c.getString("goodsId")) ? "" : c.getString("goodsId"))) {
-                return c;
-            }
+        return collectOf(s, u, p.getString("shopType"), p.getString("shopId"), p.getString("goodsId"));
+    }
+
+    /** The user's collect of a shop (goodsId empty) or of one of its goods; an empty shopType matches any. */
+    static JSONObject collectOf(Store s, JSONObject u, String shopType, String shopId, String goodsId) {
+        for (JSONObject c : collectsOf(s, shopType, shopId, goodsId)) {
+            if (u.getString("userId").equals(c.getString("userId"))) return c;
         }
         return null;
+    }
+
+    /** Everyone's collects of a shop (goodsId empty) or of one of its goods. */
+    static List<JSONObject> collectsOf(Store s, String shopType, String shopId, String goodsId) {
+        String g = empty(goodsId) ? "" : goodsId;
+        return s.where("collects", c -> String.valueOf(shopId).equals(c.getString("shopId"))
+                && (empty(shopType) || empty(c.getString("shopType")) || shopType.equals(c.getString("shopType")))
+                && g.equals(empty(c.getString("goodsId")) ? "" : c.getString("goodsId")));
     }
 
     private static JSONObject firstOf(Store s, String[] tables, String field, String value) {

@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the errand service (run orders: pick-up/delivery and help-buy) and
-// the door-to-door recycling orders. Fees follow the city's price rule (custs: errandStartPrice,
+// the door-to-door recycling orders (booked by the city's recycleRules). Fees follow the city's price rule (custs: errandStartPrice,
 // errandStartKm, errandPerKm) and the distance, plus the weight, time-slot, special-goods surcharges
 // of the city's errand rule (seed-circle.json: errandRules, errandGoods); orders live in runOrders and
 // recycleOrders. A new run order stays unpaid: paying goes through the pay stand-in, which never pays.
@@ -159,19 +159,6 @@ class ErrandModule {
             r.put("list", arr(days));
             return ok(r);
         });
-        register("runOrder", "appQueryAvailableCouponCount", (p, s) -> {
-            JSONObject u = s.user(p);
-            if (u == null) return notLoggedIn();
-            double price = p.getDoubleValue("price");
-            String now = LocalDateTime.now().format(TIME);
-            int n = s.where("wUserCoupons", c -> u.getString("userId").equals(c.getString("userId"))
-                    && "0".equals(c.getString("status")) && "1".equals(c.getString("couponType"))
-                    && c.getDoubleValue("thresholdAmount") <= price
-                    && (empty(c.getString("endTime")) || c.getString("endTime").compareTo(now) >= 0)).size();
-            JSONObject r = new JSONObject();
-            r.put("count", String.valueOf(n));
-            return ok(r);
-        });
 
         // ---- run orders ----
         register("order", "newRunOrder", ErrandModule::newRunOrder);
@@ -221,6 +208,47 @@ class ErrandModule {
         });
 
         // ---- recycling orders ----
+        // What can be booked: the city's recycle rule with the visit times still ahead.
+        register("order", "appQueryRecyclingHome", (p, s) -> {
+            JSONObject rule = s.find("recycleRules", "custId", Modules.cust(s, p).getString("custId"));
+            if (rule == null) return fail("1", "本城市暂未开通上门回收");
+            JSONObject r = new JSONObject();
+            for (String k : new String[]{"logo", "priceRange", "bannerList", "typeList", "weightList", "servicePhone"}) r.put(k, rule.get(k));
+            r.put("timeList", visitTimes(rule));
+            return ok(r);
+        });
+        // Books a visit (oldOrderId: the cancelled order booked again) at one of the times offered.
+        register("order", "addRecyclingOrder", (p, s) -> {
+            JSONObject u = s.user(p);
+            if (u == null) return notLoggedIn();
+            JSONObject rule = s.find("recycleRules", "custId", Modules.cust(s, p).getString("custId"));
+            if (rule == null) return fail("1", "本城市暂未开通上门回收");
+            if (!rule.getJSONArray("typeList").contains(p.getString("typeName"))) return fail("1", "请选择回收类型");
+            if (!rule.getJSONArray("weightList").contains(p.getString("weight"))) return fail("1", "请选择预估重量");
+            if (!visitTimes(rule).contains(p.getString("selectTime"))) return fail("1", "该上门时间已不可预约，请重新选择");
+            JSONObject a = s.find("addresses", "addressId", p.getString("addressId"));
+            JSONObject o = new JSONObject();
+            if (a != null && u.getString("userId").equals(a.getString("userId"))) {
+                o.put("sendName", a.getString("name"));
+                o.put("sendPhone", a.getString("phone"));
+                o.put("sendAddress", a.getString("lbsName") + (empty(a.getString("houseNum")) ? "" : a.getString("houseNum")));
+            } else if (!empty(p.getString("sendAddress")) && !empty(p.getString("sendPhone"))) {
+                for (String k : new String[]{"sendName", "sendPhone", "sendAddress"}) o.put(k, p.getString(k));
+            } else {
+                return fail("1", "请选择上门地址");
+            }
+            o.put("userId", u.getString("userId"));
+            for (String k : new String[]{"typeName", "weight", "selectTime", "oldOrderId"}) o.put(k, p.getString(k));
+            o.put("isFree", rule.getString("isFree"));
+            o.put("status", "1");
+            o.put("cancleOperator", "");
+            o.put("addTime", LocalDateTime.now().format(TIME));
+            s.add("recycleOrders", "orderId", o);
+            o.put("orderCode", "HS" + LocalDate.now().toString().replace("-", "") + o.getString("orderId"));
+            JSONObject r = new JSONObject();
+            r.put("orderId", o.getString("orderId"));
+            return ok(r);
+        });
         // status 0: all; count is the number of pages.
         register("order", "appQueryRecyclingOrderList", (p, s) -> {
             JSONObject u = s.user(p);
@@ -399,6 +427,20 @@ class ErrandModule {
         t.put("statusDescribe", status);
         t.put("describeDetail", detail);
         return t;
+    }
+
+    /** The visit slots of today still ahead and of the next visitDays days: "2025-01-16 09:00-11:00". */
+    private static List<String> visitTimes(JSONObject rule) {
+        List<String> out = new ArrayList<>();
+        LocalDateTime now = LocalDateTime.now();
+        for (int d = 0; d <= rule.getIntValue("visitDays"); d++) {
+            LocalDate day = now.toLocalDate().plusDays(d);
+            for (Object h : rule.getJSONArray("visitHours")) {
+                if (!day.atTime(LocalTime.parse(h.toString().split("-")[0])).isAfter(now)) continue;
+                out.add(day + " " + h);
+            }
+        }
+        return out;
     }
 
     private static JSONObject ownRecycle(Store s, JSONObject p) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's server: the group-buy coupon commands (tuangou shops and goods, the
 // orders and their coupon codes, refunds, comments, collections), on the tables of
 // stubs/server/seed-group.json (tTypes, tShops, tGoods, tOrders, tTickets, tRefunds, tComments,
-// gUserCoupons; collections are TakeoutModule's wCollects). Paying stays with the pay stand-in, which never pays,
+// gUserCoupons; collections are CircleModule's collects). Paying stays with the pay stand-in, which never pays,
 // so a new order waits unpaid with its codes not yet usable.
 package standin;
 
@@ -362,25 +362,27 @@ class GroupModule {
             return ok(r);
         });
         on("commect", "updateTComment", (p, s) -> updateComment(s, p, "tComments"));
-        on("runOrder", "appQueryAvailableShopCouponList", (p, s) -> {
-            JSONObject u = s.user(p);
-            if (u == null) return notLoggedIn();
-            BigDecimal price = dec(p.getString("price"));
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject c : s.where("gUserCoupons", c -> u.getString("userId").equals(c.getString("userId"))
-                    && (empty(c.getString("shopId")) || c.getString("shopId").equals(p.getString("shopId"))))) {
-                JSONObject r = (JSONObject) c.clone();
-                boolean can = price.compareTo(c.getBigDecimal("thresholdAmount")) >= 0;
-                r.put("available", can ? "1" : "0");
-                JSONArray why = new JSONArray();
-                if (!can) why.add("满" + c.getString("thresholdAmount") + "元可用");
-                r.put("unavailableReasons", why);
-                rows.add(r);
-            }
-            JSONObject r = new JSONObject();
-            r.put("list", rows);
-            return ok(r);
-        });
+    }
+
+    /**
+     * runOrder.appQueryAvailableCouponList / appQueryAvailableCouponCount for a group-buy order
+     * (type 2; TakeoutModule serves the commands): the user's group-buy coupons of the shop or of
+     * any shop, each marked whether the price reaches it.
+     */
+    static List<JSONObject> shopCoupons(JSONObject p, Store s, JSONObject u) {
+        BigDecimal price = dec(p.getString("price"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : s.where("gUserCoupons", c -> u.getString("userId").equals(c.getString("userId"))
+                && (empty(c.getString("shopId")) || c.getString("shopId").equals(p.getString("shopId"))))) {
+            JSONObject r = (JSONObject) c.clone();
+            boolean can = price.compareTo(c.getBigDecimal("thresholdAmount")) >= 0;
+            r.put("available", can ? "1" : "0");
+            JSONArray why = new JSONArray();
+            if (!can) why.add("满" + c.getString("thresholdAmount") + "元可用");
+            r.put("unavailableReasons", why);
+            rows.add(r);
+        }
+        return rows;
     }
 
     /** commect.queryAppCommectsList for a group-buy shop (TakeoutModule serves the command; tShops ids come here). */
@@ -395,15 +397,9 @@ class GroupModule {
             if (c.getDoubleValue("shopScore") <= 2) bad++;
             if (!empty(c.getString("picture"))) pic++;
         }
-        String kind = p.getString("listType");
+        // listType 1 (the detail pages' first ones) and 2 (TAppriseListAct's whole list) both page all of them.
         List<JSONObject> shown = new ArrayList<>();
-        for (JSONObject c : all) {
-            double sc = c.getDoubleValue("shopScore");
-            // listType: 1 all, 2 good, 3 middle, 4 bad, 5 with pictures.
-            if ("2".equals(kind) && sc < 4 || "3".equals(kind) && (sc >= 4 || sc <= 2) || "4".equals(kind) && sc > 2
-                    || "5".equals(kind) && empty(c.getString("picture"))) continue;
-            shown.add(commentRow(s, c));
-        }
+        for (JSONObject c : all) shown.add(commentRow(s, c));
         JSONObject r = new JSONObject();
         r.put("list", Store.page(shown, p));
         r.put("count", all.size());
@@ -504,7 +500,7 @@ class GroupModule {
         return shops;
     }
 
-    private static JSONObject shopList(Store s, JSONObject p, List<JSONObject> shops) {
+    static JSONObject shopList(Store s, JSONObject p, List<JSONObject> shops) {
         double[] at = Modules.userPoint(s, p);
         JSONObject r = new JSONObject();
         r.put("list", shopRows(s, Store.page(byDistance(shops, at), p), at));
@@ -551,8 +547,7 @@ class GroupModule {
 
     private static boolean collected(Store s, JSONObject p, String shopId) {
         JSONObject u = s.user(p);
-        return u != null && !s.where("wCollects", c -> u.getString("userId").equals(c.getString("userId"))
-                && shopId.equals(c.getString("shopId"))).isEmpty();
+        return u != null && CircleModule.collectOf(s, u, "2", shopId, "") != null;
     }
 
     private static JSONObject ownOrder(Store s, JSONObject p) {
@@ -588,7 +583,7 @@ class GroupModule {
         return d;
     }
 
-    private static JSONObject orderItem(Store s, JSONObject o) {
+    static JSONObject orderItem(Store s, JSONObject o) {
         JSONObject g = s.find("tGoods", "tgId", o.getString("tgId"));
         JSONObject sh = s.find("tShops", "shopId", o.getString("shopId"));
         JSONObject r = new JSONObject();

@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the city commands (city list, districts, the operator of an area,
 // its settings and shop areas), the home page (modules, bottom bar, recommended shops), the new
-// message count, the agreements and the home searches, all read from the Store's tables.
+// message count, the agreements, the H5 activities' share data and the home searches (over the
+// takeout, group-buy, pintuan and bargain-group shops), all read from the Store's tables.
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -62,6 +63,15 @@ class HomeModule {
             r.put("agreementList", arr(s.where("agreements", a -> custId.equals(a.getString("custId")))));
             return ok(r);
         });
+        // The share picture and words of an H5 activity page (WebViewAct, ".../activity/show/<id>?…").
+        register("ractivitywap", "queryWapActivity", (p, s) -> {
+            JSONObject a = s.find("wapActivities", "activityId", p.getString("activityId"));
+            if (a == null) return fail("1", "活动不存在");
+            JSONObject r = new JSONObject();
+            r.put("shareLogo", a.getString("shareLogo"));
+            r.put("descr", a.getString("descr"));
+            return ok(r);
+        });
         register("baseAdvertise", "updateAdvertiseClick", (p, s) -> {
             JSONObject ad = s.find("adClicks", "picMd5", p.getString("picMd5"));
             if (ad == null) {
@@ -103,12 +113,10 @@ class HomeModule {
             r.put("count", rows.size());
             return ok(r);
         });
+        // The city's group-buy shops (GroupModule's tShops), nearest first.
         register("home", "queryGroupBuySelectBusiness", (p, s) -> {
-            List<JSONObject> rows = shops(s, p, "2", Modules.userPoint(s, p));
-            JSONObject r = new JSONObject();
-            r.put("list", groups(s, Store.page(rows, p)));
-            r.put("count", rows.size());
-            return ok(r);
+            String custId = Modules.cust(s, p).getString("custId");
+            return GroupModule.shopList(s, p, s.where("tShops", sh -> custId.equals(sh.getString("custId"))));
         });
         // The city pages (type 1 the city circle): their modules, the user's points, whether official.
         register("home", "queryCityHomeApp", (p, s) -> {
@@ -132,6 +140,7 @@ class HomeModule {
                 if ("1".equals(p.getString("isNew")) && !"1".equals(sh.getString("isNew"))) continue;
                 if ("1".equals(p.getString("isPtDelivery")) && !"1".equals(sh.getString("deliveryType"))) continue;
                 if (!empty(p.getString("shopAreaId")) && !p.getString("shopAreaId").equals(sh.getString("shopAreaId"))) continue;
+                if (!empty(p.getString("typeId")) && !p.getString("typeId").equals(sh.getString("typeId"))) continue;
                 if (!empty(p.getString("actType"))) continue; // no shop of the seed runs an activity
                 rows.add(sh);
             }
@@ -207,6 +216,9 @@ class HomeModule {
             r.put("list", hints);
             return ok(r);
         });
+        // searchType 0/-1/none: all; 1 takeout (listW), 2 group-buy (listT), 3 pintuan and preferred
+        // goods (listYX, only on the first page of "all"), 4 bargain groups and 5 shops of every kind
+        // (both in listT, which SearchResultFragment1 reads); sort 0 best score, 1 most sold, 2 nearest.
         register("home", "mainHomeSearch", (p, s) -> {
             double[] at = Modules.userPoint(s, p);
             String type = p.getString("searchType");
@@ -217,9 +229,18 @@ class HomeModule {
                 r.put("isMoreWShop", w.size() > 3 ? 1 : 0);
                 r.put("listW", arr(w.subList(0, Math.min(3, w.size()))));
             }
-            if (any || "2".equals(type)) r.put("listT", groups(s, Store.page(matching(s, p, "2", at), p)));
-            if ((any || "3".equals(type)) && Math.max(p.getIntValue("page"), 1) == 1) {
-                r.put("listYX", groups(s, matching(s, p, "3", at)));
+            if (any || "2".equals(type)) r.put("listT", found(groupShops(s, p, "2", at), p));
+            if ("3".equals(type)) r.put("listYX", found(groupShops(s, p, "3", at), p));
+            if (any && Math.max(p.getIntValue("page"), 1) == 1) r.put("listYX", found(groupShops(s, p, "3", at), all()));
+            if ("4".equals(type)) r.put("listT", found(groupShops(s, p, "4", at), p));
+            if ("5".equals(type)) {
+                List<JSONObject> rows = groupShops(s, p, "2", at);
+                for (String kind : new String[]{"1", "3", "4"}) {
+                    for (JSONObject x : groupShops(s, p, kind, at)) {
+                        if (rows.stream().noneMatch(o -> o.getString("shopId").equals(x.getString("shopId")))) rows.add(x);
+                    }
+                }
+                r.put("listT", found(rows, p));
             }
             return ok(r);
         });
@@ -383,27 +404,62 @@ class HomeModule {
         return out;
     }
 
-    /** Group-buy shops with their coupons and meals (GroupListBean). */
-    private static JSONArray groups(Store s, List<JSONObject> shops) {
-        JSONArray out = new JSONArray();
-        for (JSONObject sh : shops) {
-            JSONObject g = new JSONObject();
-            g.put("shopId", sh.getString("shopId"));
-            g.put("shopName", sh.getString("shopName"));
-            g.put("logo", sh.getString("logo"));
+    /**
+     * The city's shops of a kind as GroupListBean rows (goodInfo: desc, faceValue, picture, price),
+     * with what sorting needs (score, sold, distance), whose name or one of whose goods holds the
+     * search words: 1 takeout (shops, wGoods), 2 group-buy (tShops, tGoods), 3 pintuan and preferred
+     * (pShops, pGoods), 4 bargain groups (pShops, kGoods). typeId (kinds 2, 3) keeps that type's.
+     */
+    private static List<JSONObject> groupShops(Store s, JSONObject p, String kind, double[] at) {
+        String custId = Modules.cust(s, p).getString("custId"), k = p.getString("searchValue"), typeId = p.getString("typeId");
+        String shopTable = "1".equals(kind) ? "shops" : "2".equals(kind) ? "tShops" : "pShops";
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject sh : s.where(shopTable, x -> custId.equals(x.getString("custId")) && (!"1".equals(kind) || "1".equals(x.getString("shopType"))))) {
+            String id = sh.getString("shopId");
             JSONArray info = new JSONArray();
-            for (JSONObject good : s.where("goods", x -> sh.getString("shopId").equals(x.getString("shopId")))) {
+            int sold = 0;
+            boolean typed = empty(typeId) || !"2".equals(kind) && !"3".equals(kind)
+                    || "2".equals(kind) && (typeId.equals(sh.getString("typeId")) || typeId.equals(sh.getString("secondTypeId")));
+            boolean hit = empty(k) || sh.getString("shopName").contains(k);
+            List<JSONObject> goods = "1".equals(kind) ? TakeoutModule.shopGoods(s, id) : s.where("2".equals(kind) ? "tGoods" : "3".equals(kind) ? "pGoods" : "kGoods",
+                    g -> id.equals(g.getString("shopId")) && !("3".equals(kind) && "1".equals(g.getString("isBargain"))));
+            for (JSONObject g : goods) {
                 JSONObject i = new JSONObject();
-                i.put("desc", good.getString("goodName"));
-                i.put("faceValue", good.getString(good.containsKey("faceValue") ? "faceValue" : "oldPrice"));
-                i.put("picture", good.getString("goodPicture"));
-                i.put("price", good.getString("goodPrice"));
+                String[] f = "1".equals(kind) ? new String[]{"name", "price", "picture", "price", "saleNum"}
+                        : "2".equals(kind) ? new String[]{"goodsName", "oldPrice", "pic", "price", "alreadySale"}
+                        : "3".equals(kind) ? new String[]{"goodName", "singlePrice", "goodPicture", "groupPrice", "saleCount"}
+                        : new String[]{"name", "singlePrice", "", "groupPrice", "saleNumber"};
+                i.put("desc", g.getString(f[0]));
+                i.put("faceValue", g.getString(f[1]));
+                i.put("picture", f[2].isEmpty() ? g.getJSONArray("pictureList").getString(0) : g.getString(f[2]));
+                i.put("price", "1".equals(kind) && !empty(g.getString("discountPrice")) ? g.getString("discountPrice") : g.getString(f[3]));
                 info.add(i);
+                sold += g.getIntValue(f[4]);
+                hit |= !empty(k) && i.getString("desc").contains(k);
+                typed |= "3".equals(kind) && !empty(typeId) && (typeId.equals(g.getString("typeId")) || typeId.equals(g.getString("firstTypeId")));
             }
-            g.put("goodInfo", info);
-            out.add(g);
+            if (!hit || !typed || goods.isEmpty() && !"1".equals(kind)) continue;
+            List<JSONObject> comments = s.where("2".equals(kind) ? "tComments" : "pComments", c -> id.equals(c.getString("shopId")));
+            JSONObject r = new JSONObject();
+            r.put("shopId", id);
+            r.put("shopName", sh.getString("shopName"));
+            r.put("logo", sh.getString("logo"));
+            r.put("goodInfo", info);
+            r.put("distance", Modules.oneDecimal(Modules.km(sh, at)));
+            r.put("sold", sold);
+            r.put("score", "1".equals(kind) ? sh.getString("avgShopScore") : GroupModule.score(comments));
+            out.add(r);
         }
         return out;
+    }
+
+    /** The page asked of group rows, in the asked order (sort 0 best score, 1 most sold, 2 nearest). */
+    private static JSONArray found(List<JSONObject> rows, JSONObject p) {
+        Comparator<JSONObject> near = Comparator.comparingDouble(r -> r.getDoubleValue("distance"));
+        String sort = p.getString("sort");
+        rows.sort("1".equals(sort) ? Comparator.comparingInt((JSONObject r) -> -r.getIntValue("sold")).thenComparing(near)
+                : "2".equals(sort) ? near : Comparator.comparingDouble((JSONObject r) -> -r.getDoubleValue("score")).thenComparing(near));
+        return arr(Store.page(rows, p));
     }
 
     /** 0 all-round (distance), 1 score, 2 lowest start price, 3 lowest freight, 4 sales, 5 distance. */

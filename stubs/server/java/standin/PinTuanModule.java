@@ -461,7 +461,7 @@ class PinTuanModule {
         r.put("gatheringGoodsList", gathering);
         r.put("saleCount", String.valueOf(sold));
         JSONObject u = s.user(p);
-        List<JSONObject> coll = s.where("wCollects", c -> id.equals(c.getString("shopId")));
+        List<JSONObject> coll = CircleModule.collectsOf(s, "kGoods".equals(goodsTable) ? "5" : "4", id, "");
         r.put("collectionCount", String.valueOf(coll.size()));
         r.put("isCollection", u != null && coll.stream().anyMatch(c -> u.getString("userId").equals(c.getString("userId"))) ? "1" : "0");
         r.put("distance", Modules.oneDecimal(Modules.km(sh, Modules.userPoint(s, p))));
@@ -494,8 +494,7 @@ class PinTuanModule {
         gi.put("qty", g.getString("quantity"));
         gi.put("isSamePrice", g.getBigDecimal("singlePrice").compareTo(g.getBigDecimal("groupPrice")) == 0 ? 1 : 0);
         gi.put("shareAmount", money(g.getBigDecimal("groupPrice").multiply(dec(g.getString("rebateRate")))));
-        gi.put("isCollect", u != null && s.where("wCollects", c -> u.getString("userId").equals(c.getString("userId"))
-                && g.getString("goodsId").equals(c.getString("goodsId"))).size() > 0 ? 1 : 0);
+        gi.put("isCollect", u != null && CircleModule.collectOf(s, u, "", g.getString("shopId"), g.getString("goodsId")) != null ? 1 : 0);
         if (bg == null && u != null && "1".equals(g.getString("isBargain"))) {
             for (JSONObject b : s.where("bargains", b -> u.getString("userId").equals(b.getString("userId"))
                     && g.getString("goodsId").equals(b.getString("goodsId")) && "1".equals(bargainState(b)))) bg = b;
@@ -560,7 +559,7 @@ class PinTuanModule {
 
     private static JSONObject kGoodsDetail(JSONObject p, Store s) {
         JSONObject g = s.find("kGoods", "id", p.getString("goodsId"));
-        if (g == null) return fail("1", "商品已下架");
+        if (g == null) return cityBargainDetail(p, s);
         JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
         JSONObject u = s.user(p);
         JSONObject r = new JSONObject();
@@ -599,6 +598,32 @@ class PinTuanModule {
         di.put("count", 0);
         di.put("list", new JSONArray());
         r.put("discountInfo", di);
+        return ok(r);
+    }
+
+    /**
+     * A same-city bargain goods (pGoods with isBargain 1) as CitySameKInfoAct reads it: the floor and
+     * the original price, what the user's bargain going on has cut so far, its shop.
+     */
+    private static JSONObject cityBargainDetail(JSONObject p, Store s) {
+        JSONObject g = s.find("pGoods", "goodsId", p.getString("goodsId"));
+        if (g == null || !"1".equals(g.getString("isBargain"))) return fail("1", "商品已下架");
+        JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
+        JSONObject u = s.user(p);
+        BigDecimal cut = BigDecimal.ZERO;
+        if (u != null) {
+            for (JSONObject b : s.where("bargains", b -> u.getString("userId").equals(b.getString("userId"))
+                    && g.getString("goodsId").equals(b.getString("goodsId")) && "1".equals(bargainState(b)))) {
+                cut = g.getBigDecimal("singlePrice").subtract(b.getBigDecimal("nowPrice"));
+            }
+        }
+        JSONObject r = new JSONObject();
+        r.put("goodsName", g.getString("goodName"));
+        r.put("groupPrice", g.getString("floorPrice"));
+        r.put("originalPrice", g.getString("singlePrice"));
+        r.put("alreadyAmount", money(cut));
+        r.put("shopName", sh.getString("shopName"));
+        r.put("address", sh.getString("shopAddress"));
         return ok(r);
     }
 

@@ -170,20 +170,21 @@ public class Store {
 
     // ---- files ----
 
-    /** Keeps the uploaded part named "img" and answers the address it is served at. */
-    public JSONObject upload(byte[] multipart) {
+    /**
+     * Keeps the uploaded part named "img" and answers the address it is served at, as the plain
+     * body: every caller of OkHttpUtils.doFile takes the body for the picture's address, and an
+     * empty one (no picture) for a failed upload.
+     */
+    public String upload(byte[] multipart) {
         String text = new String(multipart, StandardCharsets.ISO_8859_1);
         int head = text.indexOf("name=\"img\"");
         int start = text.indexOf("\r\n\r\n", head) + 4;
         int end = text.indexOf("\r\n--", start);
-        if (head < 0 || start < 4 || end < 0) return fail("1", "没有图片");
+        if (head < 0 || start < 4 || end < 0) return "";
         byte[] data = text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
         String path = "/upload/" + newId() + ".png";
         files.put(path, new Served("image/png", data));
-        JSONObject j = ok();
-        j.put("url", "http://read.example" + path);
-        j.put("result", "http://read.example" + path);
-        return j;
+        return "http://read.example" + path;
     }
 
     /** A page or picture on GET: an uploaded file, a seeded page, or a plain picture for /img/. */

@@ -1,6 +1,7 @@
-// Stand-in for the app's server, takeout part: shop pages, goods, cart checks, orders, payment
-// (never paid by Alipay/WeChat here; only the user's own balance can pay), refunds, comments and
-// the takeout coupons, all worked out on the Store from seed-takeout.json and the shops of seed.json.
+// Stand-in for the app's server, takeout part: shop pages, goods, cart checks, orders, the rider,
+// payment of any order kind (never paid by Alipay/WeChat here; only the user's own balance can pay a
+// takeout order), refunds, comments and the coupons of every order kind, all worked out on the Store
+// from seed-takeout.json and the shops of seed.json.
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -137,22 +138,6 @@ class TakeoutModule {
             JSONObject r = new JSONObject();
             r.put("collect", collect(s, u, p.getString("shopId")) != null ? "1" : "0");
             return ok(r);
-        });
-        withUser("collect", "addShopCollect", (p, s, u) -> {
-            if (collect(s, u, p.getString("shopId")) != null) return fail("1", "已收藏");
-            JSONObject c = new JSONObject();
-            c.put("userId", u.getString("userId"));
-            c.put("shopId", p.getString("shopId"));
-            c.put("shopType", p.getString("shopType"));
-            c.put("addTime", now());
-            s.add("wCollects", "collectId", c);
-            return ok();
-        });
-        withUser("collect", "delShopCollect", (p, s, u) -> {
-            JSONObject c = collect(s, u, p.getString("shopId"));
-            if (c == null) return fail("1", "未收藏");
-            s.delete("wCollects", "collectId", c.getString("collectId"));
-            return ok();
         });
     }
 
@@ -619,7 +604,17 @@ class TakeoutModule {
             return ok(r);
         });
 
+        // The first two orders waiting for a comment; type 2: the group-buy ones (GroupModule's tOrders).
         withUser("apporder", "getFirstTwoEvaluateOrder", (p, s, u) -> {
+            if ("2".equals(p.getString("type"))) {
+                List<JSONObject> waiting = s.where("tOrders", o -> u.getString("userId").equals(o.getString("userId")) && "4".equals(o.getString("status")));
+                waiting.sort((a, b) -> b.getString("addTime").compareTo(a.getString("addTime")));
+                JSONArray list = new JSONArray();
+                for (JSONObject o : waiting.subList(0, Math.min(2, waiting.size()))) list.add(GroupModule.orderItem(s, o));
+                JSONObject r = new JSONObject();
+                r.put("list", list);
+                return ok(r);
+            }
             List<JSONObject> rows = userOrders(s, u);
             rows.removeIf(o -> !("5".equals(o.getString("status")) && "0".equals(o.getString("isEvaluate"))));
             JSONArray list = new JSONArray();
@@ -684,8 +679,9 @@ class TakeoutModule {
             r.put("serviceTel", first(info.getString("serviceTel"), shop.getString("shopTel")));
             r.put("isToday", o.getString("addTime").startsWith(fmt("yyyy-MM-dd", new Date())) ? "1" : "0");
             r.put("isShowReward", num(o.getString("rewardAmount")).signum() > 0 ? "1" : "0");
-            r.put("isShowRiderEntrance", "0");
-            r.put("riderId", "");
+            boolean rider = s.find("riders", "riderId", o.getString("riderId")) != null;
+            r.put("isShowRiderEntrance", rider ? "1" : "0");
+            r.put("riderId", rider ? o.getString("riderId") : "");
             r.put("afterSaleAvailable", afterSaleAvailable(o));
             JSONObject refund = o.getJSONObject("refund");
             r.put("refundReason", refund == null ? "" : refund.getString("refundCause"));
@@ -712,7 +708,16 @@ class TakeoutModule {
             return ok(r);
         });
 
-        // No rider takes takeout orders here, so there is never a rider position to show.
+        // The rider who took the order (riders), to show and call.
+        onOrder("apporder", "queryRiderInfo", (p, s, o) -> {
+            JSONObject rider = s.find("riders", "riderId", o.getString("riderId"));
+            if (rider == null) return fail("1", "暂无骑手信息");
+            JSONObject r = new JSONObject();
+            for (String k : new String[]{"name", "phone", "headPortrait"}) r.put(k, rider.getString(k));
+            return ok(r);
+        });
+
+        // No rider reports a position here, so there is never a rider position to show.
         onOrder("apporder", "getOrderDetailCoordinate", (p, s, o) -> fail("1", "暂无配送员位置"));
 
         onOrder("rCoupon", "queryShareStyle", (p, s, o) -> {
@@ -935,25 +940,39 @@ class TakeoutModule {
     // ------------------------------------------------------------------ payment
 
     static void payCommands() {
-        onOrder("apporder", "gotoPay", (p, s, o) -> {
-            if ("9".equals(o.getString("status"))) return fail("1", "订单已超时取消");
-            if (!"1".equals(o.getString("status"))) return fail("1", "订单已支付");
+        // Any order the pay page names (membership orders go to MineModule).
+        register("apporder", "gotoPay", (p, s) -> {
+            JSONObject m = MineModule.memberPay("gotoPay", p, s);
+            if (m != null) return m;
+            JSONObject u = s.user(p);
+            if (u == null) return notLoggedIn();
+            JSONObject o = payable(s, u, p.getString("orderId"));
+            if (o == null) return fail("1", "订单不存在");
+            if (o.getBooleanValue("paid")) return fail("1", "订单已支付");
+            if (!o.getBooleanValue("unpaid") || o.getLongValue("remain") <= 0) return fail("1", "订单已超时取消");
             JSONObject r = new JSONObject();
-            r.put("remainPayTime", String.valueOf(remainSeconds(o)));
-            r.put("totalAmount", o.getString("totalAmount"));
-            r.put("shopName", s.find("shops", "shopId", o.getString("shopId")).getString("shopName"));
-            r.put("checkCode", o.getString("orderCode"));
+            r.put("remainPayTime", String.valueOf(o.getLongValue("remain")));
+            r.put("totalAmount", o.getString("amount"));
+            r.put("shopName", o.getString("name"));
+            r.put("checkCode", o.getString("code"));
             return ok(r);
         });
 
-        // Starts a payment that stays unpaid: there is no Alipay or WeChat behind this stand-in.
-        onOrder("pay", "prePay", (p, s, o) -> {
-            if (!"1".equals(o.getString("status"))) return fail("1", "订单状态已变化，无需支付");
+        // Starts a payment of any order that stays unpaid: there is no Alipay or WeChat behind this stand-in.
+        register("pay", "prePay", (p, s) -> {
+            JSONObject m = MineModule.memberPay("prePay", p, s);
+            if (m != null) return m;
+            JSONObject u = s.user(p);
+            if (u == null) return notLoggedIn();
+            JSONObject o = payable(s, u, p.getString("orderId"));
+            if (o == null) return fail("1", "订单不存在");
+            if (!o.getBooleanValue("unpaid") || o.getLongValue("remain") <= 0) return fail("1", "订单状态已变化，无需支付");
             if (!in(p.getString("payWay"), "1", "2", "3")) return fail("1", "不支持的支付方式");
             JSONObject pay = new JSONObject();
-            pay.put("orderId", o.getString("orderId"));
+            pay.put("orderId", p.getString("orderId"));
+            pay.put("orderType", p.getString("orderType"));
             pay.put("payWay", p.getString("payWay"));
-            pay.put("amount", o.getString("totalAmount"));
+            pay.put("amount", o.getString("amount"));
             pay.put("status", "0");
             pay.put("addTime", now());
             s.add("wPayments", "payId", pay);
@@ -968,9 +987,11 @@ class TakeoutModule {
             return ok(r);
         });
 
-        onOrder("apporder", "queryWOrderIsPayed", (p, s, o) -> {
+        withUser("apporder", "queryWOrderIsPayed", (p, s, u) -> {
+            JSONObject o = payable(s, u, p.getString("orderId"));
+            if (o == null) return fail("1", "订单不存在");
             JSONObject r = new JSONObject();
-            r.put("isPayed", "1".equals(o.getString("payed")) ? "1" : "0");
+            r.put("isPayed", o.getBooleanValue("paid") ? "1" : "0");
             return ok(r);
         });
 
@@ -986,16 +1007,84 @@ class TakeoutModule {
         });
     }
 
+    /**
+     * One of the user's orders of any kind by id, as paying sees it: takeout (wOrders), group-buy
+     * (tOrders), errand (runOrders), pintuan and bargain-group (pOrders); unpaid, paid, the amount,
+     * a name, the order code and the seconds left to pay (15 minutes from the order). Null if none.
+     */
+    static JSONObject payable(Store s, JSONObject u, String orderId) {
+        JSONObject v = new JSONObject();
+        String id = u.getString("userId");
+        JSONObject o = order(s, u, orderId);
+        if (o != null) {
+            v.put("unpaid", "1".equals(o.getString("status")));
+            v.put("paid", "1".equals(o.getString("payed")));
+            v.put("amount", o.getString("totalAmount"));
+            v.put("name", s.find("shops", "shopId", o.getString("shopId")).getString("shopName"));
+            v.put("code", o.getString("orderCode"));
+            v.put("remain", remainSeconds(o));
+            return v;
+        }
+        o = s.find("tOrders", "orderId", orderId);
+        if (o != null && id.equals(o.getString("userId"))) {
+            JSONObject sh = s.find("tShops", "shopId", o.getString("shopId"));
+            v.put("unpaid", "1".equals(o.getString("status")));
+            v.put("paid", !"1".equals(o.getString("status")));
+            v.put("amount", o.getString("totalAmount"));
+            v.put("name", sh == null ? "" : sh.getString("shopName"));
+            v.put("code", o.getString("orderCode"));
+            v.put("remain", secondsLeft(o.getString("addTime")));
+            return v;
+        }
+        o = s.find("runOrders", "orderId", orderId);
+        if (o != null && id.equals(o.getString("userId"))) {
+            v.put("unpaid", "1".equals(o.getString("orderStatus")));
+            v.put("paid", !empty(o.getString("payTime")));
+            v.put("amount", o.getString("payAmount"));
+            v.put("name", "2".equals(o.getString("type")) ? "跑腿帮买" : "跑腿帮送");
+            v.put("code", o.getString("orderNo"));
+            v.put("remain", secondsLeft(o.getString("submitOrderTime")));
+            return v;
+        }
+        o = s.find("pOrders", "orderId", orderId);
+        if (o != null && id.equals(o.getString("userId"))) {
+            int st = o.getIntValue("statusStr");
+            JSONObject sh = s.find("pShops", "shopId", o.getString("shopId"));
+            v.put("unpaid", st == 1);
+            v.put("paid", st != 1 && st != 6);
+            v.put("amount", o.getString("totalAmount"));
+            v.put("name", sh == null ? "" : sh.getString("shopName"));
+            v.put("code", o.getString("orderCode"));
+            v.put("remain", secondsLeft(o.getString("addTime")));
+            return v;
+        }
+        return null;
+    }
+
+    /** Seconds left of the 15 minutes to pay an order placed at time ("yyyy-MM-dd HH:mm:ss"). */
+    static long secondsLeft(String time) {
+        try {
+            long placed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime();
+            return Math.max(0, (placed + PAY_MINUTES * 60_000L - System.currentTimeMillis()) / 1000);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
     // ------------------------------------------------------------------ refunds and after-sale
 
     static void afterSaleCommands() {
+        // The reasons of one order type: takeout ones in refundReasons, the group-buy, pintuan and
+        // after-sale ones in gRefundReasons (seed-group.json).
         register("readRefundReason", "queryReasonList", (p, s) -> {
             JSONArray list = new JSONArray();
-            for (JSONObject r : s.where("refundReasons", r -> r.getString("orderType").equals(p.getString("orderType")))) {
-                JSONObject j = new JSONObject();
-                j.put("id", r.getString("id"));
-                j.put("content", r.getString("content"));
-                list.add(j);
+            for (String table : new String[]{"refundReasons", "gRefundReasons"}) {
+                for (JSONObject r : s.where(table, r -> r.getString("orderType").equals(p.getString("orderType")))) {
+                    JSONObject j = new JSONObject();
+                    j.put("id", r.getString("id"));
+                    j.put("content", r.getString("content"));
+                    list.add(j);
+                }
             }
             JSONObject r = new JSONObject();
             r.put("list", list);
@@ -1164,7 +1253,9 @@ class TakeoutModule {
 
     static void commentCommands() {
         register("commect", "queryShopCommectList", (p, s) -> shopComments(s, p));
-        register("commect", "queryAppCommectsList", (p, s) -> shopComments(s, p));
+        // The comment lists of the group-buy pages: a group-buy shop's are GroupModule's.
+        register("commect", "queryAppCommectsList", (p, s) ->
+                s.find("tShops", "shopId", p.getString("shopId")) != null ? GroupModule.tComments(p, s) : shopComments(s, p));
 
         withUser("commect", "queryMyComments", (p, s, u) -> {
             List<JSONObject> rows = s.where("wComments", c -> u.getString("userId").equals(c.getString("userId")));
@@ -1306,9 +1397,11 @@ class TakeoutModule {
             return ok();
         });
 
+        // type 2: a group-buy order's coupons (GroupModule); any other order takes the platform ones.
         withUser("runOrder", "appQueryAvailableCouponList", (p, s, u) -> {
             JSONArray list = new JSONArray();
-            for (JSONObject c : coupons(s, u, "1")) list.add(couponBo(s, c, u, p));
+            if ("2".equals(p.getString("type"))) list.addAll(GroupModule.shopCoupons(p, s, u));
+            else for (JSONObject c : coupons(s, u, "1")) list.add(couponBo(s, c, u, p));
             JSONObject r = new JSONObject();
             r.put("list", list);
             return ok(r);
@@ -1322,8 +1415,12 @@ class TakeoutModule {
         });
         withUser("runOrder", "appQueryAvailableCouponCount", (p, s, u) -> {
             int count = 0, count2 = 0;
-            for (JSONObject c : coupons(s, u, "1")) count += "1".equals(couponBo(s, c, u, p).getString("available")) ? 1 : 0;
-            for (JSONObject c : coupons(s, u, "2")) count2 += "1".equals(couponBo(s, c, u, p).getString("available")) ? 1 : 0;
+            if ("2".equals(p.getString("type"))) {
+                for (JSONObject c : GroupModule.shopCoupons(p, s, u)) count += "1".equals(c.getString("available")) ? 1 : 0;
+            } else {
+                for (JSONObject c : coupons(s, u, "1")) count += "1".equals(couponBo(s, c, u, p).getString("available")) ? 1 : 0;
+                for (JSONObject c : coupons(s, u, "2")) count2 += "1".equals(couponBo(s, c, u, p).getString("available")) ? 1 : 0;
+            }
             JSONObject r = new JSONObject();
             r.put("count", count);
             r.put("count2", count2);
@@ -1353,7 +1450,12 @@ class TakeoutModule {
         b.put("limitCategory", empty(c.getString("shopId")) ? "外卖" : "本店");
         JSONObject cShop = s.find("shops", "shopId", c.getString("shopId"));
         b.put("shopName", cShop == null ? "" : cShop.getString("shopName"));
-        String why = shop == null ? "商家不存在" : unusable(c, u, shop, num(p.getString("price")));
+        if (shop == null) {
+            // An order of no takeout shop (errand, pintuan …): only a coupon of its own shop, if any, binds.
+            shop = new JSONObject();
+            shop.put("shopId", first(p.getString("shopId"), ""));
+        }
+        String why = unusable(c, u, shop, num(p.getString("price")));
         if (why == null && !empty(c.getString("phone")) && !empty(p.getString("userPhone")) && !c.getString("phone").equals(p.getString("userPhone"))) {
             why = "仅限手机号" + c.getString("phone") + "使用";
         }
@@ -1387,11 +1489,9 @@ class TakeoutModule {
         return i == null ? new JSONObject() : i;
     }
 
+    /** The user's collect of a takeout shop (CircleModule keeps the collects). */
     static JSONObject collect(Store s, JSONObject u, String shopId) {
-        for (JSONObject c : s.where("wCollects", c -> u.getString("userId").equals(c.getString("userId")))) {
-            if (c.getString("shopId").equals(shopId)) return c;
-        }
-        return null;
+        return CircleModule.collectOf(s, u, "1", shopId, "");
     }
 
     /** Where the request stands: the named address, the sent point, the user's default address, the city centre. */

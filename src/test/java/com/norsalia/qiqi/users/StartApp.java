@@ -1,6 +1,8 @@
 package com.norsalia.qiqi.users;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norsalia.qiqi.users.activitys.GlideAct;
 import com.norsalia.qiqi.users.activitys.SplashAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -34,13 +39,23 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** Runs the looper until the activity starts another one, and launches that one. */
+    /**
+     * Runs the looper and launches each activity the current one starts, until the named one
+     * shows; on the way it does what a new user does: agrees to the terms and skips the guide.
+     */
     public static Activity follow(Activity from, String until, long millis) throws Exception {
         Activity current = from;
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && !current.getClass().getSimpleName().equals(until)) {
             Thread.sleep(20);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.custom_sure_tv) != null) {
+                dialog.findViewById(R.id.custom_sure_tv).performClick();
+            }
+            if (current instanceof GlideAct) {
+                current.findViewById(R.id.jump_tv).performClick();
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -60,11 +75,19 @@ public class StartApp {
         return out;
     }
 
+    /** Starts the app as a new user on this machine: the server up, permissions granted, on to MainTabAct. */
+    public static Activity startToMain() throws Exception {
+        StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        return follow(splash, "MainTabAct", 30000);
+    }
+
     @Test
     public void start() throws Exception {
-        StandInServer.start();
-        Activity splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-        Activity shown = follow(splash, "MainTabAct", 30000);
+        Activity shown = startToMain();
         View root = shown.getWindow().getDecorView();
         System.out.println("Screen: " + shown.getClass().getName());
         System.out.println("Texts: " + visibleTexts(root, new ArrayList<>()));

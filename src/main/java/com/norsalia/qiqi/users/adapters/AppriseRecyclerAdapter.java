@@ -8,14 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.hedgehog.ratingbar.RatingBar;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.beans.UserAppriseBean;
 import com.norsalia.qiqi.users.tools.Tools;
 
 import java.util.List;
+
+import jaydenxiao.com.expandabletextview.ExpandableTextView;
 
 /**
  * 团购店铺/商品的用户评价列表
@@ -67,7 +69,7 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
         holder.itemView.setTag(position);
         holder.contentTv.setText(bean.getContent());
         holder.dateTv.setText(bean.getAddTime());
-        holder.ratingBar.setRating(bean.getShopCcore());
+        holder.ratingBar.setStar(bean.getShopCcore());
         // "1" 为匿名评价：默认头像，不可点进用户主页
         final boolean anonymous = TextUtils.equals("1", bean.getIsAnonymous());
         if (anonymous) {
@@ -111,7 +113,8 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView iconIv;
-        TextView nicknameTv, dateTv, contentTv, replyTv;
+        TextView nicknameTv, dateTv, replyTv;
+        ExpandableTextView contentTv;
         RatingBar ratingBar;
         View replyLl;
         RecyclerView recyclerView;

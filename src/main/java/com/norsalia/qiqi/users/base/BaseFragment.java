@@ -54,6 +54,11 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
     private Dialog loadingDialog;
     private PermissionListener permissionListener;
 
+    /** Every fragment has arguments, empty unless its creator sets its own. */
+    public BaseFragment() {
+        setArguments(new Bundle());
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void initView(View view, Bundle savedInstanceState);
@@ -77,8 +82,7 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
         mInflater = inflater;
         rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);
-        Bundle args = getArguments();
-        initParms(args != null ? args : new Bundle());
+        initParms(getArguments());
         initView(rootView, savedInstanceState);
         initData();
         return rootView;

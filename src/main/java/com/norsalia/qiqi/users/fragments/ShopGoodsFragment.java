@@ -73,6 +73,7 @@ public class ShopGoodsFragment extends BaseFragment {
         typeRv.setLayoutManager(new LinearLayoutManager(mContext));
         goodsRv.setLayoutManager(new LinearLayoutManager(mContext));
         typeAdapter = new ShopLeftRecyclerAdapter(mContext);
+        typeAdapter.setTypes(new ArrayList<QueryGoodsListResult.TypeBean>());
         typeAdapter.setOnTypeClickListener(new ShopLeftRecyclerAdapter.OnTypeClickListener() {
             @Override
             public void onTypeClick(int position) {

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseFragment;
 import com.norsalia.qiqi.users.base.ContactUtils;
+import com.norsalia.qiqi.users.beans.AuthLogin;
 import com.norsalia.qiqi.users.beans.LoginResultBean;
 import com.norsalia.qiqi.users.beans.RefreshUserInfo;
 import com.norsalia.qiqi.users.db.SPreUtils;
@@ -155,7 +156,7 @@ public class ThirdLoginCodeFragment extends BaseFragment {
                 LoginResultBean bean = JSON.parseObject(result, LoginResultBean.class);
                 ContactUtils.USERKEY = bean.getResult().getUserKey();
                 SPreUtils.setParam(mContext.getApplicationContext(),
-                        authData.getInt("way") == 2 ? SPreUtils.WECHAT_WAY : SPreUtils.QQ_WAY, authData.getString("openId"));
+                        authData.getInt("way") == AuthLogin.WECHAT.getWay() ? SPreUtils.WECHAT_WAY : SPreUtils.QQ_WAY, authData.getString("openId"));
                 next();
             }
         });

@@ -1,0 +1,115 @@
+package com.norsalia.qiqi.users;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norsalia.qiqi.users.activitys.LoginAct;
+import com.norsalia.qiqi.users.base.ContactUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+import standin.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: a freshly seeded stand-in server, screens opened the way their callers
+ * open them, the looper run while the server answers, and the views read the way a user sees them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Store store;
+
+    @Before
+    public void startServer() throws Exception {
+        store = StandInServer.start();
+        ContactUtils.USERKEY = "0";
+    }
+
+    /** Runs the main looper for a while, so that server answers come back and are shown. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Opens a screen with the extras its caller puts, and waits for its first answers. */
+    public static <T extends Activity> T open(Class<T> type, Bundle extras) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null) intent.putExtras(extras);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Logs the seeded user in through the login screen, as a user types it. */
+    public static void logIn() throws InterruptedException {
+        LoginAct login = open(LoginAct.class, null);
+        type(login, R.id.account_et, "13800000000");
+        type(login, R.id.password_et, "123456");
+        login.findViewById(R.id.login_btn).performClick();
+        settle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) throws InterruptedException {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts shown anywhere under the view. */
+    public static List<String> texts(View v) {
+        return StartApp.visibleTexts(v, new ArrayList<>());
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The Activity the screen started last, built and shown. */
+    public static Activity next(Activity from) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static int count(ViewGroup list) {
+        return list.getChildCount();
+    }
+}
