@@ -65,6 +65,15 @@ public class StartApp {
         return current;
     }
 
+    /** Lays the screen out as a 1080 x 1920 phone shows it, so that lists fill their rows. */
+    public static View layOut(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
     public static List<String> visibleTexts(View v, List<String> out) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
@@ -88,12 +97,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity shown = startToMain();
-        View root = shown.getWindow().getDecorView();
+        AppTest.settle();
+        View root = layOut(shown);
         System.out.println("Screen: " + shown.getClass().getName());
         System.out.println("Texts: " + visibleTexts(root, new ArrayList<>()));
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File("target").mkdirs();

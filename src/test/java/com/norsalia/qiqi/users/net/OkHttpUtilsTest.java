@@ -3,9 +3,14 @@ package com.norsalia.qiqi.users.net;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.qiqi.users.Await;
 import com.norsalia.qiqi.users.base.ContactUtils;
+import com.norsalia.qiqi.users.beans.GeneralResultBean;
+import com.norsalia.qiqi.users.beans.LoginResultBean;
 import com.norsalia.qiqi.users.beans.UpdateResultBean;
+import com.norsalia.qiqi.users.exception.InterfaceFailException;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.tools.Tools;
+
+import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The app's signed commands reach the stand-in server through the hosts setting and come back on the main thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,22 @@ public class OkHttpUtilsTest {
         p.put("password", Tools.md5("654321"));
         Answer wrong = post("https://write.api.example/write_interface/cmd/", "login", "userAppLogin", p);
         assertEquals("1", wrong.code);
+    }
+
+    @Test
+    public void rxCommandsEmitTheResultOrTheServersRefusal() {
+        Map<String, String> p = new HashMap<>();
+        p.put("account", "13800000000");
+        p.put("password", Tools.md5("123456"));
+        GeneralResultBean<LoginResultBean.ResultBean> ok = Observable.create(new GeneralOnSubscribe<>(
+                "https://write.api.example/write_interface/cmd/", "login", "userAppLogin", p, LoginResultBean.ResultBean.class)).blockingFirst();
+        assertNotNull(ok.getResult().getUserKey());
+
+        p.put("password", Tools.md5("654321"));
+        Throwable refused = Observable.create(new GeneralOnSubscribe<>(
+                "https://write.api.example/write_interface/cmd/", "login", "userAppLogin", p, LoginResultBean.ResultBean.class))
+                .map(r -> (Throwable) new AssertionError("accepted")).onErrorReturn(e -> e).blockingFirst();
+        assertTrue(refused instanceof InterfaceFailException);
     }
 
     @Test
