@@ -148,13 +148,26 @@ class AccountModule {
             r.put("accountAmount", u.getString("balance"));
             r.put("integralCount", String.valueOf(u.getIntValue("integral")));
             r.put("collectCount", s.where("collects", o -> id.equals(o.getString("userId"))).size());
-            r.put("couponCount", String.valueOf(s.where("coupons", o -> id.equals(o.getString("userId"))
-                    && !"1".equals(o.getString("isUsed"))).size()));
+            r.put("talkCount", String.valueOf(s.where("squares", o -> id.equals(o.getString("userId"))).size()));
+            String now = MineModule.now();
+            r.put("couponCount", String.valueOf(s.where("wUserCoupons", o -> id.equals(o.getString("userId"))
+                    && "0".equals(o.getString("status")) && o.getString("endTime").compareTo(now) >= 0).size()));
+            int direct = TbkModule.fans(s, u, 1).size();
+            r.put("fansNum", String.valueOf(direct + TbkModule.fans(s, u, 2).size()));
+            java.math.BigDecimal earned = TbkModule.fansIncome(s, u, 0, true);
+            r.put("fansAmount", earned.signum() == 0 ? "0" : TbkModule.money(earned));
+            JSONObject grade = TbkModule.grade(s, direct);
+            if (grade != null) {
+                r.put("fansGrade", grade.getString("grade"));
+                r.put("gradeName", grade.getString("name"));
+            }
             r.put("serviceTel", c.getString("serviceTel"));
             r.put("isShopenter", c.getString("isShopenter"));
             r.put("isCustenter", c.getString("isCustenter"));
             r.put("isRiderenter", c.getString("isRiderenter"));
-            r.put("isMember", u.getString("isMember") == null ? "0" : u.getString("isMember"));
+            boolean member = MineModule.isMember(u);
+            r.put("isMember", member ? "1" : "0");
+            r.put("memberEndTime", member ? u.getString("memberEndTime").substring(0, 10) : "");
             return ok(r);
         });
         // type 1: password, 7: WeChat id, 6: QQ id (AuthLogin; binding, or unbinding the one bound), 4: profile,

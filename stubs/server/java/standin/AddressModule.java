@@ -101,6 +101,8 @@ class AddressModule {
             JSONObject u = s.user(p);
             if (u == null) return notLoggedIn();
             JSONObject shop = s.find("shops", "shopId", p.getString("shopId"));
+            // orderType 5: a pintuan / preferred-goods order, of a pShops shop.
+            if ("5".equals(p.getString("orderType"))) shop = s.find("pShops", "shopId", p.getString("shopId"));
             if (shop == null) return fail("1", "店铺不存在");
             double[] at = {shop.getDoubleValue("longitude"), shop.getDoubleValue("latitude")};
             for (JSONObject a : mine(s, u)) {

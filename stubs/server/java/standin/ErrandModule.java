@@ -301,7 +301,9 @@ class ErrandModule {
         if (rcv == null || !u.getString("userId").equals(rcv.getString("userId"))) return fail("1", "请选择收货地址");
         JSONObject send = s.find("addresses", "addressId", p.getString("sendAddressId"));
         if (!buy && (send == null || !u.getString("userId").equals(send.getString("userId")))) return fail("1", "请选择发货地址");
-        if (empty(p.getString("goodsName"))) return fail("1", buy ? "请填写物品信息" : "请选择物品类型");
+        // Help-buy needs what to buy (the kind picked or the text typed), pick-up the kind of goods.
+        String goodsName = buy && empty(p.getString("goodsName")) ? p.getString("goodsSpec") : p.getString("goodsName");
+        if (empty(goodsName)) return fail("1", buy ? "请填写物品信息" : "请选择物品类型");
         LocalDateTime pick = pickUp(p.getString("pickUpTime"));
         if (pick == null) return fail("1", "请选择取件时间");
         if (pick.isBefore(LocalDateTime.now().minusMinutes(5))) return fail("1004", "该时间段已过");
@@ -354,7 +356,7 @@ class ErrandModule {
         o.put("rewardAmount", money(reward));
         o.put("couponAmount", money(coupon));
         o.put("payAmount", money(total));
-        o.put("goodName", p.getString("goodsName"));
+        o.put("goodName", goodsName);
         o.put("goodsWeight", p.getString("goodsWeight"));
         o.put("goodsValue", p.getString("goodsValue"));
         o.put("goodsSpec", p.getString("goodsSpec"));

@@ -89,12 +89,23 @@ class PinTuanModule {
             String shopId = p.getString("shopId");
             return kGoodsList(s, p, s.where("kGoods", g -> g.getString("shopId").equals(shopId)));
         });
-        // The shop's goods sold together (isGathering), without the one being looked at.
+        // The groups still forming ("大家正在拼") of a shop or of one goods (goodId): the leader, the
+        // places left and the seconds to the group's end.
         on("readShop", "queryPGatheringGoods", (p, s) -> {
             String shopId = p.getString("shopId"), goodId = p.getString("goodId");
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject g : s.where("pGoods", g -> g.getString("shopId").equals(shopId) && "1".equals(g.getString("isGathering"))
-                    && !g.getString("goodsId").equals(goodId))) l.add(goodsRow(s, g, p));
+            for (JSONObject grp : s.where("pGroups", x -> !"5".equals(x.getString("kind")) && "1".equals(groupState(s, x)))) {
+                JSONObject g = goodsOf(s, grp);
+                if (g == null || !empty(goodId) && !goodId.equals(g.getString("goodsId")) || !empty(shopId) && !shopId.equals(g.getString("shopId"))) continue;
+                JSONObject leader = s.find("users", "userId", grp.getString("leaderId"));
+                JSONObject r = goodsRow(s, g, p);
+                r.put("groupId", grp.getString("groupId"));
+                r.put("nickName", leader == null ? "" : leader.getString("name"));
+                r.put("goodPicture", leader == null ? "" : leader.getString("headPortrait"));
+                r.put("surplusNumber", String.valueOf(Math.max(grp.getIntValue("groupNumber") - members(s, grp).size(), 0)));
+                r.put("remainTime", String.valueOf(Math.max(grp.getLongValue("endTime") - System.currentTimeMillis(), 0) / 1000));
+                l.add(r);
+            }
             JSONObject r = new JSONObject();
             r.put("list", l);
             r.put("count", l.size());
@@ -178,14 +189,16 @@ class PinTuanModule {
             JSONObject u = s.user(p);
             if (u == null) return notLoggedIn();
             String kind = "2".equals(p.getString("type")) ? "5" : "4";
-            JSONObject r = new JSONObject();
+            JSONObject r = null;
             for (JSONObject o : mine(s, u, kind)) {
                 if (!empty(o.getString("cneeName"))) {
+                    r = new JSONObject();
                     r.put("cneeName", o.getString("cneeName"));
                     r.put("cneeTel", o.getString("cneeTel"));
                 }
             }
-            return ok(r);
+            // None yet: no result, and the order screens ask for them.
+            return r == null ? ok() : ok(r);
         });
         on("pkOrder", "newOrderByP", (p, s) -> newOrder(s, p, "4"));
         on("pkOrder", "newOrderByK", (p, s) -> newOrder(s, p, "5"));
@@ -571,6 +584,11 @@ class PinTuanModule {
         shop.put("goodsCount", s.where("kGoods", x -> x.getString("shopId").equals(sh.getString("shopId"))).size());
         r.put("shopInfo", shop);
         JSONObject grp = s.find("pGroups", "groupId", p.getString("groupId"));
+        // Without a groupId: the forming group of this goods the user is in.
+        if (grp == null && u != null) {
+            for (JSONObject x : s.where("pGroups", x -> g.getString("id").equals(x.getString("goodsId")) && "5".equals(x.getString("kind"))
+                    && "1".equals(groupState(s, x)) && members(s, x).stream().anyMatch(o -> u.getString("userId").equals(o.getString("userId"))))) grp = x;
+        }
         JSONObject gr = new JSONObject();
         gr.put("groupNumber", g.getIntValue("groupNumber"));
         if (grp != null) {
@@ -603,21 +621,26 @@ class PinTuanModule {
 
     /**
      * A same-city bargain goods (pGoods with isBargain 1) as CitySameKInfoAct reads it: the floor and
-     * the original price, what the user's bargain going on has cut so far, its shop.
+     * the original price, the bargain shown (a shared one, else the user's going on) with its price
+     * now and what its helpers have cut so far, its shop.
      */
     private static JSONObject cityBargainDetail(JSONObject p, Store s) {
         JSONObject g = s.find("pGoods", "goodsId", p.getString("goodsId"));
         if (g == null || !"1".equals(g.getString("isBargain"))) return fail("1", "商品已下架");
         JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
         JSONObject u = s.user(p);
-        BigDecimal cut = BigDecimal.ZERO;
-        if (u != null) {
+        // The bargain of a shared link (bargainId), else the user's own one going on.
+        JSONObject bg = empty(p.getString("bargainId")) ? null : s.find("bargains", "bargainId", p.getString("bargainId"));
+        if (bg == null && u != null) {
             for (JSONObject b : s.where("bargains", b -> u.getString("userId").equals(b.getString("userId"))
-                    && g.getString("goodsId").equals(b.getString("goodsId")) && "1".equals(bargainState(b)))) {
-                cut = g.getBigDecimal("singlePrice").subtract(b.getBigDecimal("nowPrice"));
-            }
+                    && g.getString("goodsId").equals(b.getString("goodsId")) && "1".equals(bargainState(b)))) bg = b;
         }
+        BigDecimal cut = bg == null ? BigDecimal.ZERO : g.getBigDecimal("singlePrice").subtract(bg.getBigDecimal("nowPrice"));
         JSONObject r = new JSONObject();
+        r.put("bargainId", bg == null ? "" : bg.getString("bargainId"));
+        r.put("isMine", bg != null && u != null && u.getString("userId").equals(bg.getString("userId")) ? "1" : "0");
+        r.put("nowPrice", bg == null ? g.getString("singlePrice") : bg.getString("nowPrice"));
+        r.put("helpCount", bg == null ? "0" : String.valueOf(bg.getJSONArray("helps").size()));
         r.put("goodsName", g.getString("goodName"));
         r.put("groupPrice", g.getString("floorPrice"));
         r.put("originalPrice", g.getString("singlePrice"));
@@ -697,7 +720,21 @@ class PinTuanModule {
         if (bg != null && (!u.getString("userId").equals(bg.getString("userId")) || !"1".equals(bargainState(bg)))) return fail("1", "砍价已结束");
         // The price is the server's: a bargain's price now, the single or the group price.
         BigDecimal unit = bg != null ? bg.getBigDecimal("nowPrice") : single ? g.getBigDecimal("singlePrice") : g.getBigDecimal("groupPrice");
-        BigDecimal total = unit.multiply(BigDecimal.valueOf(qty)).add(k ? dec(g.getString("entryFee")) : BigDecimal.ZERO);
+        // A bargain-group order pays its entry fee only (the group price is paid at the shop).
+        BigDecimal total = k ? dec(g.getString("entryFee")) : unit.multiply(BigDecimal.valueOf(qty));
+        // A group opened on goods free for its leader (isFree) costs the leader nothing.
+        boolean free = !k && "1".equals(p.getString("isFree"));
+        if (free && (!"1".equals(g.getString("isFree")) || single || !empty(p.getString("groupId")))) return fail("1001", "拼团价格发生变化");
+        if (free) total = BigDecimal.ZERO;
+        // The coupon chosen (a platform coupon of the user) comes off the total, leaving at least 0.01.
+        JSONObject coupon = empty(p.getString("selectedCouponId")) || free ? null : s.find("wUserCoupons", "userGetId", p.getString("selectedCouponId"));
+        if (!empty(p.getString("selectedCouponId")) && !free) {
+            JSONObject shop = new JSONObject();
+            shop.put("shopId", g.getString("shopId"));
+            String why = coupon == null ? "优惠券不存在" : TakeoutModule.unusable(coupon, u, shop, total);
+            if (why != null) return fail("1", why);
+            total = total.subtract(coupon.getBigDecimal("amount")).max(new BigDecimal("0.01"));
+        }
         JSONObject grp = null;
         if (!single) {
             String gid = p.getString("groupId");
@@ -730,7 +767,11 @@ class PinTuanModule {
         o.put("goodsPrice", money(unit));
         o.put("totalAmount", money(total));
         o.put("entryFee", k ? g.getString("entryFee") : "0");
-        o.put("statusStr", 1);
+        o.put("couponId", coupon == null ? "" : coupon.getString("userGetId"));
+        o.put("couponAmount", coupon == null ? "0" : coupon.getString("amount"));
+        o.put("isFree", free ? "1" : "0");
+        // Nothing to pay: the leader's free order is in its group at once.
+        o.put("statusStr", free ? 2 : 1);
         o.put("addTime", now());
         for (String f : new String[]{"cneeName", "cneeTel", "dispatchMode", "selectTime", "addressId", "serviceRemark", "spec", "skuId"}) {
             o.put(f, p.getString(f));
@@ -738,6 +779,7 @@ class PinTuanModule {
         s.add("pOrders", "orderId", o);
         o.put("orderCode", "P" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.getString("orderId"));
         g.put(k ? "qty" : "quantity", stock - qty);
+        if (coupon != null) coupon.put("status", "1");
         if (bg != null) bg.put("orderId", o.getString("orderId"));
         JSONObject r = new JSONObject();
         r.put("orderId", o.getString("orderId"));
@@ -802,6 +844,8 @@ class PinTuanModule {
         if (g != null) g.put(f, g.getIntValue(f) + o.getIntValue("quantity"));
         JSONObject bg = s.find("bargains", "bargainId", o.getString("bargainId"));
         if (bg != null) bg.remove("orderId");
+        JSONObject cp = s.find("wUserCoupons", "userGetId", o.getString("couponId"));
+        if (cp != null) cp.put("status", "0");
     }
 
     /** The orders in a group, not cancelled. */
@@ -840,6 +884,11 @@ class PinTuanModule {
             r.put("groupPrice", g.getString("groupPrice"));
             r.put("minGroupPrice", g.getString("groupPrice"));
             r.put("minGoodsPrice", g.getString("singlePrice"));
+        }
+        if (!k) {
+            // The order screens read orderType 1 for a group (pintuan / preferred) goods, else a same-city bargain.
+            r.put("orderType", empty(o.getString("bargainId")) ? 1 : 2);
+            r.put("isPreferred", g != null ? g.getIntValue("isYx") : 0);
         }
         r.put("missingNumber", grp == null ? "0" : String.valueOf(Math.max(grp.getIntValue("groupNumber") - members(s, grp).size(), 0)));
         r.put("shopName", sh.getString("shopName"));

@@ -215,8 +215,8 @@ class TakeoutModule {
             r.put("dispatchMode", 1);
             r.put("isSelfTake", info(s, shop).getIntValue("isSelfTake"));
             JSONArray imgTxt = new JSONArray();
-            imgTxt.add(imgTxt(1, g.getString("description")));
-            imgTxt.add(imgTxt(2, g.getString("picture")));
+            imgTxt.add(imgTxt(2, g.getString("description")));
+            imgTxt.add(imgTxt(1, g.getString("picture")));
             r.put("imgTxtList", imgTxt);
             JSONArray labels = new JSONArray();
             for (Object l : g.getJSONArray("labels")) {

@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * 提现: takes an amount of the balance out to the user's Alipay account (added first when there
- * is none). The minimum ("minMoney"), the balance ("account") and the kind of withdrawal
- * ("drawType") come from the wallet; the account and balance are read again here.
+ * is none). The minimum ("minMoney"), the user's phone ("account") and the kind of withdrawal
+ * ("drawType") come from the wallet; the Alipay account and balance are read here.
  */
 public class AccountTixianAct extends BaseActivity {
 
@@ -34,6 +34,9 @@ public class AccountTixianAct extends BaseActivity {
     TextView commitTv;
 
     private String minMoney;
+    private String account;
+    private String name;
+    private String aliAccount;
     private String balance;
     private String drawType;
     private boolean hasAlipay;
@@ -46,7 +49,7 @@ public class AccountTixianAct extends BaseActivity {
     @Override
     public void initParms(Bundle parms) {
         minMoney = parms.getString("minMoney");
-        balance = parms.getString("account");
+        account = parms.getString("account");
         drawType = parms.getString("drawType");
     }
 
@@ -91,7 +94,7 @@ public class AccountTixianAct extends BaseActivity {
                 finish();
                 break;
             case R.id.alipay_tv:
-                startActivity(AlipayAccountAct.class);
+                startAlipayAccount();
                 break;
             case R.id.all_tv:
                 if (!TextUtils.isEmpty(balance)) amountEt.setText(balance);
@@ -102,12 +105,20 @@ public class AccountTixianAct extends BaseActivity {
                     toast("请输入提现金额");
                 } else if (!hasAlipay) {
                     toast("请先添加支付宝收款账户");
-                    startActivity(AlipayAccountAct.class);
+                    startAlipayAccount();
                 } else {
                     withdraw(amount);
                 }
                 break;
         }
+    }
+
+    private void startAlipayAccount() {
+        Bundle bundle = new Bundle();
+        bundle.putString("account", account);
+        bundle.putString("name", name);
+        bundle.putString("aliAccount", aliAccount);
+        startActivity(AlipayAccountAct.class, bundle);
     }
 
     private void queryAccount() {
@@ -117,8 +128,10 @@ public class AccountTixianAct extends BaseActivity {
                     public void success(String json) {
                         JSONObject result = JSON.parseObject(json).getJSONObject("result");
                         if (result == null) return;
-                        hasAlipay = !TextUtils.isEmpty(result.getString("aliAccount"));
-                        alipayTv.setText(hasAlipay ? "支付宝：" + result.getString("name") + " " + result.getString("aliAccount")
+                        name = result.getString("name");
+                        aliAccount = result.getString("aliAccount");
+                        hasAlipay = !TextUtils.isEmpty(aliAccount);
+                        alipayTv.setText(hasAlipay ? "支付宝：" + name + " " + aliAccount
                                 : "添加支付宝收款账户");
                         balance = result.getString("amount");
                         if (!TextUtils.isEmpty(result.getString("userMinDrawmoney"))) minMoney = result.getString("userMinDrawmoney");

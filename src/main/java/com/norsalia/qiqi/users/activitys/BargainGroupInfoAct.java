@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
+import com.norsalia.qiqi.users.beans.KJGoodsDetailForClientBean;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.MaxRecyclerView;
@@ -82,6 +83,7 @@ public class BargainGroupInfoAct extends BaseActivity {
     View view;
     View lin_time;
     private String goodsId;
+    private KJGoodsDetailForClientBean.Result info;
 
     @Override
     public int getLayout() {
@@ -97,6 +99,8 @@ public class BargainGroupInfoAct extends BaseActivity {
     public void initView(View view) {
         titleTv.setText("商品详情");
         backIv.setOnClickListener(this);
+        lin_submit.setOnClickListener(this);
+        tv_look_all_member.setOnClickListener(this);
     }
 
     @Override
@@ -108,6 +112,18 @@ public class BargainGroupInfoAct extends BaseActivity {
     public void widgetClick(View v) {
         if (v.getId() == R.id.back_iv) {
             finish();
+        } else if (v.getId() == R.id.lin_submit && info != null) {
+            // 报名: the order pays the entry fee (BargainGroupOrderSubmitAct).
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", info);
+            bundle.putString("price", info.goodsInfo.entryFee);
+            bundle.putString("totalAmount", info.goodsInfo.entryFee);
+            bundle.putString("goodspic", info.goodsInfo.pictureList == null || info.goodsInfo.pictureList.isEmpty() ? "" : info.goodsInfo.pictureList.get(0));
+            startActivityIfLogined(BargainGroupOrderSubmitAct.class, bundle);
+        } else if (v.getId() == R.id.tv_look_all_member && info != null && info.groupInfo != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("json", JSON.toJSONString(info.groupInfo.members));
+            startActivity(AllMemberAct.class, bundle);
         }
     }
 
@@ -154,12 +170,23 @@ public class BargainGroupInfoAct extends BaseActivity {
         if (result == null) {
             return;
         }
-        titleTv.setText(result.getString("goodsName"));
-        tv_original_price.setText(result.getString("originalPrice"));
-        tv_pay_price.setText(result.getString("payPrice"));
-        tv_group_price.setText(result.getString("groupPrice"));
-        tv_shop_name.setText(result.getString("shopName"));
-        tv_address.setText(result.getString("address"));
-        tv_sale_number.setText(result.getString("saleNumber"));
+        info = result.toJavaObject(KJGoodsDetailForClientBean.Result.class);
+        KJGoodsDetailForClientBean.Result.GoodsInfo goods = info.goodsInfo;
+        titleTv.setText(goods.name);
+        tv_original_price.setText("¥" + goods.singlePrice);
+        tv_pay_price.setText("¥" + goods.groupPrice);
+        tv_group_price.setText(goods.groupPrice);
+        tv_entryfee.setText("报名费：¥" + goods.entryFee);
+        tv_group_number1.setText(goods.groupNumber + "人团");
+        tv_sale_number.setText("已售" + goods.saleNumber);
+        if (info.shopInfo != null) {
+            tv_shop_name.setText(info.shopInfo.shopName);
+            tv_address.setText(info.shopInfo.address);
+        }
+        if (info.groupInfo != null && info.groupInfo.groupId != null) {
+            tv_already_number.setText(String.valueOf(info.groupInfo.alreadyNumber));
+            tv_group_number.setText(String.valueOf(info.groupInfo.groupNumber));
+            tv_need_member.setText("还差" + (info.groupInfo.groupNumber - info.groupInfo.alreadyNumber) + "人");
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.norsalia.qiqi.users.activitys;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
+import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.MaxRecyclerView;
@@ -26,7 +28,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 同城砍价 goods page: goods, prices and the bargain progress, from the goods id ("goodsId").
+ * 同城砍价 goods page: goods, prices and the bargain progress, from the goods id ("goodsId"); a shared
+ * bargain link adds its "bargainId". The user starts a bargain on it (bargain startBargain) or, on
+ * someone else's, cuts its price once (bargain helpBargain); 帮砍记录 (HelpKAct) lists the cuts.
  */
 public class CitySameKInfoAct extends BaseActivity {
 
@@ -73,6 +77,8 @@ public class CitySameKInfoAct extends BaseActivity {
     LinearLayout lin_ShowHelp;
     LinearLayout descLl;
     private String goodsId;
+    private String bargainId;
+    private boolean mine;
 
     @Override
     public int getLayout() {
@@ -82,11 +88,14 @@ public class CitySameKInfoAct extends BaseActivity {
     @Override
     public void initParms(Bundle parms) {
         goodsId = parms.getString("goodsId");
+        bargainId = parms.getString("bargainId");
     }
 
     @Override
     public void initView(View view) {
         back_iv.setOnClickListener(this);
+        tv_fq.setOnClickListener(this);
+        lin_ShowHelp.setOnClickListener(this);
     }
 
     @Override
@@ -98,7 +107,65 @@ public class CitySameKInfoAct extends BaseActivity {
     public void widgetClick(View v) {
         if (v.getId() == R.id.back_iv) {
             finish();
+        } else if (v.getId() == R.id.tv_fq) {
+            if (TextUtils.isEmpty(ContactUtils.USERKEY) || "0".equals(ContactUtils.USERKEY)) {
+                startActivity(LoginAct.class);
+            } else if (TextUtils.isEmpty(bargainId) || mine) {
+                bargain("startBargain");
+            } else {
+                bargain("helpBargain");
+            }
+        } else if (v.getId() == R.id.lin_ShowHelp && !TextUtils.isEmpty(bargainId)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("bargainId", bargainId);
+            startActivity(HelpKAct.class, bundle);
         }
+    }
+
+    /**
+     * bargain startBargain (goodsId) or helpBargain (bargainId); the page then shows the price now.
+     */
+    private void bargain(final String command) {
+        Map<String, String> params = new HashMap<>();
+        params.put("goodsId", goodsId);
+        params.put("bargainId", bargainId);
+        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "bargain", command, params, new OkHttpListener() {
+            @Override
+            public void start() {
+                showLoading();
+            }
+
+            @Override
+            public void success(String response) {
+                JSONObject result = JSON.parseObject(response).getJSONObject("result");
+                if ("helpBargain".equals(command)) {
+                    toast("帮砍成功，砍掉" + result.getString("amount") + "元");
+                } else {
+                    bargainId = result.getString("bargainId");
+                }
+                load();
+            }
+
+            @Override
+            public void fail(String code, String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void connectFail(String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void logout() {
+                startActivity(LoginAct.class);
+            }
+
+            @Override
+            public void end() {
+                hideLoading();
+            }
+        });
     }
 
     /**
@@ -107,6 +174,9 @@ public class CitySameKInfoAct extends BaseActivity {
     private void load() {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
+        if (!TextUtils.isEmpty(bargainId)) {
+            params.put("bargainId", bargainId);
+        }
         OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new OkHttpListener() {
             @Override
             public void start() {
@@ -150,5 +220,10 @@ public class CitySameKInfoAct extends BaseActivity {
         tv_alreadyAmount.setText(result.getString("alreadyAmount"));
         tv_shop_name.setText(result.getString("shopName"));
         tv_address.setText(result.getString("address"));
+        bargainId = result.getString("bargainId");
+        mine = "1".equals(result.getString("isMine"));
+        now_price.setText(result.getString("nowPrice"));
+        tv_alreadyNumber.setText(result.getString("helpCount"));
+        tv_fq.setText(TextUtils.isEmpty(bargainId) ? "发起砍价" : mine ? "继续砍价" : "帮TA砍一刀");
     }
 }

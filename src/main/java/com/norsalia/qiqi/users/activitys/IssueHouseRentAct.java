@@ -408,7 +408,10 @@ public class IssueHouseRentAct extends BaseActivity {
                 leave();
                 break;
             case R.id.address_ll:
-                startActivityForResult(HouseSearchAddressAct.class, REQUEST_ADDRESS);
+                // The search screen reads its centre from "addressItemBean" (none yet: the city's).
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("addressItemBean", address);
+                startActivityForResult(HouseSearchAddressAct.class, bundle, REQUEST_ADDRESS);
                 break;
             case R.id.choose_hall_ll:
                 chooseOne("户型", HALLS, hall_tv);

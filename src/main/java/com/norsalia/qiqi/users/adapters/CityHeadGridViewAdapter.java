@@ -1,6 +1,7 @@
 package com.norsalia.qiqi.users.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,9 @@ public class CityHeadGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_city_grid, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.city_name_tv)).setText(list.get(position).getName());
+        // A recent whole city is kept with an empty district name: its city name shows instead.
+        CityEntity city = list.get(position);
+        ((TextView) convertView.findViewById(R.id.city_name_tv)).setText(TextUtils.isEmpty(city.getName()) ? city.getCityName() : city.getName());
         return convertView;
     }
 }

@@ -56,7 +56,8 @@ public class SearchAddressAdapter extends BaseAdapter {
         TextView nameTv = convertView.findViewById(R.id.name_tv);
         TextView addressTv = convertView.findViewById(R.id.address_tv);
         AddressItemBean bean = list.get(position);
-        String name = bean.getLbsName() == null ? "" : bean.getLbsName();
+        // The house search gives the place under name, the address searches under lbsName.
+        String name = !TextUtils.isEmpty(bean.getLbsName()) ? bean.getLbsName() : bean.getName() == null ? "" : bean.getName();
         SpannableString span = new SpannableString(name);
         if (!TextUtils.isEmpty(keyword)) {
             int start = name.indexOf(keyword);

@@ -34,6 +34,7 @@ public class QueryGoodsListResult extends ResultBean {
         private String saleNum;
         private String saleWeek;
         private String shopId;
+        private List<SkuBean> skuList;
         private android.text.SpannableString spanPrice;
         private String startSale;
 
@@ -213,6 +214,45 @@ public class QueryGoodsListResult extends ResultBean {
             this.startSale = startSale;
         }
 
+        /** The specs of the goods (isShow 1), each with its own price. */
+        public List<SkuBean> getSkuList() {
+            return skuList;
+        }
+
+        public void setSkuList(List<SkuBean> skuList) {
+            this.skuList = skuList;
+        }
+
+    }
+
+    public static class SkuBean {
+        private String skuId;
+        private String name;
+        private String price;
+
+        public String getSkuId() {
+            return skuId;
+        }
+
+        public void setSkuId(String skuId) {
+            this.skuId = skuId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
     }
 
     public static class GoodsListResultBean {

@@ -10,9 +10,12 @@ import com.norsalia.qiqi.users.activitys.WShopAct;
 import com.norsalia.qiqi.users.adapters.ShopLeftRecyclerAdapter;
 import com.norsalia.qiqi.users.adapters.ShopRightTopAdapter;
 import com.norsalia.qiqi.users.base.BaseFragment;
+import com.norsalia.qiqi.users.base.ShopCar;
 import com.norsalia.qiqi.users.beans.QueryGoodsListResult;
 import com.norsalia.qiqi.users.beans.WaimaiShopInfoResult;
 import com.norsalia.qiqi.users.interfaces.OnGoodsClickListener;
+import com.norsalia.qiqi.users.tools.MoneyUtils;
+import com.norsalia.qiqi.users.ui.ActionSheetDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -171,9 +174,44 @@ public class ShopGoodsFragment extends BaseFragment {
     }
 
     /**
-     * Goods with specs: the goods list carries no spec list, so the goods' own item is added.
+     * Goods with specs: the user picks one of its specs, which goes into the cart at its own price.
      */
-    public void onChooseSpecClick(QueryGoodsListResult.GoodsBean bean, boolean isSearch) {
-        onAddClick(bean, isSearch);
+    public void onChooseSpecClick(final QueryGoodsListResult.GoodsBean bean, final boolean isSearch) {
+        if (bean.getSkuList() == null || bean.getSkuList().isEmpty()) {
+            onAddClick(bean, isSearch);
+            return;
+        }
+        ActionSheetDialog sheet = new ActionSheetDialog(mContext).setTitle(bean.getName());
+        for (final QueryGoodsListResult.SkuBean sku : bean.getSkuList()) {
+            sheet.addSheetItem(sku.getName() + " ¥" + sku.getPrice(), new ActionSheetDialog.OnSheetItemClickListener() {
+                @Override
+                public void onClick(int which) {
+                    addSpec(bean, sku, isSearch);
+                }
+            });
+        }
+        sheet.show();
+    }
+
+    private void addSpec(QueryGoodsListResult.GoodsBean bean, QueryGoodsListResult.SkuBean sku, boolean isSearch) {
+        ShopCar.SkuItem item = new ShopCar.SkuItem();
+        item.key = new ShopCar.SkuKey();
+        item.key.shopId = bean.getShopId();
+        item.key.goodsId = bean.getGoodsId();
+        item.key.goodsName = bean.getName();
+        item.key.skuId = sku.getSkuId();
+        item.key.desc = sku.getName();
+        item.key.price = sku.getPrice();
+        item.key.boxPrice = bean.getBoxPrice();
+        item.goodsPic = bean.getPicture();
+        item.minCount = MoneyUtils.getBigDecimal(bean.getStartSale()).intValue();
+        if (shopInfo != null) {
+            item.shopName = shopInfo.getShopName();
+            item.shopPic = shopInfo.getLogo();
+            item.startPrice = MoneyUtils.getBigDecimal(shopInfo.getStartPrice()).doubleValue();
+        }
+        if (mActivity instanceof WShopAct) {
+            ((WShopAct) mActivity).onAdd(bean, item, isSearch);
+        }
     }
 }

@@ -166,7 +166,7 @@ public class PintuanGoodsDetailAct extends BaseActivity {
             }
         };
         pingjiaRv.setAdapter(commentAdapter);
-        banner.setLayoutParams(new LinearLayout.LayoutParams(Tools.getScreenWidth(context), Tools.getScreenWidth(context)));
+        banner.setLayoutParams(new android.widget.FrameLayout.LayoutParams(Tools.getScreenWidth(context), Tools.getScreenWidth(context)));
         getGoodsDetail();
     }
 
@@ -215,8 +215,10 @@ public class PintuanGoodsDetailAct extends BaseActivity {
                 }
                 break;
             case R.id.pintuan_buy_ll:
-                // Joining the group this page was opened for, or opening a new one.
-                buy(PinTuanBuyType.PINTUANGOU, TextUtils.isEmpty(groupId));
+                // Joining the group this page was opened for, or opening a new one (free for its
+                // leader where the goods says so).
+                buy(PinTuanBuyType.PINTUANGOU, TextUtils.isEmpty(groupId) && goodsDetailBean != null
+                        && goodsDetailBean.getGoodsInfo().getIsFree() == 1);
                 break;
             case R.id.single_buy_ll:
                 buy(PinTuanBuyType.DANDUGOU, false);

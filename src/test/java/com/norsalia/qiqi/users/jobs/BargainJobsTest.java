@@ -1,0 +1,102 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.BargainGroupInfoAct;
+import com.norsalia.qiqi.users.activitys.BargainGroupOrderSubmitAct;
+import com.norsalia.qiqi.users.activitys.CitySameKInfoAct;
+import com.norsalia.qiqi.users.activitys.HelpKAct;
+import com.norsalia.qiqi.users.activitys.WOrderPayAct;
+import com.norsalia.qiqi.users.base.ContactUtils;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class BargainJobsTest extends AppTest {
+
+    private static Bundle extras(String... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
+        return b;
+    }
+
+    /** A second user, signed in on this phone. */
+    private void signInFriend() {
+        JSONObject friend = new JSONObject();
+        friend.put("name", "阿杰");
+        friend.put("account", "13900000000");
+        friend.put("headPortrait", "");
+        store.add("users", "userId", friend);
+        ContactUtils.USERKEY = store.login(friend);
+    }
+
+    @Test
+    public void startABargainAndHaveAFriendCutIt() throws Exception {
+        logIn();
+        Activity goods = open(CitySameKInfoAct.class, extras("goodsId", "4003"));
+        assertEquals("发起砍价", text(goods, R.id.tv_fq));
+        click(goods, R.id.tv_fq);
+        JSONObject bargain = store.find("bargains", "goodsId", "4003");
+        assertEquals("199", text(goods, R.id.now_price));
+        assertEquals("继续砍价", text(goods, R.id.tv_fq));
+
+        // The friend opens the shared link (goodsId and bargainId) and cuts once: 2/6 of the 100 above the floor.
+        signInFriend();
+        Activity shared = open(CitySameKInfoAct.class, extras("goodsId", "4003", "bargainId", bargain.getString("bargainId")));
+        assertEquals("帮TA砍一刀", text(shared, R.id.tv_fq));
+        click(shared, R.id.tv_fq);
+        assertEquals("帮砍成功，砍掉33.33元", toast());
+        assertEquals("165.67", text(shared, R.id.now_price));
+        assertEquals("33.33", text(shared, R.id.tv_alreadyAmount));
+        assertEquals("165.67", bargain.getString("nowPrice"));
+
+        click(shared, R.id.lin_ShowHelp);
+        Activity helps = next(shared);
+        assertTrue(helps instanceof HelpKAct);
+        assertTrue(texts(helps).toString(), texts(helps).containsAll(Arrays.asList("阿杰", "33.33")));
+
+        // A second cut by the same friend is refused with the server's message; the price stays.
+        click(shared, R.id.tv_fq);
+        assertEquals("你已经帮TA砍过了", toast());
+        assertEquals("165.67", store.find("bargains", "goodsId", "4003").getString("nowPrice"));
+    }
+
+    @Test
+    public void joinABargainGroupByItsEntryFee() throws Exception {
+        logIn();
+        Activity goods = open(BargainGroupInfoAct.class, extras("goodsId", "5001"));
+        assertTrue(texts(goods).toString(), texts(goods).containsAll(Arrays.asList("晋江小吃十人团", "报名费：¥1", "10人团")));
+        click(goods, R.id.lin_submit);
+        Activity submit = next(goods);
+        assertTrue(submit instanceof BargainGroupOrderSubmitAct);
+        click(submit, R.id.rel_submit);
+        assertEquals("请输入优惠资格获取人姓名~", toast());
+        type(submit, R.id.et_name, "小七");
+        type(submit, R.id.et_phone, "1380000000");
+        click(submit, R.id.rel_submit);
+        assertEquals("请输入正确手机号码~", toast());
+        type(submit, R.id.et_phone, "13800000000");
+        click(submit, R.id.rel_submit);
+        assertTrue(next(submit) instanceof WOrderPayAct);
+        JSONObject order = store.find("pOrders", "goodsId", "5001");
+        assertEquals("1", order.getString("totalAmount"));
+        assertEquals(1, order.getIntValue("statusStr"));
+
+        // Back on the goods, the user's group shows; joining it again is refused.
+        Activity again = open(BargainGroupInfoAct.class, extras("goodsId", "5001"));
+        assertEquals("还差9人", text(again, R.id.tv_need_member));
+        click(again, R.id.lin_submit);
+        Activity second = next(again);
+        click(second, R.id.rel_submit);
+        assertEquals("你已在该团中", toast());
+        assertEquals(1, store.where("pOrders", o -> "5001".equals(o.getString("goodsId"))).size());
+    }
+}

@@ -1,0 +1,134 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.StartApp;
+import com.norsalia.qiqi.users.activitys.ContactServiceAct;
+import com.norsalia.qiqi.users.activitys.FeedBackAct;
+import com.norsalia.qiqi.users.activitys.MessageDetailAct;
+import com.norsalia.qiqi.users.activitys.MessageListAct;
+import com.norsalia.qiqi.users.activitys.MyMessageAct;
+import com.norsalia.qiqi.users.fragments.MineFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The mine tab with its counts, the message centre, the customer service and feedback. */
+public class MineJobsTest extends AppTest {
+
+    /** From the app's start, logged in as the seeded user, on the mine tab (the bar's last item). */
+    private View mineTab(Activity[] main) throws Exception {
+        main[0] = StartApp.startToMain();
+        store = StandInServer.store();
+        logIn();
+        ViewGroup row = (ViewGroup) ((ViewGroup) main[0].findViewById(R.id.tab_pnv)).getChildAt(0);
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        settle();
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) main[0]).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return f.getView();
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsTheUsersCounts() throws Exception {
+        View mine = mineTab(new Activity[1]);
+        assertEquals("小七", text(mine, R.id.nickname_tv));
+        assertEquals("50", text(mine, R.id.points_num_tv));
+        // The two unused takeout coupons of wUserCoupons.
+        assertEquals("2张抵用券", text(mine, R.id.value_num_tv));
+        // Two fans invited by the user, one invited by a fan.
+        assertEquals("3", text(mine, R.id.fensi_num_tv));
+        assertEquals("普通会员", text(mine, R.id.level_tv));
+        assertEquals("3", text(mine, R.id.no_read_tv));
+        List<String> shown = texts(mine);
+        assertTrue(shown.contains("商家入驻") && shown.contains("帮助中心"));
+    }
+
+    @Test
+    public void messageCentreListAndOneMessage() throws Exception {
+        Activity[] main = new Activity[1];
+        View mine = mineTab(main);
+        mine.findViewById(R.id.message_iv).performClick();
+        MyMessageAct centre = (MyMessageAct) next(main[0]);
+        assertEquals("服务协议更新", text(centre, R.id.tzxx_desc_tv));
+        assertEquals("1", text(centre, R.id.tzxx_reddot_iv));
+        click(centre, R.id.tzxx_ll);
+        MessageListAct list = (MessageListAct) next(centre);
+        RecyclerView rv = list.findViewById(R.id.message_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(texts(rv).contains("服务协议更新"));
+        rv.getChildAt(0).performClick();
+        MessageDetailAct detail = (MessageDetailAct) next(list);
+        assertEquals("服务协议更新", text(detail, R.id.message_title_tv));
+        assertEquals("我们更新了用户协议，请查阅。", text(detail, R.id.message_content_tv).trim());
+        assertEquals("1", store.find("messages", "messageId", "9102").getString("isRead"));
+    }
+
+    @Test
+    public void customerServiceAnswersAQuestionFromItsList() throws Exception {
+        ContactServiceAct service = open(ContactServiceAct.class, null);
+        RecyclerView questions = service.findViewById(R.id.recyclerView);
+        assertEquals(2, questions.getAdapter().getItemCount());
+        ViewGroup replies = service.findViewById(R.id.reply_ll);
+        // A question with its own answer.
+        questions.getChildAt(1).findViewById(R.id.typename_tv).performClick();
+        assertTrue(texts(replies).contains("请拨打客服电话0595-22220000，工作时间9:00-21:00。"));
+        // A question that offers the second-level ones; one of those answered.
+        questions.getChildAt(0).findViewById(R.id.typename_tv).performClick();
+        settle();
+        RecyclerView second = (RecyclerView) replies.getChildAt(replies.getChildCount() - 1).findViewById(R.id.recyclerView);
+        second.getChildAt(1).findViewById(R.id.typename_tv).performClick();
+        List<String> shown = texts(replies);
+        assertEquals("在订单详情页点击“申请退款”，填写原因后提交，商家处理后原路退回。", shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void feedbackWithATypeAndText() throws Exception {
+        Activity[] main = new Activity[1];
+        mineTab(main).findViewById(R.id.feedback_tv).performClick();
+        FeedBackAct feedback = (FeedBackAct) next(main[0]);
+        assertFalse(feedback.findViewById(R.id.right_tv).isEnabled());
+        ((RecyclerView) feedback.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        settle();
+        type(feedback, R.id.feed_et, "订单页加载有点慢");
+        click(feedback, R.id.right_tv);
+        assertEquals("你的反馈让我们变的更好", toast());
+        assertTrue(feedback.isFinishing());
+        JSONObject f = store.table("feedbacks").getJSONObject(0);
+        assertEquals("2", f.getString("typeId"));
+        assertEquals("订单页加载有点慢", f.getString("content"));
+        assertEquals("1", f.getString("userId"));
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefused() throws Exception {
+        Activity[] main = new Activity[1];
+        mineTab(main).findViewById(R.id.feedback_tv).performClick();
+        FeedBackAct feedback = (FeedBackAct) next(main[0]);
+        ((RecyclerView) feedback.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        settle();
+        click(feedback, R.id.right_tv);
+        assertEquals("请输入反馈内容", toast());
+        assertFalse(feedback.isFinishing());
+        assertEquals(0, store.table("feedbacks").size());
+    }
+}

@@ -1,0 +1,139 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.CouponOrderDetailAct;
+import com.norsalia.qiqi.users.activitys.TCommitOrderAct;
+import com.norsalia.qiqi.users.activitys.TGoodDetailAct;
+import com.norsalia.qiqi.users.activitys.TOrderDetailAct;
+import com.norsalia.qiqi.users.activitys.TPayOrderAct;
+import com.norsalia.qiqi.users.activitys.TSearchAct;
+import com.norsalia.qiqi.users.activitys.TShopDetailAct;
+import com.norsalia.qiqi.users.activitys.TShopListAct;
+import com.norsalia.qiqi.users.activitys.tuangou.TUpdateAppriseAct;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class TuangouJobsTest extends AppTest {
+
+    private static Bundle extras(String... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
+        return b;
+    }
+
+    @Test
+    public void browseShopsByTypeAndSearchOne() throws Exception {
+        Activity list = open(TShopListAct.class, extras("typeid", "21", "typename", "火锅"));
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("老城火锅") && shown.contains("川味火锅"));
+        assertFalse(shown.contains("刺桐闽南菜馆"));
+
+        TSearchAct search = open(TSearchAct.class, null);
+        type(search, R.id.search_et, "闽南");
+        settle();
+        click(search, R.id.search_tv);
+        assertTrue(texts(search).contains("刺桐闽南菜馆"));
+    }
+
+    @Test
+    public void buyTwoSetMealsAndSeeTheirCodes() throws Exception {
+        logIn();
+        Activity shop = open(TShopDetailAct.class, extras("shopId", "201"));
+        assertTrue(texts(shop).contains("双人火锅套餐"));
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        assertTrue(commit instanceof TCommitOrderAct);
+        click(commit, R.id.add_iv);
+        assertEquals("2", text(commit, R.id.buy_num_tv));
+        click(commit, R.id.commit_btn);
+        Activity pay = next(commit);
+        assertTrue(pay instanceof TPayOrderAct);
+
+        JSONObject order = store.find("tOrders", "tgId", "2001");
+        assertEquals(2, order.getIntValue("quantity"));
+        assertEquals("256", order.getString("totalAmount"));
+        assertEquals("1", order.getString("status"));
+        assertEquals(2, store.where("tTickets", t -> order.getString("orderId").equals(t.getString("orderId"))
+                && "0".equals(t.getString("ticketStatus"))).size());
+        // Unpaid: the order shows with its pay button, its codes not yet.
+        Activity detail = open(TOrderDetailAct.class, extras("orderId", order.getString("orderId")));
+        assertTrue(texts(detail).containsAll(Arrays.asList(order.getString("orderCode"), "¥256", "支付")));
+    }
+
+    @Test
+    public void refundOneCodeOfAPaidOrder() throws Exception {
+        logIn();
+        Activity detail = open(CouponOrderDetailAct.class, extras("orderId", "8101"));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("1234 5678 9001", "1234 5678 9002")));
+        ViewGroup codes = detail.findViewById(R.id.ticket_rv);
+        codes.getChildAt(0).findViewById(R.id.do_refund_tv).performClick();
+        settle();
+        Activity refund = next(detail);
+        assertTrue(texts(refund).containsAll(Arrays.asList("100元代金券", "¥88", "买多了/买错了")));
+        click(refund, R.id.right_tv);
+        assertEquals("请选择退款原因", toast());
+        ViewGroup reasons = refund.findViewById(R.id.refund_reason_rv);
+        reasons.getChildAt(1).performClick();
+        click(refund, R.id.right_tv);
+        assertEquals("3", store.find("tTickets", "ticketId", "9101").getString("ticketStatus"));
+        assertEquals("1", store.find("tTickets", "ticketId", "9102").getString("ticketStatus"));
+        JSONObject r = store.find("tRefunds", "ticketId", "9101");
+        assertEquals("88", r.getString("refundMoney"));
+        assertEquals("3", store.find("tOrders", "orderId", "8101").getString("status"));
+    }
+
+    @Test
+    public void editAReviewOnce() throws Exception {
+        logIn();
+        Bundle b = extras("orderId", "8001", "shopName", "老城火锅", "evaluateId", "9201");
+        Activity edit = open(TUpdateAppriseAct.class, b);
+        assertEquals("锅底很香，肥牛新鲜", text(edit, R.id.apprise_content_et));
+        type(edit, R.id.apprise_content_et, "");
+        click(edit, R.id.right_tv);
+        assertEquals("请给商家打分", toast());
+        type(edit, R.id.apprise_content_et, "锅底香，服务也好");
+        click(edit, R.id.right_tv);
+        assertEquals("修改评价成功", toast());
+        assertEquals("锅底香，服务也好", store.find("tComments", "evaluateId", "9201").getString("content"));
+
+        Activity again = open(TUpdateAppriseAct.class, b);
+        type(again, R.id.apprise_content_et, "再改一次试试");
+        click(again, R.id.right_tv);
+        assertEquals("评价只能修改一次", toast());
+        assertEquals("锅底香，服务也好", store.find("tComments", "evaluateId", "9201").getString("content"));
+    }
+
+    @Test
+    public void zeroQuantityAndEmptyKeywordAreRefused() throws Exception {
+        logIn();
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        click(commit, R.id.reduce_iv);
+        assertEquals("1", text(commit, R.id.buy_num_tv));
+        click(commit, R.id.commit_btn);
+        JSONObject order = store.find("tOrders", "tgId", "2001");
+        assertEquals(1, order.getIntValue("quantity"));
+
+        TSearchAct search = open(TSearchAct.class, null);
+        // An empty box searches the hot word shown as its hint.
+        assertEquals("火锅", ((android.widget.EditText) search.findViewById(R.id.search_et)).getHint().toString());
+        click(search, R.id.search_tv);
+        List<String> found = texts(search);
+        assertTrue(found.toString(), found.indexOf("老城火锅") >= 0 && found.indexOf("老城火锅") < found.indexOf("刺桐闽南菜馆"));
+    }
+}
