@@ -4,7 +4,7 @@
 // comment) and likes (3). Also the labels and types the forms choose from, reports, the yellow
 // pages (yellowEnts), the user's posts, messages about them, and the favourites of every kind kept in
 // collects (one row per user, shopType, shopId, goodsId; the other modules read them here). Posters that are not users of the app are in
-// circleUsers. Seeded from seed-circle.json.
+// circleUsers. Seeded from seed.json.
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -652,7 +652,7 @@ class CircleModule {
     private static void houseFields(Store s, JSONObject q, JSONObject v) {
         for (String k : new String[]{"area", "hall", "storey", "orientation", "fitUp", "cqName", "ldName", "yqName", "rightYear",
                 "isLift", "isParking", "typeName", "price"}) {
-            v.put(k, q.getString(k));
+            v.put(k, q.getString(k) == null ? "" : q.getString(k));
         }
         if ("5".equals(q.getString("flag")) && q.getDoubleValue("area") > 0) {
             v.put("avgPrice", String.valueOf(Math.round(q.getDoubleValue("price") * 10000 / q.getDoubleValue("area"))));
@@ -809,7 +809,8 @@ class CircleModule {
         JSONObject q = editable(s, p, u, flag);
         if (q == null) return fail("1", "房屋信息不存在");
         for (String k : new String[]{"title", "yqName", "hall", "area", "price", "isLift", "description", "picture", "phone"}) q.put(k, p.getString(k));
-        q.put("name", empty(p.getString("address")) ? p.getString("yqName") : p.getString("address"));
+        q.put("name", p.getString("yqName"));
+        q.put("address", p.getString("address"));
         if ("6".equals(flag)) q.put("pz", p.getString("pzIds"));
         placeOf(q, p);
         return save(s, p, q);

@@ -1,7 +1,7 @@
 // Stand-in for the app's server: the errand service (run orders: pick-up/delivery and help-buy) and
 // the door-to-door recycling orders (booked by the city's recycleRules). Fees follow the city's price rule (custs: errandStartPrice,
 // errandStartKm, errandPerKm) and the distance, plus the weight, time-slot, special-goods surcharges
-// of the city's errand rule (seed-circle.json: errandRules, errandGoods); orders live in runOrders and
+// of the city's errand rule (seed.json: errandRules, errandGoods); orders live in runOrders and
 // recycleOrders. A new run order stays unpaid: paying goes through the pay stand-in, which never pays.
 package standin;
 

@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the group-buy coupon commands (tuangou shops and goods, the
 // orders and their coupon codes, refunds, comments, collections), on the tables of
-// stubs/server/seed-group.json (tTypes, tShops, tGoods, tOrders, tTickets, tRefunds, tComments,
+// stubs/server/seed.json (tTypes, tShops, tGoods, tOrders, tTickets, tRefunds, tComments,
 // gUserCoupons; collections are CircleModule's collects). Paying stays with the pay stand-in, which never pays,
 // so a new order waits unpaid with its codes not yet usable.
 package standin;

@@ -180,10 +180,11 @@ class HomeModule {
         });
 
         // ---- search ----
+        // shopType 0 (or none): the hot words of every kind.
         register("hotWords", "queryHotWordsList", (p, s) -> {
             String custId = Modules.cust(s, p).getString("custId"), type = p.getString("shopType");
             List<JSONObject> rows = s.where("hotWords", w -> custId.equals(w.getString("custId"))
-                    && (empty(type) || type.equals(w.getString("shopType"))));
+                    && (empty(type) || "0".equals(type) || type.equals(w.getString("shopType"))));
             JSONObject r = new JSONObject();
             r.put("list", arr(rows));
             JSONObject info = new JSONObject();
@@ -242,6 +243,7 @@ class HomeModule {
                 }
                 r.put("listT", found(rows, p));
             }
+            r.putIfAbsent("listYX", new JSONArray());
             return ok(r);
         });
         register("home", "allHomeSearch", (p, s) -> {

@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the pintuan (group buying), preferred-goods (youxuan, pGoods with
 // isYx "1"), bargain-group (kanjia groups, kGoods) and same-city bargain (bargains) commands, on the
-// tables of stubs/server/seed-group.json (pTypes, pShops, pGoods, pGroups, pOrders, pComments, pHome,
+// tables of stubs/server/seed.json (pTypes, pShops, pGoods, pGroups, pOrders, pComments, pHome,
 // kGoods, kHome, bargains, afterSales). An order starts a forming group (or joins the one named)
 // that ends at its end time and completes at its size; paying stays with the pay stand-in, which
 // never pays. Each helper of a bargain cuts its price by a computed share of what is left.
@@ -118,10 +118,11 @@ class PinTuanModule {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject c : comments(s, p.getString("goodsId"))) {
                 double sc = c.getDoubleValue("shopScore");
-                // type: 0/1 all, 2 good, 3 middle, 4 bad, 5 with pictures.
-                if ("2".equals(type) && sc < 4 || "3".equals(type) && (sc >= 4 || sc <= 2) || "4".equals(type) && sc > 2
-                        || "5".equals(type) && empty(c.getString("picture"))) continue;
-                l.add(GroupModule.commentRow(s, c));
+                // The write pages name 1 star bad, 2-3 middle, 4-5 good.
+                // type (the tabs of the comment pages): empty all, 1 good, 2 middle, 3 bad, 4 with pictures, 5 followed up.
+                if ("1".equals(type) && sc < 4 || "2".equals(type) && (sc >= 4 || sc <= 1) || "3".equals(type) && sc > 1
+                        || "4".equals(type) && empty(c.getString("picture")) || "5".equals(type) && c.getIntValue("updates") == 0) continue;
+                l.add(commentRow(s, c));
             }
             return list(l, p);
         });
@@ -130,7 +131,7 @@ class PinTuanModule {
             int good = 0, bad = 0, pic = 0;
             for (JSONObject c : all) {
                 if (c.getDoubleValue("shopScore") >= 4) good++;
-                if (c.getDoubleValue("shopScore") <= 2) bad++;
+                if (c.getDoubleValue("shopScore") <= 1) bad++;
                 if (!empty(c.getString("picture"))) pic++;
             }
             JSONObject r = new JSONObject();
@@ -464,7 +465,14 @@ class PinTuanModule {
                 row.put("goodPicture", g.getJSONArray("pictureList").getString(0));
             }
             rows.add(row);
-            if ("1".equals(g.getString("isGathering"))) gathering.add(row);
+            // A gathering goods is shown once for each of its groups still forming: places left and seconds to the end.
+            if ("1".equals(g.getString("isGathering"))) for (JSONObject grp : s.where("pGroups", x -> String.valueOf(g.getString("goodsId")).equals(x.getString("goodsId")) && "1".equals(groupState(s, x)))) {
+                JSONObject z = (JSONObject) row.clone();
+                z.put("groupId", grp.getString("groupId"));
+                z.put("surplusNumber", String.valueOf(Math.max(grp.getIntValue("groupNumber") - members(s, grp).size(), 0)));
+                z.put("remainTime", String.valueOf(Math.max(grp.getLongValue("endTime") - System.currentTimeMillis(), 0) / 1000));
+                gathering.add(z);
+            }
             sold += g.getIntValue("kGoods".equals(goodsTable) ? "saleNumber" : "saleCount");
         }
         List<JSONObject> hot = new ArrayList<>(rows);
@@ -479,6 +487,14 @@ class PinTuanModule {
         r.put("isCollection", u != null && coll.stream().anyMatch(c -> u.getString("userId").equals(c.getString("userId"))) ? "1" : "0");
         r.put("distance", Modules.oneDecimal(Modules.km(sh, Modules.userPoint(s, p))));
         return ok(r);
+    }
+
+    /** A comment as the group-buy pages read it, with whether its writer is a member. */
+    private static JSONObject commentRow(Store s, JSONObject c) {
+        JSONObject r = GroupModule.commentRow(s, c);
+        JSONObject u = s.find("users", "userId", c.getString("userId"));
+        r.put("isMember", u != null && "1".equals(u.getString("isMember")) ? "1" : "0");
+        return r;
     }
 
     private static List<JSONObject> comments(Store s, String goodsId) {
@@ -559,7 +575,7 @@ class PinTuanModule {
         List<JSONObject> cs = comments(s, g.getString("goodsId"));
         JSONObject ci = new JSONObject();
         List<JSONObject> two = new ArrayList<>();
-        for (JSONObject c : cs) if (two.size() < 2) two.add(GroupModule.commentRow(s, c));
+        for (JSONObject c : cs) if (two.size() < 2) two.add(commentRow(s, c));
         ci.put("list", two);
         ci.put("count", cs.size());
         r.put("commentInfo", ci);

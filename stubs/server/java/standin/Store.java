@@ -46,24 +46,8 @@ public class Store {
     }
 
     static Store seeded() throws IOException {
-        JSONObject tables = new JSONObject();
-        File[] seeds = new File(dir()).listFiles((d, n) -> n.startsWith("seed") && n.endsWith(".json"));
-        java.util.Arrays.sort(seeds);
-        for (File f : seeds) {
-            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
-            for (String name : seed.keySet()) {
-                Object rows = tables.get(name);
-                // A table named in several seed files holds the rows of all of them.
-                if (rows instanceof JSONArray && seed.get(name) instanceof JSONArray) {
-                    ((JSONArray) rows).addAll(seed.getJSONArray(name));
-                } else if (rows instanceof JSONObject && seed.get(name) instanceof JSONObject) {
-                    ((JSONObject) rows).putAll(seed.getJSONObject(name));
-                } else {
-                    tables.put(name, seed.get(name));
-                }
-            }
-        }
-        return new Store(tables);
+        String seed = new String(Files.readAllBytes(new File(dir(), "seed.json").toPath()), StandardCharsets.UTF_8);
+        return new Store(JSON.parseObject(seed));
     }
 
     // ---- tables ----

@@ -1,7 +1,7 @@
 // Stand-in for the app's server, takeout part: shop pages, goods, cart checks, orders, the rider,
 // payment of any order kind (never paid by Alipay/WeChat here; only the user's own balance can pay a
 // takeout order), refunds, comments and the coupons of every order kind, all worked out on the Store
-// from seed-takeout.json and the shops of seed.json.
+// from seed.json.
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -922,7 +922,8 @@ class TakeoutModule {
         }
         if (days.isEmpty()) return fail("1", "商家已打烊，暂无可选时间");
         JSONObject r = new JSONObject();
-        r.put("dispath", String.valueOf(dispatch));
+        // dispath is a message shown instead of the times; none when there are times.
+        r.put("dispath", "");
         r.put("isPreDelivery", info.getString("isPreDelivery"));
         r.put("list", days);
         return ok(r);
@@ -1075,7 +1076,7 @@ class TakeoutModule {
 
     static void afterSaleCommands() {
         // The reasons of one order type: takeout ones in refundReasons, the group-buy, pintuan and
-        // after-sale ones in gRefundReasons (seed-group.json).
+        // after-sale ones in gRefundReasons (seed.json).
         register("readRefundReason", "queryReasonList", (p, s) -> {
             JSONArray list = new JSONArray();
             for (String table : new String[]{"refundReasons", "gRefundReasons"}) {

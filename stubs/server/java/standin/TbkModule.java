@@ -125,13 +125,14 @@ class TbkModule {
             return ok(r);
         });
         // sort_type: 1/2 commission up/down, 3/4 price up/down, 5/6 sales up/down; an empty keyword
-        // with no category (opt_id 0) finds nothing.
+        // with no category (opt_id 0) finds nothing; a keyword that is a goods id finds that goods.
         register("pdd", "searchPddGoods", (p, s) -> {
             String words = p.getString("keyword"), opt = p.getString("opt_id");
             boolean anyOpt = empty(opt) || "0".equals(opt);
             List<JSONObject> rows = new ArrayList<>();
             if (!empty(words) || !anyOpt) {
-                rows = s.where("pddGoods", g -> (empty(words) || g.getString("goodsName").contains(words.trim()))
+                rows = s.where("pddGoods", g -> (empty(words) || g.getString("goodsName").contains(words.trim())
+                        || words.trim().equals(g.getString("goodsId")))
                         && (anyOpt || opt.equals(g.getString("optId")) || opt.equals(parentOpt(s, g.getString("optId")))));
             }
             if (Boolean.TRUE.equals(p.getBoolean("with_coupon"))) rows.removeIf(g -> num(g.getString("couponDiscount")).signum() <= 0);

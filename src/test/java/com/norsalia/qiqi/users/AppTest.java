@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.norsalia.qiqi.users.activitys.LoginAct;
 import com.norsalia.qiqi.users.base.ContactUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,17 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         store = StandInServer.start();
         ContactUtils.USERKEY = "0";
+    }
+
+    /**
+     * Screens of earlier tests in this JVM stay subscribed to the app's EventBus and keep the city
+     * they chose: a test that needs it starts with a new bus and no city chosen.
+     */
+    public static void resetBusAndCity() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ContactUtils.CUSTOMER_ID = "";
     }
 
     /** Runs the main looper for a while, so that server answers come back and are shown. */

@@ -62,7 +62,8 @@ public class IssueHouseRentAct extends BaseActivity {
 
     private static final int REQUEST_ADDRESS = 1;
     private static final int MAX_PICTURES = 9;
-    private static final String[] HALLS = {"1室0厅", "1室1厅", "2室1厅", "2室2厅", "3室1厅", "3室2厅", "4室2厅", "5室2厅"};
+    /** Shown as chosen; sent as rooms,halls,baths (e.g. "3,2,1"), the form the detail reads. */
+    private static final String[] HALLS = {"1室0厅1卫", "1室1厅1卫", "2室1厅1卫", "2室2厅1卫", "3室1厅1卫", "3室2厅1卫", "3室2厅2卫", "4室2厅2卫", "5室2厅2卫"};
 
     ImageView backIv;
     TextView titleTv;
@@ -198,7 +199,8 @@ public class IssueHouseRentAct extends BaseActivity {
                 if (!TextUtils.isEmpty(house.getLongitude())) address.setLongitude(Double.parseDouble(house.getLongitude()));
                 if (!TextUtils.isEmpty(house.getLatitude())) address.setLatitude(Double.parseDouble(house.getLatitude()));
                 address_tv.setText(house.getYqName());
-                hall_tv.setText(house.getHall());
+                String[] hall = String.valueOf(house.getHall()).split(",");
+                hall_tv.setText(hall.length == 3 ? hall[0] + "室" + hall[1] + "厅" + hall[2] + "卫" : "");
                 area_et.setText(house.getArea());
                 price_et.setText(house.getPrice());
                 isLift = house.getIsLift();
@@ -343,7 +345,7 @@ public class IssueHouseRentAct extends BaseActivity {
             params.put("address", TextUtils.isEmpty(address.getAddress()) ? "" : address.getAddress());
             params.put("longitude", String.valueOf(address.getLongitude()));
             params.put("latitude", String.valueOf(address.getLatitude()));
-            params.put("hall", hall_tv.getText().toString());
+            params.put("hall", hall_tv.getText().toString().replace("室", ",").replace("厅", ",").replace("卫", ""));
             params.put("area", area);
             params.put("price", price);
             params.put("isLift", isLift);

@@ -126,15 +126,17 @@ public class PddGoodsDetailAct extends BaseActivity {
     }
 
     private void show(JSONObject result) {
-        if (result == null || result.getJSONArray("list") == null || result.getJSONArray("list").isEmpty()) {
+        if (result == null || result.getJSONArray("goodsList") == null || result.getJSONArray("goodsList").isEmpty()) {
             errorLayout.showEmpty();
             return;
         }
-        JSONObject goods = result.getJSONArray("list").getJSONObject(0);
+        JSONObject goods = result.getJSONArray("goodsList").getJSONObject(0);
         goodsNameTv.setText(goods.getString("goodsName"));
-        priceTv.setText(goods.getString("minGroupPrice"));
-        couponDiscountTv.setText(goods.getString("couponDiscount"));
-        shopNameIv.setText(goods.getString("mallName"));
-        descTv.setText(goods.getString("goodsDesc"));
+        priceTv.setText(goods.getString("afterPrice"));
+        yjPriceTv.setText(goods.getString("originalPrice"));
+        countTv.setText("已拼" + goods.getString("soldQuantity") + "件");
+        couponDiscountTv.setText(goods.getString("couponDiscount") + "元券");
+        shareMoneyTv.setText("分享赚￥" + goods.getString("returnPrice"));
+        buyMoneyTv.setText("自购省￥" + goods.getString("returnPrice"));
     }
 }

@@ -122,7 +122,7 @@ public class RunOrderInfoAct extends BaseActivity {
                     .append(Tools.getNoEmptyStr(d.sendName, "")).append(" ").append(Tools.getNoEmptyStr(d.sendPhone, ""))
                     .append("\n收货：").append(Tools.getNoEmptyStr(d.rcvAddress, "")).append("  ")
                     .append(Tools.getNoEmptyStr(d.rcvName, "")).append(" ").append(Tools.getNoEmptyStr(d.rcvPhone, ""))
-                    .append("\n物品：").append(Tools.getNoEmptyStr(d.goodName, "")).append(" ").append(Tools.getNoEmptyStr(d.goodsWeight, ""))
+                    .append("\n物品：").append(Tools.getNoEmptyStr(d.goodName, "")).append(TextUtils.isEmpty(d.goodsWeight) ? "" : " " + d.goodsWeight + "公斤")
                     .append("\n取件时间：").append(Tools.getNoEmptyStr(d.pickUpTime, ""))
                     .append("\n距离：").append(Tools.getNoEmptyStr(d.distance, "")).append("km");
             if (!TextUtils.isEmpty(d.couponAmount)) s.append("\n优惠：-¥").append(d.couponAmount);

@@ -130,7 +130,7 @@ public class SayDetailAct extends BaseActivity {
         for (int i = 0; i < result.getJSONArray("list").size(); i++) {
             JSONObject reply = result.getJSONArray("list").getJSONObject(i);
             android.widget.TextView line = new android.widget.TextView(this);
-            line.setText(reply.getString("nickName") + "：" + reply.getString("content"));
+            line.setText(reply.getString("replyName") + "：" + reply.getString("content"));
             contentLl.addView(line);
         }
     }

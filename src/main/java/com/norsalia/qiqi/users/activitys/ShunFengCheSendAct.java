@@ -12,11 +12,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
+import com.norsalia.qiqi.users.beans.RefreshShunFengChe;
 import com.norsalia.qiqi.users.beans.ResultBean;
 import com.norsalia.qiqi.users.beans.ShunfengcheDetailBean;
 import com.norsalia.qiqi.users.beans.ShunfengcheDetailResult;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -161,6 +164,7 @@ public class ShunFengCheSendAct extends BaseActivity {
             public void success(String json) {
                 ResultBean bean = JSON.parseObject(json, ResultBean.class);
                 toast(TextUtils.isEmpty(bean.getResultdesc()) ? "发布成功" : bean.getResultdesc());
+                EventBus.getDefault().post(new RefreshShunFengChe());
                 finish();
             }
         });

@@ -322,6 +322,25 @@ public class CheckOrderResult implements Parcelable {
         private String picture;
         private String price;
         private String quantity;
+        /** The chosen spec, sent back with the order. */
+        private String skuId;
+        private String skuAttributes;
+
+        public String getSkuId() {
+            return skuId;
+        }
+
+        public void setSkuId(String skuId) {
+            this.skuId = skuId;
+        }
+
+        public String getSkuAttributes() {
+            return skuAttributes;
+        }
+
+        public void setSkuAttributes(String skuAttributes) {
+            this.skuAttributes = skuAttributes;
+        }
 
         public String getGoodId() {
             return goodId;

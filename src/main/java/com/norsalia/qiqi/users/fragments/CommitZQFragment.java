@@ -205,6 +205,8 @@ public class CommitZQFragment extends BaseFragment {
         CommitOrderAct.time = "";
         CommitOrderAct.date = "";
         shopAddressTv.setText(shopAddress);
+        // initData runs from onCreateView, before onActivityCreated has taken the map.
+        if (aMap == null) aMap = textureMapView.getMap();
         mUiSettings = aMap.getUiSettings();
         //实例化UiSettings类
         mUiSettings.setAllGesturesEnabled(false);

@@ -231,12 +231,18 @@ public class HouseFragment extends BaseFragment {
         checked_num_tv.setText(checkedLabels.isEmpty() ? "" : "已选" + checkedLabels.size() + "项");
     }
 
-    /** For example "89㎡ | 3室2厅 | 南北 | 精装". */
+    /** The fit-up codes 1-5 as the detail names them. */
+    private static final String[] FIT_UP = {"", "毛坯", "简单装修", "中等装修", "精装修", "豪华装修"};
+
+    /** For example "89㎡ | 3室2厅2卫 | 南北 | 精装修". */
     private static String houseInfo(JSONObject house) {
         StringBuilder sb = new StringBuilder();
         for (String key : new String[]{"area", "hall", "orientation", "fitUp"}) {
             String value = house.getString(key);
             if (TextUtils.isEmpty(value)) continue;
+            String[] hall = value.split(",");
+            if ("hall".equals(key) && hall.length == 3) value = hall[0] + "室" + hall[1] + "厅" + hall[2] + "卫";
+            if ("fitUp".equals(key) && value.matches("[1-5]")) value = FIT_UP[Integer.parseInt(value)];
             if (sb.length() > 0) sb.append(" | ");
             sb.append(value);
             if ("area".equals(key)) sb.append("㎡");

@@ -10,7 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.BargainGroupShopInfoAct;
 import com.norsalia.qiqi.users.activitys.TShopDetailAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PinTuanShopDetailAct;
 import com.norsalia.qiqi.users.adapters.GroupShopListAdapter;
 import com.norsalia.qiqi.users.base.BaseFragment;
 import com.norsalia.qiqi.users.base.ContactUtils;
@@ -101,7 +103,14 @@ public class SearchResultFragment1 extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("shopId", vo.getShopId());
                 bundle.putString("shopName", vo.getShopName());
-                startActivity(TShopDetailAct.class, bundle);
+                // The tab's kind decides the shop screen: pintuan, bargain group, else group buy.
+                if (searchType == HomeSearchType.COLLAGE) {
+                    startActivity(PinTuanShopDetailAct.class, bundle);
+                } else if (searchType == HomeSearchType.CHOP_DOWN_PRICE) {
+                    startActivity(BargainGroupShopInfoAct.class, bundle);
+                } else {
+                    startActivity(TShopDetailAct.class, bundle);
+                }
             }
         });
         searchRv.setAdapter(adapter);

@@ -92,6 +92,9 @@ public class ShopGoodsFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (mActivity instanceof WShopAct) {
+            ((WShopAct) mActivity).getGoodsListData();
+        }
     }
 
     @Override
@@ -120,7 +123,7 @@ public class ShopGoodsFragment extends BaseFragment {
     }
 
     private void showGoods() {
-        if (types.isEmpty() || currentType >= types.size()) {
+        if (types.isEmpty() || currentType >= types.size() || shopInfo == null) {
             return;
         }
         List<QueryGoodsListResult.TypeBean> shown = Collections.singletonList(types.get(currentType));
@@ -139,6 +142,9 @@ public class ShopGoodsFragment extends BaseFragment {
         this.shopInfo = shopInfo;
         if (typeAdapter != null && shopInfo != null) {
             typeAdapter.setIsShopClosed(!"1".equals(shopInfo.getBusinessStatus()));
+            if (goodsAdapter == null) {
+                showGoods();
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import com.norsalia.qiqi.users.R;
  * fails. bindView names the content view: showSuccess shows it and hides this layout, the other
  * states hide it. The error state's button calls the listener of setOnButtonClick (a retry), the
  * empty state's button, hidden until showEmptyButton, the one of setOnEmptyButtonClick.
- * A new layout shows the loading state.
+ * A new layout shows nothing until a state is asked for: pages that never ask keep their content.
  */
 public class DefineErrorLayout extends FrameLayout {
     private View loadingLl;
@@ -46,7 +46,7 @@ public class DefineErrorLayout extends FrameLayout {
         emptyBtn = findViewById(R.id.define_empty_btn);
         errorBtn = findViewById(R.id.define_error_btn);
         emptyBtn.setVisibility(GONE);
-        showLoading();
+        setVisibility(GONE);
     }
 
     /**

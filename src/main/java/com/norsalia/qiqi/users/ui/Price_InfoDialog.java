@@ -37,8 +37,8 @@ public class Price_InfoDialog extends UiListDialog {
         }
         List<String[]> rows = new ArrayList<>();
         addRow(rows, context.getString(R.string.ui2_price_start), helpBuy ? r.priceDG : r.priceQSJ, "¥");
-        addRow(rows, context.getString(R.string.ui2_price_weight), helpBuy ? r.weightDG : r.weightQSJ, "");
-        addRow(rows, context.getString(R.string.ui2_price_volume), helpBuy ? r.volumeDG : r.volumeQSJ, "");
+        addRow(rows, context.getString(R.string.ui2_price_weight), helpBuy ? r.weightDG : r.weightQSJ, "", "公斤");
+        addRow(rows, context.getString(R.string.ui2_price_volume), helpBuy ? r.volumeDG : r.volumeQSJ, "", "立方米");
         if (helpBuy) {
             addRow(rows, context.getString(R.string.ui2_price_max), r.maxPriceDG, "¥");
         }
@@ -55,8 +55,12 @@ public class Price_InfoDialog extends UiListDialog {
      * Rows without a value are left out.
      */
     static void addRow(List<String[]> rows, String label, String value, String prefix) {
+        addRow(rows, label, value, prefix, "");
+    }
+
+    static void addRow(List<String[]> rows, String label, String value, String prefix, String unit) {
         if (!TextUtils.isEmpty(value)) {
-            rows.add(new String[]{label, prefix + value});
+            rows.add(new String[]{label, prefix + value + unit});
         }
     }
 }

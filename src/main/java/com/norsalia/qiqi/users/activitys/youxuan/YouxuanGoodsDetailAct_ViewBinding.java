@@ -96,6 +96,7 @@ public class YouxuanGoodsDetailAct_ViewBinding<T extends YouxuanGoodsDetailAct> 
     target.supportOwnerFreeFg = Utils.findRequiredViewAsType(source, R.id.support_owner_free_fg, "field 'supportOwnerFreeFg'", View.class);
     target.countdownTimeTv = Utils.findRequiredViewAsType(source, R.id.countdown_time_tv, "field 'countdownTimeTv'", CountTimerTextView.class);
     target.mostIntegralTv = Utils.findRequiredViewAsType(source, R.id.most_integral_tv, "field 'mostIntegralTv'", TextView.class);
+    target.shareTv = Utils.findRequiredViewAsType(source, R.id.share_tv, "field 'shareTv'", TextView.class);
     target.couponNumTv = Utils.findRequiredViewAsType(source, R.id.coupon_num_tv, "field 'couponNumTv'", TextView.class);
     target.couponNameTv = Utils.findRequiredViewAsType(source, R.id.coupon_name_tv, "field 'couponNameTv'", TextView.class);
     target.serviceContentTv = Utils.findRequiredViewAsType(source, R.id.service_content_tv, "field 'serviceContentTv'", TextView.class);
@@ -181,6 +182,7 @@ public class YouxuanGoodsDetailAct_ViewBinding<T extends YouxuanGoodsDetailAct> 
     target.supportOwnerFreeFg = null;
     target.countdownTimeTv = null;
     target.mostIntegralTv = null;
+    target.shareTv = null;
     target.couponNumTv = null;
     target.couponNameTv = null;
     target.serviceContentTv = null;

@@ -1,0 +1,111 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.StartApp;
+import com.norsalia.qiqi.users.activitys.BmhySearchAct;
+import com.norsalia.qiqi.users.activitys.MyCollectAct;
+import com.norsalia.qiqi.users.activitys.NewMessageAct;
+import com.norsalia.qiqi.users.activitys.PublicSayAct;
+import com.norsalia.qiqi.users.activitys.ReportAct;
+import com.norsalia.qiqi.users.activitys.SayDetailAct;
+import com.norsalia.qiqi.users.beans.EnlosureType;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static com.norsalia.qiqi.users.jobs.SquareJobsTest.find;
+import static com.norsalia.qiqi.users.jobs.SquareJobsTest.pick;
+import static com.norsalia.qiqi.users.jobs.SquareJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The city circle, its replies, reports and messages, the yellow pages and the favourites. */
+public class CircleJobsTest extends AppTest {
+
+    @Test
+    public void sayPostedRepliedReportedAndMessaged() throws Exception {
+        logIn();
+        Bundle add = new Bundle();
+        add.putSerializable("enlosureType", EnlosureType.DEFAULT);
+        add.putBoolean("isShare", false);
+        PublicSayAct say = open(PublicSayAct.class, add);
+        int before = store.table("squares").size();
+        click(say, R.id.right_tv);
+        assertFalse(say.findViewById(R.id.right_tv).isEnabled());
+        assertEquals(before, store.table("squares").size());
+        type(say, R.id.say_content_et, "开元寺的银杏黄了");
+        StartApp.layOut(say);
+        ((RecyclerView) say.findViewById(R.id.apprise_img_rv)).getChildAt(0).findViewById(R.id.img_iv).performClick();
+        pick(say);
+        click(say, R.id.right_tv);
+        JSONObject posted = store.find("squares", "content", "开元寺的银杏黄了");
+        assertEquals("1", posted.getString("flag"));
+        assertTrue(posted.getString("picture").contains("/upload/"));
+        assertTrue(say.isFinishing());
+
+        Bundle detail = new Bundle();
+        detail.putInt("position", 0);
+        detail.putString("sayId", "7001");
+        detail.putString("userId", "201");
+        SayDetailAct reply = open(SayDetailAct.class, detail);
+        click(reply, R.id.send_tv);
+        assertEquals("请输入评论内容", toast());
+        type(reply, R.id.apprise_edit, "周末一起去");
+        click(reply, R.id.send_tv);
+        assertTrue(texts(reply).contains("小七：周末一起去"));
+        assertEquals("1", store.find("squareReplies", "content", "周末一起去").getString("userId"));
+
+        Bundle report = new Bundle();
+        report.putString("sayId", "7001");
+        report.putString("type", "1");
+        ReportAct r = open(ReportAct.class, report);
+        tap(r, "虚假信息");
+        click(r, R.id.right_tv);
+        assertEquals("虚假信息", store.find("sayReports", "sayId", "7001").getString("reason"));
+
+        Bundle news = new Bundle();
+        news.putInt("newCount", 2);
+        news.putString("oldUnreadTime", "");
+        NewMessageAct messages = open(NewMessageAct.class, news);
+        assertTrue(texts(messages).containsAll(java.util.Arrays.asList("阿福", "赞了你", "还在吗？")));
+    }
+
+    @Test
+    public void yellowPagesSearchedFavouredAndCorrected() throws Exception {
+        logIn();
+        BmhySearchAct search = open(BmhySearchAct.class, null);
+        type(search, R.id.search_et, "家电");
+        click(search, R.id.search_tv);
+        List<String> found = texts(search);
+        assertTrue(found.contains("老张家电维修"));
+        assertFalse(found.contains("刺桐家政"));
+        tap(search, "老张家电维修");
+        Activity ent = next(search);
+        assertTrue(texts(ent).contains("0595-22300002"));
+        click(ent, R.id.sc_tv);
+        assertEquals("收藏成功", toast());
+        assertEquals("9002", store.find("collects", "shopType", "13").getString("shopId"));
+        click(ent, R.id.error_tv);
+        Activity error = next(ent);
+        click(error, R.id.commit_btn);
+        assertTrue(store.table("entErrors").isEmpty());
+        ((View) find(error.getWindow().getDecorView(), "电话错误").getParent()).findViewById(R.id.error_cb).performClick();
+        click(error, R.id.commit_btn);
+        assertEquals("提交成功", toast());
+        assertEquals("电话错误", store.find("entErrors", "entId", "9002").getString("content"));
+
+        MyCollectAct mine = open(MyCollectAct.class, null);
+        tap(mine, "城市圈");
+        StartApp.layOut(mine);
+        assertTrue(texts(mine).contains("老张家电维修"));
+    }
+}

@@ -1,0 +1,159 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.RunHomePageAct;
+import com.norsalia.qiqi.users.activitys.RunOrderInfoAct;
+import com.norsalia.qiqi.users.activitys.WOrderPayAct;
+import com.norsalia.qiqi.users.fragments.FetchFragment;
+import com.norsalia.qiqi.users.fragments.HelpBuyFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The errands: fetch-and-send and buy-for-me placed, priced by the server, listed and opened. */
+public class ErrandJobsTest extends AppTest {
+
+    /** A second address of the seeded user, across the city from the first. */
+    JSONObject secondAddress() {
+        JSONObject a = JSONObject.parseObject("{\"userId\":\"1\",\"name\":\"李四\",\"phone\":\"13933334444\",\"sex\":\"2\","
+                + "\"lbsName\":\"浦西万达\",\"address\":\"江滨南路\",\"houseNum\":\"1楼\",\"isDefault\":\"0\",\"longitude\":118.62,"
+                + "\"latitude\":24.88,\"tag\":0,\"province\":\"福建省\",\"city\":\"泉州市\",\"area\":\"丰泽区\",\"adCode\":\"350503\"}");
+        return store.add("addresses", "addressId", a);
+    }
+
+    static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static void click(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** From the errand page, picks on RunChooseAddressAct the address showing the text. */
+    static void pickAddress(Activity home, View page, int id, String text) throws InterruptedException {
+        click(page, id);
+        Activity choose = next(home);
+        LinearLayout rows = choose.findViewById(R.id.address_list_layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).toString().contains(text)) rows.getChildAt(i).performClick();
+        }
+        AddressJobsTest.back(home, choose);
+    }
+
+    @Test
+    public void fetchAndSendErrandIsPlacedAtTheServersPriceLeftUnpaidAndListed() throws Exception {
+        logIn();
+        secondAddress();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        View fetch = page(home, FetchFragment.class).getView();
+        pickAddress(home, fetch, R.id.lin_delivery, "泉州西街");
+        pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
+        click(fetch, R.id.edt_shopname);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1).performClick();
+        ((NumberPicker) sheet.findViewById(R.id.good_info_weight_np)).setValue(8);
+        click(sheet, R.id.good_info_sure_tv);
+        String shown = text(fetch, R.id.tv_tprice);
+        click(fetch, R.id.rel_submit);
+        assertEquals("提交订单成功!", toast());
+        JSONObject order = store.find("runOrders", "goodName", "鲜花蛋糕");
+        // 4.7 km: 6 for 3 km + 2 km x 2; 鲜花蛋糕 is special goods (3); 8 kg: 3 kg over 5 kg x 1; the total adds the time slot's fee.
+        assertEquals("10.00", order.getString("price"));
+        assertEquals("3.00", order.getString("specialAttach"));
+        assertEquals("3.00", order.getString("weightAttach"));
+        assertEquals("¥" + order.getString("payAmount"), shown);
+        assertEquals("浦西万达1楼", order.getString("rcvAddress"));
+
+        Activity pay = next(home);
+        assertTrue(pay instanceof WOrderPayAct);
+        assertTrue(texts(pay).contains("¥" + order.getString("payAmount")));
+        click(pay, R.id.sure_btn);
+        assertEquals("1", order.getString("orderStatus"));
+        assertFalse(pay.isFinishing());
+
+        click(home, R.id.right_tv);
+        Activity list = next(home);
+        RecyclerView orders = list.findViewById(R.id.order_list);
+        assertEquals(3, orders.getAdapter().getItemCount());
+        assertTrue(texts(orders.getChildAt(0)).contains("浦西万达1楼"));
+        orders.getChildAt(0).performClick();
+        settle();
+        Activity info = next(list);
+        assertTrue(info instanceof RunOrderInfoAct);
+        assertTrue(texts(info).toString().contains("订单编号：" + order.getString("orderNo")));
+        assertTrue(texts(info).toString().contains("物品：鲜花蛋糕 8公斤"));
+    }
+
+    @Test
+    public void buyForMeErrandIsPlacedFromASearchedShop() throws Exception {
+        logIn();
+        secondAddress();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        click(home, R.id.rb_daigou);
+        View buy = page(home, HelpBuyFragment.class).getView();
+        click(buy, R.id.lin_delivery);
+        Activity map = next(home);
+        click(map, R.id.choose_address_layout);
+        Activity search = next(map);
+        type(search, R.id.input_search_et, "人民医院");
+        settle();
+        ListView places = search.findViewById(R.id.address_ListView);
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        AddressJobsTest.back(map, search);
+        click(map, R.id.sure_btn);
+        AddressJobsTest.back(home, map);
+        pickAddress(home, buy, R.id.lin_receive, "浦西万达");
+        click(buy, R.id.rel_submit);
+        assertEquals("请填写物品信息", toast());
+        ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
+        click(buy, R.id.rel_submit);
+        assertEquals("提交订单成功!", toast());
+        JSONObject order = store.find("runOrders", "goodsSpec", "感冒药两盒");
+        assertEquals("2", order.getString("type"));
+        assertTrue(order.getString("sendAddress").startsWith("人民医院"));
+        assertEquals("¥" + order.getString("payAmount"), text(buy, R.id.tv_Tprice));
+        assertTrue(next(home) instanceof WOrderPayAct);
+    }
+
+    @Test
+    public void errandWithoutAddressOrGoodsIsRefused() throws Exception {
+        logIn();
+        secondAddress();
+        int before = store.table("runOrders").size();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        View fetch = page(home, FetchFragment.class).getView();
+        click(fetch, R.id.rel_submit);
+        assertEquals("请填写发货信息", toast());
+        click(fetch, R.id.lin_receive);
+        assertEquals("请先填写发货信息", toast());
+        pickAddress(home, fetch, R.id.lin_delivery, "泉州西街");
+        click(fetch, R.id.rel_submit);
+        assertEquals("请填写收货信息", toast());
+        pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
+        click(fetch, R.id.rel_submit);
+        assertEquals("请填写物品信息", toast());
+        assertEquals(before, store.table("runOrders").size());
+    }
+}

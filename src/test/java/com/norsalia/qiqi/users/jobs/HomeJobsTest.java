@@ -1,0 +1,247 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.StartApp;
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.activitys.AddCityPickerActivity;
+import com.norsalia.qiqi.users.activitys.AreaModularMainAct;
+import com.norsalia.qiqi.users.activitys.CitySearchAddressAct;
+import com.norsalia.qiqi.users.activitys.LoginByCodeAct;
+import com.norsalia.qiqi.users.activitys.SingleAreaModularMainAct;
+import com.norsalia.qiqi.users.beans.AddressItemBean;
+import com.norsalia.qiqi.users.activitys.home.CityPickerActivity;
+import com.norsalia.qiqi.users.activitys.home.SearchCityAct;
+import com.norsalia.qiqi.users.base.ContactUtils;
+import com.norsalia.qiqi.users.fragments.AreaShopListFragment;
+import com.norsalia.qiqi.users.fragments.CityCircleFragment;
+import com.norsalia.qiqi.users.fragments.MineFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main tabs, the city picker and the area modules, from the app's start (on a tall screen, so lists show whole). */
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeJobsTest extends AppTest {
+
+    @Before
+    public void freshBusAndCity() throws Exception {
+        resetBusAndCity();
+    }
+
+
+    /** Taps the bottom bar's item at that position. */
+    static void tab(Activity main, int index) throws InterruptedException {
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(0);
+        row.getChildAt(index).performClick();
+        settle();
+    }
+
+    /** The one of MainTabAct's root fragments that shows now. */
+    static Fragment shown(Activity main) {
+        Fragment out = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) out = f;
+        }
+        return out;
+    }
+
+    /** The row under root that shows the text, in a list of that type (a RecyclerView or an AdapterView), tapped. */
+    static boolean tapRow(View root, String text, Class<? extends ViewGroup> list) throws InterruptedException {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v.getParent() instanceof View; v = (View) v.getParent()) {
+                ViewGroup parent = (ViewGroup) v.getParent();
+                if (!(parent instanceof AdapterView || parent instanceof RecyclerView)) continue;
+                if (!list.isInstance(parent)) break;
+                if (parent instanceof AdapterView) {
+                    int at = ((AdapterView) parent).getPositionForView(v);
+                    ((AdapterView) parent).performItemClick(v, at, at);
+                } else {
+                    v.performClick();
+                }
+                settle();
+                return true;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapRow(((ViewGroup) root).getChildAt(i), text, list)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list to its end and drags it up past the footer, as a user pulls for more. */
+    static void pullUp(RecyclerView list) throws InterruptedException {
+        list.scrollBy(0, 100000);
+        settle();
+        View refresh = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {600, 560, 100, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
+            refresh.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    static Activity openCityPicker(Activity main) throws InterruptedException {
+        shown(main).getView().findViewById(R.id.loc_tv).performClick();
+        return next(main);
+    }
+
+    @Test
+    public void bottomTabsSwitchToCircleOrdersAndMine() throws Exception {
+        Activity main = StartApp.startToMain();
+        settle();
+        tab(main, 1);
+        assertTrue(shown(main) instanceof CityCircleFragment);
+        // Logged out, the orders tab asks for a login and the bar moves on to the account tab.
+        tab(main, 2);
+        assertEquals(LoginByCodeAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Fragment mine = shown(main);
+        assertTrue(mine instanceof MineFragment);
+        assertTrue(mine.getView().findViewById(R.id.login_tv).isShown());
+        tab(main, 0);
+        tab(main, 3);
+        assertTrue(shown(main) instanceof MineFragment);
+        assertTrue(texts(mine.getView()).contains("登录"));
+    }
+
+    @Test
+    public void pickACityThenSearchOneByPartOfItsName() throws Exception {
+        Activity main = StartApp.startToMain();
+        settle();
+        Activity picker = openCityPicker(main);
+        assertTrue(picker instanceof CityPickerActivity);
+        List<String> seen = texts(picker);
+        // The current area on top, the recent ones, the hot cities, then every city by its initial.
+        assertTrue(seen.toString(), seen.indexOf("泉州鲤城区") < seen.indexOf("热门城市") && seen.contains("Z"));
+        assertFalse(texts(main).contains("商圈"));
+        assertTrue(tapRow(picker.findViewById(R.id.indexableLayout), "漳州市", RecyclerView.class));
+        assertTrue(picker.isFinishing());
+        assertEquals("2", ContactUtils.CUSTOMER_ID);
+        // The home reloads for the city: its name and its own entrances.
+        assertTrue(texts(main).toString(), texts(main).contains("漳州市") && texts(main).contains("商圈"));
+
+        picker = openCityPicker(main);
+        seen = texts(picker);
+        assertTrue(seen.toString(), seen.get(seen.indexOf("最近访问") + 1).equals("漳州市") && !seen.contains("芗城区"));
+        picker.findViewById(R.id.change_area_tv).performClick();
+        settle();
+        assertTrue(texts(picker).contains("芗城区"));
+        picker.findViewById(R.id.search_hint_tv).performClick();
+        Activity search = next(picker);
+        assertTrue(search instanceof SearchCityAct);
+        type(search, R.id.search_hint_tv, "泉");
+        click(search, R.id.search_tv);
+        assertTrue(tapRow(search.findViewById(R.id.rv), "泉州市", RecyclerView.class));
+        assertTrue(search.isFinishing() && picker.isFinishing());
+        assertEquals("1", ContactUtils.CUSTOMER_ID);
+        assertTrue(texts(main).contains("泉州市") && !texts(main).contains("商圈"));
+    }
+
+    @Test
+    public void cityKeywordSearchSkipsAnEmptyBoxAndSaysWhenNothingMatches() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("isMain", 1);
+        Activity search = open(SearchCityAct.class, b);
+        RecyclerView rv = search.findViewById(R.id.rv);
+        click(search, R.id.search_tv);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        type(search, R.id.search_hint_tv, "北京");
+        click(search, R.id.search_tv);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertTrue(texts(search).toString(), texts(search).contains("暂无数据"));
+        // A district is found by part of its name too, and a city without an operator is not.
+        type(search, R.id.search_hint_tv, "区");
+        click(search, R.id.search_tv);
+        List<String> found = texts(rv);
+        assertTrue(found.toString(), found.contains("芗城区") && found.contains("鲤城区") && !found.contains("思明区"));
+    }
+
+    @Test
+    public void addressCityPickerHandsTheCityBackToTheAddressSearch() throws Exception {
+        Activity main = StartApp.startToMain();
+        settle();
+        AddressItemBean at = new AddressItemBean();
+        at.setCity("泉州市");
+        at.setAdCode("350500");
+        Bundle b = new Bundle();
+        b.putSerializable("addressItemBean", at);
+        b.putString("cityName", "泉州市");
+        Activity address = open(CitySearchAddressAct.class, b);
+        click(address, R.id.loc_tv);
+        Activity picker = next(address);
+        assertTrue(picker instanceof AddCityPickerActivity);
+        List<String> seen = texts(picker);
+        assertTrue(seen.toString(), seen.contains("泉州") && seen.contains("漳州市"));
+        assertTrue(tapRow(picker.findViewById(R.id.indexableLayout), "漳州市", AdapterView.class));
+        assertTrue(picker.isFinishing());
+        assertEquals("漳州市", text(address, R.id.loc_tv));
+        // Picked for an address, the city leaves the home's city as it was.
+        assertEquals("1", ContactUtils.CUSTOMER_ID);
+        assertTrue(texts(main).contains("泉州市"));
+    }
+
+    @Test
+    public void areaModuleHasATabPerAreaAndPagesItsShops() throws Exception {
+        JSONObject shop = store.find("shops", "shopId", "101");
+        for (int i = 0; i < 11; i++) {
+            JSONObject more = (JSONObject) shop.clone();
+            more.put("shopId", "90" + i);
+            more.put("shopName", "西街小店" + i);
+            store.table("shops").add(more);
+        }
+        Activity area = open(AreaModularMainAct.class, null);
+        List<String> seen = texts(area);
+        assertTrue(seen.toString(), seen.contains("区域专区") && seen.contains("西街") && seen.contains("浦西万达"));
+        List<Fragment> tabs = ((FragmentActivity) area).getSupportFragmentManager().getFragments();
+        View first = tabs.get(0).getView(), second = tabs.get(1).getView();
+        RecyclerView list = first.findViewById(R.id.shop_rv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        pullUp(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) second.findViewById(R.id.shop_rv)).getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(tapRow(list, "西街小店10", RecyclerView.class));
+        assertEquals("9010", shadowOf(area).getNextStartedActivity().getStringExtra("shopId"));
+    }
+
+    @Test
+    public void singleAreaShowsItsShopsOrSaysItHasNone() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("areaId", "2");
+        b.putString("areaName", "浦西万达");
+        Activity area = open(SingleAreaModularMainAct.class, b);
+        List<String> seen = texts(area);
+        assertTrue(seen.toString(), seen.contains("浦西万达") && seen.contains("刺桐奶茶") && !seen.contains("西街面线糊"));
+        b.putString("areaId", "9");
+        b.putString("areaName", "新区");
+        seen = texts(open(SingleAreaModularMainAct.class, b));
+        assertTrue(seen.toString(), seen.contains("该区域暂无商家"));
+    }
+}

@@ -1,0 +1,187 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.StartApp;
+import com.norsalia.qiqi.users.activitys.PinTuanDetailAct;
+import com.norsalia.qiqi.users.activitys.PinTuanOrderDetailAct;
+import com.norsalia.qiqi.users.activitys.PinTuanRefundAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PinTuanMainAct;
+import com.norsalia.qiqi.users.activitys.WOrderPayAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PinTuanCouponListAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PinTuanOrderSureAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PintuanShopAllZzpListAct;
+import com.norsalia.qiqi.users.fragments.pintuan.PintuanGoodsDetailAct;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class PintuanJobsTest extends AppTest {
+
+    /** Starts the app and logs in over its main tabs, which then read the user's profile (its invite code goes with each order). */
+    private void logInAtHome() throws Exception {
+        JSONObject group = store.find("pGroups", "groupId", "9402");
+        StartApp.startToMain();
+        store = StandInServer.store();
+        store.find("pGroups", "groupId", "9402").put("endTime", group.getLongValue("endTime"));
+        logIn();
+    }
+
+    private List<JSONObject> ordersOf(String goodsId) {
+        return store.where("pOrders", o -> "1".equals(o.getString("userId")) && goodsId.equals(o.getString("goodsId"))
+                && o.getIntValue("statusStr") == 1);
+    }
+
+    /** Opens a group of the goods from its page, delivered to the last address, with a coupon. */
+    @Test
+    public void startGroupWithAddressAndCoupon() throws Exception {
+        logInAtHome();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        PintuanGoodsDetailAct detail = open(PintuanGoodsDetailAct.class, b);
+        assertTrue(texts(detail).contains("发起拼团"));
+        click(detail, R.id.pintuan_buy_ll);
+        Activity sure = next(detail);
+        assertTrue(sure instanceof PinTuanOrderSureAct);
+        assertEquals("小七", text(sure, R.id.name_tv));
+        click(sure, R.id.coupon_ll);
+        Activity coupons = next(sure);
+        assertTrue(coupons instanceof PinTuanCouponListAct);
+        RecyclerView rv = coupons.findViewById(R.id.cash_rv);
+        rv.getChildAt(0).performClick();
+        settle();
+        assertEquals("省5元", text(sure, R.id.coupon_tv));
+        click(sure, R.id.topay_tv);
+        assertTrue(next(sure) instanceof WOrderPayAct);
+        JSONObject o = ordersOf("4001").get(0);
+        assertEquals("24.9", o.getString("totalAmount"));
+        assertEquals("1", store.find("addresses", "addressId", o.getString("addressId")).getString("userId"));
+        assertEquals("1", store.find("pGroups", "groupId", o.getString("groupId")).getString("leaderId"));
+        assertEquals("1", store.find("wUserCoupons", "userGetId", "801").getString("status"));
+    }
+
+    /** Joins another user's forming group from the shop's list, picked up at a chosen time. */
+    @Test
+    public void joinFormingGroupWithPickupTime() throws Exception {
+        store.find("pGroups", "groupId", "9402").put("endTime", System.currentTimeMillis() + 2 * 3600_000L);
+        logInAtHome();
+        Bundle b = new Bundle();
+        b.putString("shopId", "401");
+        PintuanShopAllZzpListAct zzp = open(PintuanShopAllZzpListAct.class, b);
+        assertTrue(texts(zzp).contains("还差2人成团"));
+        RecyclerView rv = zzp.findViewById(R.id.rv);
+        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ljct_tv).performClick();
+        settle();
+        Activity group = next(zzp);
+        assertTrue(group instanceof PinTuanDetailAct);
+        click(group, R.id.tv_button);
+        Activity sure = next(group);
+        click(sure, R.id.ddzq_ll);
+        click(sure, R.id.topay_tv);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("到店服务协议"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(sure, R.id.checkbox);
+        click(sure, R.id.topay_tv);
+        assertEquals("请选择到店服务时间", toast());
+        click(sure, R.id.choose_time_ll);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ui_wheel_sure_tv).performClick();
+        settle();
+        click(sure, R.id.topay_tv);
+        assertTrue(next(sure) instanceof WOrderPayAct);
+        JSONObject o = ordersOf("4001").get(0);
+        assertEquals("9402", o.getString("groupId"));
+        assertEquals("3", o.getString("dispatchMode"));
+        assertEquals(text(sure, R.id.ddzq_time_tv), o.getString("selectTime"));
+    }
+
+    /** Reads the orders on the pintuan home's order tab, opens one waiting to ship and asks for its refund. */
+    @Test
+    public void readOrderAndAskRefund() throws Exception {
+        logIn();
+        PinTuanMainAct main = open(PinTuanMainAct.class, null);
+        ((RadioButton) main.findViewById(R.id.radio_order)).setChecked(true);
+        settle();
+        RecyclerView list = main.findViewById(R.id.order_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("待发货"));
+        list.getChildAt(0).performClick();
+        settle();
+        Activity detail = next(main);
+        assertTrue(detail instanceof PinTuanOrderDetailAct);
+        assertTrue(texts(detail).containsAll(Arrays.asList("待发货", "永春芦柑 5斤装", "申请退款")));
+        click(detail, R.id.delete_order);
+        Activity refund = next(detail);
+        assertTrue(refund instanceof PinTuanRefundAct);
+        click(refund, R.id.rel_submit);
+        assertEquals("请至少选择一项理由", toast());
+        ((RecyclerView) refund.findViewById(R.id.refund_reason_rv)).getChildAt(1).performClick();
+        click(refund, R.id.rel_submit);
+        JSONObject o = store.find("pOrders", "orderId", "9504");
+        assertEquals(7, o.getIntValue("statusStr"));
+        assertEquals("12", o.getString("refundReasonId"));
+    }
+
+    /** On a finished order: after-sales feedback (too short refused), then a review with stars. */
+    @Test
+    public void feedbackAndReviewFinishedOrder() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("orderId", "9502");
+        Activity detail = open(PinTuanOrderDetailAct.class, b);
+        click(detail, R.id.tv_feedback);
+        Activity feedback = next(detail);
+        type(feedback, R.id.et_count, "茶碎了");
+        click(feedback, R.id.right_tv);
+        assertEquals("最少输入5个字", toast());
+        assertEquals(0, store.table("afterSales").size());
+        type(feedback, R.id.et_count, "茶叶包装破损，碎了一半");
+        click(feedback, R.id.right_tv);
+        assertEquals("反馈已提交", toast());
+        assertEquals("茶叶包装破损，碎了一半", store.find("afterSales", "orderId", "9502").getString("cause"));
+
+        click(detail, R.id.delete_order);
+        Activity review = next(detail);
+        ((RatingBar) review.findViewById(R.id.pf_rb)).setRating(4);
+        type(review, R.id.et_count, "好");
+        click(review, R.id.right_tv);
+        assertEquals("输入文字不少于3个字", toast());
+        type(review, R.id.et_count, "茶香浓郁，回甘明显");
+        click(review, R.id.right_tv);
+        JSONObject c = store.find("pComments", "orderId", "9502");
+        assertEquals("4", c.getString("shopScore"));
+        assertEquals("茶香浓郁，回甘明显", c.getString("content"));
+        assertEquals(c.getString("evaluateId"), store.find("pOrders", "orderId", "9502").getString("evaluateId"));
+    }
+
+    /** A user with no address can't have the goods delivered: the order is refused before it is sent. */
+    @Test
+    public void orderWithoutAddressRefused() throws Exception {
+        store.table("addresses").clear();
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        PintuanGoodsDetailAct detail = open(PintuanGoodsDetailAct.class, b);
+        click(detail, R.id.single_buy_ll);
+        Activity sure = next(detail);
+        click(sure, R.id.topay_tv);
+        assertEquals("请选择收货地址", toast());
+        assertEquals(4, store.table("pOrders").size());
+    }
+}

@@ -1,0 +1,202 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.WShopAct;
+import com.norsalia.qiqi.users.base.ShopCar;
+import com.norsalia.qiqi.users.fragments.ShopGoodsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Takeout: the shop page, its cart, checkout and payment. */
+public class TakeoutJobsTest extends AppTest {
+
+    /** The shop page re-lays itself out on every frame (its app bar listener); frames run only as time passes. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+        ShopCar.setInstance(null);
+    }
+
+    /** The shop page, opened the way the takeout home list opens it. */
+    static WShopAct openShop(String shopId) throws InterruptedException {
+        Bundle b = new Bundle();
+        b.putString("shopId", shopId);
+        return open(WShopAct.class, b);
+    }
+
+    /** Clicks the view id in the row of the list that shows the text. */
+    static void clickInRow(RecyclerView list, String text, int id) throws InterruptedException {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                (id == 0 ? row : row.findViewById(id)).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    static View goodsView(WShopAct shop) {
+        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopGoodsFragment) return f.getView();
+        }
+        throw new AssertionError("no goods tab");
+    }
+
+    /** Picks the item of the sheet (dialog) showing now. */
+    static void pick(String text) throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (View v : all(d.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(d.getWindow().getDecorView()));
+    }
+
+    static List<View> all(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Clicks the sure button of the notice dialog showing now, if one shows. */
+    static void confirmIfAsked() throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.findViewById(R.id.sure_tv) != null) {
+            d.findViewById(R.id.sure_tv).performClick();
+            settle();
+        }
+    }
+
+    /** Fills the cart of shop 101 as a user does; returns the shop page. */
+    static WShopAct fillCart() throws InterruptedException {
+        WShopAct shop = openShop("101");
+        View goods = goodsView(shop);
+        RecyclerView types = goods.findViewById(R.id.type_rv), list = goods.findViewById(R.id.goods_rv);
+        clickInRow(list, "招牌面线糊", R.id.choose_spec_tv);
+        pick("大份 ¥15");
+        clickInRow(types, "小吃", 0);
+        for (int i = 0; i < 3; i++) clickInRow(list, "醋肉", R.id.add_iv);
+        clickInRow(list, "醋肉", R.id.minus_iv);
+        return shop;
+    }
+
+    @Test
+    public void cartCheckoutWithCouponAndPayStaysUnpaid() throws Exception {
+        logIn();
+        WShopAct shop = fillCart();
+        // 大份 15, 醋肉 6 (one at the discount price) + 8, box fees 1 + 0.5 × 2.
+        assertEquals("3", text(shop, R.id.shopcar_icon_number_tv));
+        assertEquals("￥31", text(shop, R.id.shopcar_jiesuan_money_tv));
+        assertEquals("￥33", text(shop, R.id.shopcar_jiesuan_money_no_discount_tv));
+
+        click(shop, R.id.shopcar_jiesuan_tv);
+        Activity commit = next(shop);
+        assertTrue(texts(commit).contains("福建省泉州市鲤城区西街8号"));
+        click(commit, R.id.time_layout);
+        RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.send_time_rv);
+        times.getChildAt(0).performClick();
+        settle();
+        confirmIfAsked();
+        click(commit, R.id.useCouponLayout);
+        Activity coupons = next(commit);
+        clickInRow(coupons.findViewById(R.id.couponListRv), "外卖红包", 0);
+        Thread.sleep(300);
+        settle();
+        shadowOf(commit).receiveResult(shadowOf(commit).getNextStartedActivityForResult().intent,
+                shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        settle();
+        click(commit, R.id.pay_tv);
+        confirmIfAsked();
+        Activity pay = next(commit);
+        assertEquals("WOrderPayAct", pay.getClass().getSimpleName());
+
+        // goods 29 + box 2 + freight 2 - 满20减3 - coupon 5
+        JSONObject order = store.table("wOrders").getJSONObject(store.table("wOrders").size() - 1);
+        assertEquals("25", order.getString("totalAmount"));
+        assertEquals("801", order.getString("couponId"));
+        assertEquals(0, ShopCar.getInstance().getGoodsCountInShop("101"));
+
+        click(pay, R.id.alipay_cb);
+        click(pay, R.id.sure_btn);
+        assertEquals("支付失败", toast());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
+        click(pay, R.id.weixin_cb);
+        click(pay, R.id.sure_btn);
+        assertEquals(2, store.table("wPayments").size());
+        assertEquals("1", order.getString("status"));
+        assertEquals("0", order.getString("payed"));
+    }
+
+    @Test
+    public void checkoutStopsWithEmptyCartAndWithoutAddress() throws Exception {
+        logIn();
+        WShopAct shop = openShop("101");
+        // Nothing in the cart: the bar asks for the minimum order and checking out starts nothing.
+        assertEquals("¥15起送", text(shop, R.id.shopcar_jiesuan_tv));
+        click(shop, R.id.shopcar_jiesuan_tv);
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        shop.finish();
+
+        store.table("addresses").clear();
+        shop = fillCart();
+        click(shop, R.id.shopcar_jiesuan_tv);
+        Activity commit = next(shop);
+        click(commit, R.id.pay_tv);
+        assertEquals("请选择收货地址", toast());
+        assertEquals(2, store.table("wOrders").size());
+    }
+
+    @Test
+    public void favouriteAndUnfavouriteShop() throws Exception {
+        logIn();
+        WShopAct shop = openShop("101");
+        click(shop, R.id.collect_tv);
+        assertEquals("已收藏", text(shop, R.id.collect_tv));
+        assertEquals(1, store.where("collects", c -> "101".equals(c.getString("shopId"))).size());
+        click(shop, R.id.collect_tv);
+        assertEquals("收藏", text(shop, R.id.collect_tv));
+        assertEquals(0, store.where("collects", c -> "101".equals(c.getString("shopId"))).size());
+    }
+
+    /** WeChat, as installed on the phone (the app asks for it before paying by WeChat). */
+    static PackageInfo wechat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.tencent.mm";
+        return info;
+    }
+}

@@ -1,0 +1,162 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.WOrderDetailAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Takeout orders: the detail, its track, cancelling, refunds and reviews. */
+public class TakeoutOrderJobsTest extends AppTest {
+
+    /** The order pages lay themselves out again on every frame; frames run only as time passes. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The order's detail, opened as the takeout home's order bar opens it. */
+    static WOrderDetailAct openOrder(String orderId) throws InterruptedException {
+        Bundle b = new Bundle();
+        b.putString("orderId", orderId);
+        return open(WOrderDetailAct.class, b);
+    }
+
+    /** One of the seeded orders, set to a status (as the shop and payment would have left it). */
+    JSONObject orderAt(String orderId, String status) {
+        JSONObject o = store.find("wOrders", "orderId", orderId);
+        o.put("status", status);
+        if ("1".equals(status)) {
+            o.put("payed", "0");
+            o.put("payDeadline", System.currentTimeMillis() + 600_000L);
+        }
+        return o;
+    }
+
+    static void pick(String text) throws InterruptedException {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the row (the nearest clickable view) that shows the text. */
+    static void tap(View root, String text) throws InterruptedException {
+        for (View v : TakeoutJobsTest.all(root)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(root));
+    }
+
+    @Test
+    public void orderDetailAndTrack() throws Exception {
+        logIn();
+        // The takeout home's order entry opens the order list; its newest order opens its detail.
+        Activity orders = open(com.norsalia.qiqi.users.activitys.WOrderMainAct.class, null);
+        tap(orders.getWindow().getDecorView(), "杨枝甘露 等2个商品");
+        Activity detail = next(orders);
+        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("刺桐奶茶", "杨枝甘露", "x2", "满30减5", "-¥31")));
+        click(detail, R.id.status_tv);
+        Activity track = next(detail);
+        assertTrue(texts(track).containsAll(java.util.Arrays.asList("商家已发货", "商家自配送", "订单已支付")));
+    }
+
+    @Test
+    public void cancelUnpaidOrderGivesBalanceBack() throws Exception {
+        logIn();
+        JSONObject order = orderAt("9002", "1");
+        String balance = store.find("users", "userId", "1").getString("balance");
+        WOrderDetailAct detail = openOrder("9002");
+        click(detail, R.id.cancel_order_tv);
+        TakeoutJobsTest.confirmIfAsked();
+        assertEquals("9", order.getString("status"));
+        assertEquals(new java.math.BigDecimal(balance).add(new java.math.BigDecimal("31")),
+                new java.math.BigDecimal(store.find("users", "userId", "1").getString("balance")));
+    }
+
+    @Test
+    public void refundNeedsReasonThenShowsInDetail() throws Exception {
+        logIn();
+        JSONObject order = orderAt("9002", "2");
+        WOrderDetailAct detail = openOrder("9002");
+        click(detail, R.id.cancel_order_tv);
+        Activity apply = next(detail);
+        click(apply, R.id.sqtk_ll);
+        Activity refund = next(apply);
+        click(refund, R.id.commit_btn);
+        assertEquals("提交退款申请失败", toast());
+        assertEquals(null, order.getJSONObject("refund"));
+
+        click(refund, R.id.refund_reason_et);
+        pick("不想要了");
+        click(refund, R.id.commit_btn);
+        assertTrue(refund.isFinishing());
+        // Not yet taken by the shop: refunded at once, the balance part back to the balance.
+        assertEquals("15", order.getString("status"));
+        assertEquals("不想要了", order.getJSONObject("refund").getString("refundCause"));
+        Bundle b = new Bundle();
+        b.putString("orderId", "9002");
+        Activity info = open(com.norsalia.qiqi.users.activitys.WRefundDetailAct.class, b);
+        assertTrue(texts(info).toString(), texts(info).contains("不想要了"));
+    }
+
+    @Test
+    public void reviewWithStarsTextAndPictureThenFollowUp() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("shopId", "101");
+        b.putString("orderId", "9001");
+        b.putString("shopName", "西街面线糊");
+        Activity write = open(com.norsalia.qiqi.users.activitys.WWriteAppriceAct.class, b);
+        click(write, R.id.commit_tv);
+        assertEquals("请给商家打分", toast());
+        View stars = write.findViewById(R.id.shop_pf_rb1);
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10000, 1, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10000, 1, 0));
+        type(write, R.id.apprise_content_et, "汤很鲜，送得也快");
+        java.io.File pic = java.io.File.createTempFile("review", ".jpg");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        android.content.Intent picked = new android.content.Intent();
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> list = new java.util.ArrayList<>();
+        list.add(new com.luck.picture.lib.entity.LocalMedia(pic.getPath(), pic.getPath()));
+        picked.putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, list);
+        ((android.view.ViewGroup) write.findViewById(R.id.apprise_img_rv)).getChildAt(0).findViewById(R.id.img_iv).performClick();
+        org.robolectric.Shadows.shadowOf(write).receiveResult(
+                org.robolectric.Shadows.shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        settle();
+        click(write, R.id.commit_tv);
+        Activity done = next(write);
+        assertEquals("WAppriseSuccessAct", done.getClass().getSimpleName());
+        JSONObject c = store.find("wComments", "orderId", "9001");
+        assertEquals(5, c.getIntValue("shopCcore"));
+        assertEquals("汤很鲜，送得也快", c.getString("content"));
+        assertTrue(c.getString("pictures"), c.getString("pictures").startsWith("http"));
+        assertEquals("1", store.find("wOrders", "orderId", "9001").getString("isEvaluate"));
+
+        // The follow-up review, opened as the order list opens it; fewer than 3 characters are refused.
+        b = new Bundle();
+        b.putString("evalId", c.getString("evaluateId"));
+        b.putString("goodsName", "招牌面线糊");
+        Activity more = open(com.norsalia.qiqi.users.activitys.AddCommentAct.class, b);
+        type(more, R.id.et_count, "好");
+        click(more, R.id.right_tv);
+        assertEquals("输入文字不少于3个字", toast());
+        type(more, R.id.et_count, "第二次点还是很好吃");
+        click(more, R.id.right_tv);
+        assertEquals("第二次点还是很好吃", c.getString("content1"));
+    }
+}

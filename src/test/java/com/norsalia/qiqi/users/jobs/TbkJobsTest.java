@@ -1,0 +1,121 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.PddGoodsDetailAct;
+import com.norsalia.qiqi.users.activitys.PddSearchAct;
+import com.norsalia.qiqi.users.activitys.TaoBaoSearchAct;
+import com.norsalia.qiqi.users.activitys.TaoBaoSecondAct;
+import com.norsalia.qiqi.users.activitys.TbGoodsDetailAct;
+import com.norsalia.qiqi.users.activitys.taobao.MyFansAct;
+import com.norsalia.qiqi.users.activitys.taobao.TaobaoTypeListAct;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Taobao and Pinduoduo jobs: goods by type, search, detail and share, fans and their earnings. */
+public class TbkJobsTest extends AppTest {
+
+    /** Clicks the row of the list that shows the text (or a text around it). */
+    static void clickRow(View list, String text) throws InterruptedException {
+        ViewGroup g = (ViewGroup) list;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (texts(g.getChildAt(i)).toString().contains(text)) {
+                g.getChildAt(i).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    private static Bundle of(String key, int value) {
+        Bundle b = new Bundle();
+        b.putInt(key, value);
+        return b;
+    }
+
+    @Test
+    public void browseByTypeOpenDetailAndShare() throws Exception {
+        logIn();
+        store.find("users", "userId", "1").put("isOpenTbk", "1");
+        store.find("users", "userId", "1").put("tbkRelationId", "R1");
+        TaobaoTypeListAct types = open(TaobaoTypeListAct.class, of("index", 0));
+        clickRow(types.findViewById(R.id.child_type_rv), "连衣裙");
+        Activity second = next(types);
+        assertTrue(second instanceof TaoBaoSecondAct);
+        assertTrue(texts(second).toString(), texts(second).toString().contains("碎花雪纺连衣裙夏季新款"));
+        assertTrue(!texts(second).toString().contains("纯棉短袖T恤男女同款"));
+        clickRow(second.findViewById(R.id.rv), "碎花雪纺连衣裙夏季新款");
+        Activity detail = next(second);
+        assertTrue(detail instanceof TbGoodsDetailAct);
+        List<String> shown = texts(detail);
+        // (129 - 20) x 10% commission x the buyer's half.
+        assertTrue(shown.toString(), shown.contains("店铺：清风女装旗舰店") && shown.contains("分享赚¥5.45"));
+        click(detail, R.id.lin_share);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://uland.taobao.example/coupon/edetail?itemId=600001&relationId=R1", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareNeedsTaobaoAuthorisation() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("num_iid", "600002");
+        TbGoodsDetailAct detail = open(TbGoodsDetailAct.class, b);
+        click(detail, R.id.lin_share);
+        assertEquals("请先授权淘宝", toast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchTaobaoGoods() throws Exception {
+        TaoBaoSearchAct search = open(TaoBaoSearchAct.class, null);
+        click(search, R.id.search_tv);
+        assertEquals("请输入搜索关键字", toast());
+        assertTrue(texts(search).toString(), texts(search).contains("没有搜到你要的宝贝"));
+        type(search, R.id.search_hint, "T恤");
+        click(search, R.id.search_tv);
+        List<String> shown = texts(search.findViewById(R.id.rv));
+        assertTrue(shown.toString(), shown.contains("纯棉短袖T恤男女同款") && shown.contains("棉语小店"));
+        assertEquals(1, count(search.findViewById(R.id.rv)));
+    }
+
+    @Test
+    public void myFansAndTheirEarnings() throws Exception {
+        logIn();
+        MyFansAct fans = open(MyFansAct.class, null);
+        List<String> shown = texts(fans);
+        // 小明's settled Taobao order earns 6.98 x 20%; 小红's unsettled one 3.99 x 20%.
+        assertTrue(shown.toString(), shown.contains("1.40") && shown.contains("0.80") && shown.contains("阿强"));
+    }
+
+    @Test
+    public void searchPinduoduoAndOpenGoods() throws Exception {
+        logIn();
+        PddSearchAct search = open(PddSearchAct.class, of("type", 5));
+        click(search, R.id.search_tv);
+        assertEquals("请输入搜索关键字", toast());
+        type(search, R.id.search_hint, "坚果");
+        click(search, R.id.search_tv);
+        View list = search.findViewById(R.id.shop_rv);
+        assertEquals(1, count((ViewGroup) list));
+        clickRow(list, "坚果礼盒每日坚果30包");
+        Activity detail = next(search);
+        assertTrue(detail instanceof PddGoodsDetailAct);
+        assertEquals("坚果礼盒每日坚果30包", text(detail, R.id.goodsname_tv));
+        assertEquals("49.90", text(detail, R.id.tv_price));
+    }
+}

@@ -1,0 +1,87 @@
+package com.norsalia.qiqi.users.jobs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RatingBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.qiqi.users.AppTest;
+import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.StartApp;
+import com.norsalia.qiqi.users.activitys.PinTuanOrderDetailAct;
+import com.norsalia.qiqi.users.activitys.QqYouXuanAct;
+import com.norsalia.qiqi.users.activitys.WOrderPayAct;
+import com.norsalia.qiqi.users.activitys.youxuan.YouxuanGoodsDetailAct;
+import com.norsalia.qiqi.users.activitys.youxuan.YouxuanOrderSureAct;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class YouxuanJobsTest extends AppTest {
+
+    /** Browses the preferred goods, opens one, favourites it and orders two delivered to the last address. */
+    @Test
+    public void browseFavouriteAndOrderTwo() throws Exception {
+        StartApp.startToMain();
+        store = StandInServer.store();
+        logIn();
+        QqYouXuanAct home = open(QqYouXuanAct.class, null);
+        RecyclerView list = home.findViewById(R.id.recommend_rv);
+        assertTrue(texts(list).contains("安溪铁观音 250g"));
+        list.getChildAt(0).performClick();
+        settle();
+        Activity detail = next(home);
+        assertTrue(detail instanceof YouxuanGoodsDetailAct);
+        click(detail, R.id.collect_iv);
+        assertEquals("收藏成功", toast());
+        click(detail, R.id.single_buy_ll);
+        Activity sure = next(detail);
+        assertTrue(sure instanceof YouxuanOrderSureAct);
+        click(sure, R.id.jia_tv);
+        click(sure, R.id.topay_tv);
+        assertTrue(next(sure) instanceof WOrderPayAct);
+        List<JSONObject> mine = store.where("pOrders", o -> "4002".equals(o.getString("goodsId")) && o.getIntValue("statusStr") == 1);
+        assertEquals(2, mine.get(0).getIntValue("quantity"));
+        assertEquals("158", mine.get(0).getString("totalAmount"));
+        assertEquals("1", mine.get(0).getString("addressId"));
+        assertEquals("4002", store.find("collects", "userId", "1").getString("goodsId"));
+    }
+
+    /** Reviews a finished preferred-goods order with stars and text (no text refused), then reads the goods' comments by filter. */
+    @Test
+    public void reviewAndReadCommentsByFilter() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("orderId", "9502");
+        Activity order = open(PinTuanOrderDetailAct.class, b);
+        click(order, R.id.delete_order);
+        Activity review = next(order);
+        ((RatingBar) review.findViewById(R.id.pf_rb)).setRating(2);
+        click(review, R.id.right_tv);
+        assertEquals("输入文字不少于3个字", toast());
+        assertEquals(1, store.table("pComments").size());
+        type(review, R.id.et_count, "包装一般，味道偏淡");
+        click(review, R.id.right_tv);
+        assertEquals("2", store.find("pComments", "orderId", "9502").getString("shopScore"));
+
+        b = new Bundle();
+        b.putString("goodsId", "4002");
+        Activity detail = open(YouxuanGoodsDetailAct.class, b);
+        click(detail, R.id.see_all_comment_tv);
+        Activity all = next(detail);
+        RecyclerView titles = all.findViewById(R.id.title_rv), comments = all.findViewById(R.id.comment_rv);
+        assertTrue(texts(titles).containsAll(Arrays.asList("全部(1)", "好评(0)", "中评(1)")));
+        assertEquals(1, comments.getAdapter().getItemCount());
+        titles.getChildAt(1).performClick();
+        settle();
+        assertEquals(0, comments.getAdapter().getItemCount());
+    }
+}
