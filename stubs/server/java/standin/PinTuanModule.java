@@ -617,7 +617,6 @@ class PinTuanModule {
                 m.put("headPortrait", mu == null ? "" : mu.getString("headPortrait"));
                 m.put("isLeader", o.getString("userId").equals(grp.getString("leaderId")) ? 1 : 0);
                 m.put("isSelf", u != null && o.getString("userId").equals(u.getString("userId")) ? 1 : 0);
-                m.put("state", o.getIntValue("statusStr"));
                 ms.add(m);
             }
             gr.put("groupId", grp.getString("groupId"));

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
+import com.norsalia.qiqi.users.beans.SheetItemBean;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -131,8 +132,56 @@ public class SayDetailAct extends BaseActivity {
             JSONObject reply = result.getJSONArray("list").getJSONObject(i);
             android.widget.TextView line = new android.widget.TextView(this);
             line.setText(reply.getString("replyName") + "：" + reply.getString("content"));
+            if ("1".equals(reply.getString("isSelfReply"))) {
+                final String replyId = reply.getString("replyId");
+                line.setOnLongClickListener(v -> {
+                    showActionSheet("", position -> deleteReply(replyId), new SheetItemBean(getString(R.string.delete)));
+                    return true;
+                });
+            }
             contentLl.addView(line);
         }
+    }
+
+    /**
+     * writeSquareSay delReply: the user's own reply goes; the circle reloads its list on return.
+     */
+    private void deleteReply(String replyId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "1");
+        params.put("replyId", replyId);
+        params.put("sayId", sayId);
+        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "delReply", params, new OkHttpListener() {
+            @Override
+            public void start() {
+                showLoading();
+            }
+
+            @Override
+            public void success(String response) {
+                setResult(RESULT_OK, new android.content.Intent().putExtra("isDelete", true));
+                load();
+            }
+
+            @Override
+            public void fail(String code, String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void connectFail(String msg) {
+                toast(msg);
+            }
+
+            @Override
+            public void logout() {
+            }
+
+            @Override
+            public void end() {
+                hideLoading();
+            }
+        });
     }
 
     private void sendReply() {

@@ -2,16 +2,24 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.StartApp;
+import com.norsalia.qiqi.users.activitys.AllMemberAct;
 import com.norsalia.qiqi.users.activitys.BargainGroupInfoAct;
 import com.norsalia.qiqi.users.activitys.BargainGroupOrderSubmitAct;
 import com.norsalia.qiqi.users.activitys.CitySameKInfoAct;
 import com.norsalia.qiqi.users.activitys.HelpKAct;
+import com.norsalia.qiqi.users.activitys.TCKJMainTabAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PinTuanOrderSureAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.base.ContactUtils;
+import standin.StandInServer;
 
 import org.junit.Test;
 
@@ -69,6 +77,44 @@ public class BargainJobsTest extends AppTest {
         assertEquals("165.67", store.find("bargains", "goodsId", "4003").getString("nowPrice"));
     }
 
+    /** The shown view reading the text, under v. */
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void buyTheBargainCutToItsFloor() throws Exception {
+        StartApp.startToMain(); // the app's start, which keeps the user's info the order sends
+        store = StandInServer.store();
+        logIn();
+        String me = ContactUtils.USERKEY;
+        click(open(CitySameKInfoAct.class, extras("goodsId", "4003")), R.id.tv_fq);
+        JSONObject bargain = store.find("bargains", "goodsId", "4003");
+        // Five friends (the goods' helpNumber) cut it down to its floor price; then 我的砍价 offers to buy it.
+        for (int i = 0; i < 5; i++) {
+            signInFriend();
+            click(open(CitySameKInfoAct.class, extras("goodsId", "4003", "bargainId", bargain.getString("bargainId"))), R.id.tv_fq);
+        }
+        assertEquals("99", bargain.getString("nowPrice"));
+        ContactUtils.USERKEY = me;
+        Activity tab = open(TCKJMainTabAct.class, null);
+        click(tab, R.id.radio_order);
+        shown(StartApp.layOut(tab), "去支付").performClick();
+        settle();
+        Activity sure = next(tab);
+        assertTrue(sure instanceof PinTuanOrderSureAct);
+        click(sure, R.id.topay_tv);
+        assertTrue(next(sure) instanceof WOrderPayAct);
+        JSONObject order = store.find("pOrders", "bargainId", bargain.getString("bargainId"));
+        assertEquals("99", order.getString("totalAmount"));
+        assertEquals(1, order.getIntValue("statusStr"));
+    }
+
     @Test
     public void joinABargainGroupByItsEntryFee() throws Exception {
         logIn();
@@ -93,6 +139,10 @@ public class BargainJobsTest extends AppTest {
         // Back on the goods, the user's group shows; joining it again is refused.
         Activity again = open(BargainGroupInfoAct.class, extras("goodsId", "5001"));
         assertEquals("还差9人", text(again, R.id.tv_need_member));
+        click(again, R.id.tv_look_all_member);
+        Activity members = next(again);
+        assertTrue(members instanceof AllMemberAct);
+        assertTrue(texts(StartApp.layOut(members)).contains(store.find("users", "userId", "1").getString("name")));
         click(again, R.id.lin_submit);
         Activity second = next(again);
         click(second, R.id.rel_submit);

@@ -1,9 +1,11 @@
 package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
@@ -18,8 +20,11 @@ import com.norsalia.qiqi.users.activitys.SayDetailAct;
 import com.norsalia.qiqi.users.beans.EnlosureType;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import standin.StandInServer;
 
 import static com.norsalia.qiqi.users.jobs.SquareJobsTest.find;
 import static com.norsalia.qiqi.users.jobs.SquareJobsTest.pick;
@@ -27,6 +32,7 @@ import static com.norsalia.qiqi.users.jobs.SquareJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The city circle, its replies, reports and messages, the yellow pages and the favourites. */
 public class CircleJobsTest extends AppTest {
@@ -107,5 +113,37 @@ public class CircleJobsTest extends AppTest {
         tap(mine, "城市圈");
         StartApp.layOut(mine);
         assertTrue(texts(mine).contains("老张家电维修"));
+    }
+
+    @Test
+    public void sayReadInTheCircleRepliedAndReplyDeleted() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = StandInServer.store();
+        JSONObject say = (JSONObject) store.find("squares", "id", "7001").clone();
+        say.remove("id");
+        say.put("content", "清源山看日出");
+        say.put("refreshTime", "2099-01-01 00:00:00");
+        store.add("squares", "id", say);
+        logIn();
+        HomeJobsTest.tab(main, 1);
+        View circle = HomeJobsTest.shown(main).getView();
+        StartApp.layOut(main);
+        View row = find(circle, "清源山看日出");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.reply_tv).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.ui_edit_et)).setText("一起去");
+        box.findViewById(R.id.ui_edit_sure_tv).performClick();
+        settle();
+        JSONObject reply = store.find("squareReplies", "content", "一起去");
+        assertEquals(say.getString("id"), reply.getString("sayId"));
+        StartApp.layOut(main);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tap(circle, "：一起去");
+        SayDetailAct detail = (SayDetailAct) next(main);
+        find(detail.getWindow().getDecorView(), "小七：一起去").performLongClick();
+        SquareJobsTest.tapDialog("删除");
+        assertTrue(store.where("squareReplies", r -> say.getString("id").equals(r.getString("sayId"))).isEmpty());
+        assertFalse(texts(detail).contains("小七：一起去"));
     }
 }
