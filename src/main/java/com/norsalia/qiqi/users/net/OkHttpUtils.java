@@ -61,8 +61,9 @@ public class OkHttpUtils {
     }
 
     /**
-     * Listeners are keyed by requestName followed by the send time in milliseconds. For example,
-     * "login" sent at 12345 gives "login12345", and the handler looks the listener up by that key.
+     * Listeners are keyed by requestName followed by the send time in milliseconds and the
+     * request's uuid, so two requests of one name sent in the same millisecond keep their own
+     * listeners; the handler looks the listener up by that key.
      */
     private Map<String,OkHttpListener> okHttpListenerMap=new HashMap<>();
 
@@ -142,7 +143,7 @@ public class OkHttpUtils {
         String timeStamp =  ""+System.currentTimeMillis() ;
         String uuid = java.util.UUID.randomUUID().toString();
         if(params == null) params = new HashMap<>();
-        final String keyName=requestName+timeStamp;
+        final String keyName=requestName+timeStamp+uuid;
         okHttpListenerMap.put(keyName,okHttpListener);
         // start() runs on the calling thread before the request is queued. end() runs in the
         // handler before success or failure.
@@ -219,7 +220,7 @@ public class OkHttpUtils {
 
         String timeStamp =  ""+System.currentTimeMillis() ;
         String uuid = java.util.UUID.randomUUID().toString();
-        final String keyName=requestName+timeStamp;
+        final String keyName=requestName+timeStamp+uuid;
         okHttpListenerMap.put(keyName,okHttpListener);
         okHttpListenerMap.get(keyName).start();
         params.put("timeStamp",timeStamp);

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.norsalia.qiqi.users.Await;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.StartApp;
@@ -279,7 +280,12 @@ public class SquareJobsTest extends AppTest {
         tapDialog("男");
         click(cv, R.id.job_ll);
         chooseJob(cv, "店员");
-        click(cv, R.id.born_ll);
+        // The wheel dialog opens once the education and work-year lists have come back.
+        Await.until(() -> {
+            cv.findViewById(R.id.born_ll).performClick();
+            Dialog shownDialog = ShadowDialog.getLatestDialog();
+            return shownDialog != null && shownDialog.findViewById(R.id.ui_wheel_np1) != null;
+        });
         Dialog wheels = ShadowDialog.getLatestDialog();
         for (int id : new int[]{R.id.ui_wheel_np1, R.id.ui_wheel_np2, R.id.ui_wheel_np3}) ((NumberPicker) wheels.findViewById(id)).setValue(2);
         wheels.findViewById(R.id.ui_wheel_sure_tv).performClick();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -161,6 +162,9 @@ public class WalletJobsTest extends AppTest {
         assertEquals("5元外卖红包", store.find("wUserCoupons", "couponId", "801").getString("couponName"));
         MyJifenAct points = open(MyJifenAct.class, null);
         assertTrue(texts(points).toString(), texts(points).contains("兑换5元外卖红包"));
+        click(points, R.id.jifen_ll);
+        Activity detail = next(points);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("积分明细", "兑换5元外卖红包", "-30", "每日签到")));
         // 10元外卖红包 costs 80 points, more than the 20 left.
         ((ViewGroup) exchange.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.exchange_tv).performClick();
         settle();

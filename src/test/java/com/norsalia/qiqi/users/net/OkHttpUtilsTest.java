@@ -76,6 +76,23 @@ public class OkHttpUtilsTest {
     }
 
     @Test
+    public void twoRequestsOfOneNameSentTogetherEachGetTheirOwnAnswer() throws Exception {
+        String[] types = {"23", "24"};
+        for (int round = 0; round < 5; round++) {
+            Answer[] answers = {new Answer(), new Answer()};
+            for (int i = 0; i < 2; i++) {
+                Map<String, String> p = new HashMap<>();
+                p.put("types", types[i]);
+                p.put("isSearch", "0");
+                OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readSquareSay", "querySquareLabel", p, answers[i]);
+            }
+            Await.until(() -> answers[0].done && answers[1].done);
+            assertTrue(answers[0].result.contains("工作年限"));
+            assertTrue(answers[1].result.contains("学历"));
+        }
+    }
+
+    @Test
     public void rxCommandsEmitTheResultOrTheServersRefusal() {
         Map<String, String> p = new HashMap<>();
         p.put("account", "13800000000");
