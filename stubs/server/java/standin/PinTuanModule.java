@@ -190,8 +190,12 @@ class PinTuanModule {
             JSONObject u = s.user(p);
             if (u == null) return notLoggedIn();
             String kind = "2".equals(p.getString("type")) ? "5" : "4";
+            // Type 3 is the takeout self-pickup: the last pickup order's phone.
+            List<JSONObject> orders = "3".equals(p.getString("type"))
+                    ? s.where("wOrders", o -> u.getString("userId").equals(o.getString("userId")) && "3".equals(o.getString("dispatchMode")))
+                    : mine(s, u, kind);
             JSONObject r = null;
-            for (JSONObject o : mine(s, u, kind)) {
+            for (JSONObject o : orders) {
                 if (!empty(o.getString("cneeName"))) {
                     r = new JSONObject();
                     r.put("cneeName", o.getString("cneeName"));

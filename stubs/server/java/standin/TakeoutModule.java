@@ -905,7 +905,7 @@ class TakeoutModule {
         java.util.Calendar cal = java.util.Calendar.getInstance();
         int nowMin = cal.get(java.util.Calendar.HOUR_OF_DAY) * 60 + cal.get(java.util.Calendar.MINUTE);
         int dayCount = "1".equals(info.getString("isPreDelivery")) ? 2 : 1;
-        for (int d = 0; d < dayCount; d++) {
+        for (int d = 0; d < dayCount; d++, cal.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
             JSONArray times = new JSONArray();
             int from = d == 0 ? Math.max(nowMin, openAt) + dispatch : openAt + dispatch;
             boolean fastest = d == 0 && nowMin >= openAt && nowMin < closeAt;
@@ -918,7 +918,6 @@ class TakeoutModule {
             day.put("date", fmt("yyyy-MM-dd", cal.getTime()));
             day.put("list", times);
             days.add(day);
-            cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
         if (days.isEmpty()) return fail("1", "商家已打烊，暂无可选时间");
         JSONObject r = new JSONObject();

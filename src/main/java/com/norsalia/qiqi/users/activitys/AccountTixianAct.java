@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 
 import java.util.HashMap;
@@ -157,25 +156,9 @@ public class AccountTixianAct extends BaseActivity {
                 });
     }
 
-    private abstract class Listener implements OkHttpListener {
-        @Override
-        public void start() {
-            showLoading();
-        }
-
-        @Override
-        public void fail(String code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void connectFail(String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void end() {
-            hideLoading();
+    private abstract class Listener extends PageCall {
+        Listener() {
+            super(AccountTixianAct.this);
         }
 
         @Override

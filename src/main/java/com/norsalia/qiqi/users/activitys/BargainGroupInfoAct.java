@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.beans.KJGoodsDetailForClientBean;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.MaxRecyclerView;
 import com.norsalia.qiqi.users.ui.DefineErrorLayout;
@@ -133,37 +132,7 @@ public class BargainGroupInfoAct extends BaseActivity {
     private void load() {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
-            }
-
-            @Override
-            public void success(String response) {
-                JSONObject object = JSON.parseObject(response);
-                show(object == null ? null : object.getJSONObject("result"));
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void connectFail(String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void logout() {
-            }
-
-            @Override
-            public void end() {
-                hideLoading();
-            }
-        });
+        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {

@@ -11,12 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.MaxRecyclerView;
 import com.norsalia.qiqi.users.ui.CountTimerTextView;
@@ -129,41 +127,17 @@ public class CitySameKInfoAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
         params.put("bargainId", bargainId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "bargain", command, params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
+        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "bargain", command, params, new PageCall(this, result -> {
+            if ("helpBargain".equals(command)) {
+                toast("帮砍成功，砍掉" + result.getString("amount") + "元");
+            } else {
+                bargainId = result.getString("bargainId");
             }
-
-            @Override
-            public void success(String response) {
-                JSONObject result = JSON.parseObject(response).getJSONObject("result");
-                if ("helpBargain".equals(command)) {
-                    toast("帮砍成功，砍掉" + result.getString("amount") + "元");
-                } else {
-                    bargainId = result.getString("bargainId");
-                }
-                load();
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void connectFail(String msg) {
-                toast(msg);
-            }
-
+            load();
+        }) {
             @Override
             public void logout() {
                 startActivity(LoginAct.class);
-            }
-
-            @Override
-            public void end() {
-                hideLoading();
             }
         });
     }
@@ -177,37 +151,7 @@ public class CitySameKInfoAct extends BaseActivity {
         if (!TextUtils.isEmpty(bargainId)) {
             params.put("bargainId", bargainId);
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
-            }
-
-            @Override
-            public void success(String response) {
-                JSONObject object = JSON.parseObject(response);
-                show(object == null ? null : object.getJSONObject("result"));
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void connectFail(String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void logout() {
-            }
-
-            @Override
-            public void end() {
-                hideLoading();
-            }
-        });
+        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {

@@ -19,7 +19,6 @@ import com.norsalia.qiqi.users.beans.AddressItemBean;
 import com.norsalia.qiqi.users.beans.RecycleOrderDetailResultBean;
 import com.norsalia.qiqi.users.beans.SheetItemBean;
 import com.norsalia.qiqi.users.event.ChangeRecycleTabEvent;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.Tools;
 import com.norsalia.qiqi.users.ui.ActionSheetDialog;
@@ -280,29 +279,14 @@ public class DoorRecycleMainAct extends BaseActivity {
     }
 
     /** Loading while the request runs, the server's message on failure. */
-    private abstract class Listener implements OkHttpListener {
-        @Override
-        public void start() {
-            showLoading();
-        }
-
-        @Override
-        public void fail(String code, String msg) {
-            toast(msg);
+    private abstract class Listener extends PageCall {
+        Listener() {
+            super(DoorRecycleMainAct.this);
         }
 
         @Override
         public void connectFail(String msg) {
             toast(R.string.bad_network);
-        }
-
-        @Override
-        public void end() {
-            hideLoading();
-        }
-
-        @Override
-        public void logout() {
         }
     }
 }

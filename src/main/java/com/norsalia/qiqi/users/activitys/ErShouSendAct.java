@@ -1,12 +1,9 @@
 package com.norsalia.qiqi.users.activitys;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,42 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
 import com.norsalia.qiqi.users.R;
-import com.norsalia.qiqi.users.adapters.GridImageAdapter;
-import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.ErShouDetailResult;
-import com.norsalia.qiqi.users.beans.LocalMedia;
-import com.norsalia.qiqi.users.beans.PublicResultBean;
-import com.norsalia.qiqi.users.beans.RefreshErShouList;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
-import com.norsalia.qiqi.users.tools.Tools;
 import com.norsalia.qiqi.users.ui.DecimalEditText;
-import com.norsalia.qiqi.users.ui.NoticeDialog;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 /**
  * 发布闲置. From ErShouTypeListAct (extras typeName, typeId, doType 1) it posts a new second-hand
  * article of that category; with an "id" extra it loads that article and changes it. Pictures are
  * uploaded as soon as they are picked; the post sends their addresses.
  */
-public class ErShouSendAct extends BaseActivity {
-
-    private static final int MAX_PICTURES = 9;
+public class ErShouSendAct extends PicturePostAct {
 
     ImageView backIv;
     TextView backTv;
@@ -71,10 +47,6 @@ public class ErShouSendAct extends BaseActivity {
 
     private String typeId = "";
     private String typeName = "";
-    /** The article being changed; empty for a new one. */
-    private String id = "";
-    private final List<LocalMedia> pictures = new ArrayList<>();
-    private GridImageAdapter gridImageAdapter;
 
     @Override
     public int getLayout() {
@@ -103,22 +75,7 @@ public class ErShouSendAct extends BaseActivity {
         if (ContactUtils.baseLocation != null) {
             addressTv.setText(ContactUtils.baseLocation.getPoiName());
         }
-        imgRv.setLayoutManager(new GridLayoutManager(this, 4));
-        gridImageAdapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
-            @Override
-            public void onAddPicClick() {
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(ErShouSendAct.this, MAX_PICTURES - pictures.size());
-            }
-        }, true);
-        gridImageAdapter.setList(pictures);
-        gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
-            @Override
-            public void delImgClick(LocalMedia media, int position) {
-                pictures.remove(position);
-                gridImageAdapter.notifyDataSetChanged();
-            }
-        });
-        imgRv.setAdapter(gridImageAdapter);
+        initPictures(imgRv);
     }
 
     @Override
@@ -141,63 +98,7 @@ public class ErShouSendAct extends BaseActivity {
                 salePriceEt.setText(bean.getPrice());
                 buyPriceEt.setText(bean.getBuyPrice());
                 phoneEt.setText(bean.getPhone());
-                pictures.clear();
-                if (!TextUtils.isEmpty(bean.getPicture())) {
-                    for (String url : bean.getPicture().split(",")) {
-                        LocalMedia media = new LocalMedia();
-                        media.setPath(url);
-                        media.setCloudUrl(url);
-                        pictures.add(media);
-                    }
-                }
-                gridImageAdapter.notifyDataSetChanged();
-            }
-        });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            for (com.luck.picture.lib.entity.LocalMedia picked : PictureSelector.obtainMultipleResult(data)) {
-                if (pictures.size() >= MAX_PICTURES) break;
-                LocalMedia media = JSON.parseObject(JSON.toJSONString(picked), LocalMedia.class);
-                pictures.add(media);
-                uploadImg(media);
-            }
-            gridImageAdapter.notifyDataSetChanged();
-        }
-    }
-
-    /** Uploads one picked picture; the answer is its address on the server. */
-    private void uploadImg(final LocalMedia media) {
-        showLoading();
-        String file = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
-        OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/", file, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                uploaded(media, null);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                uploaded(media, response.isSuccessful() ? response.body().string() : null);
-            }
-        });
-    }
-
-    private void uploaded(final LocalMedia media, final String url) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                hideLoading();
-                if (TextUtils.isEmpty(url)) {
-                    pictures.remove(media);
-                    gridImageAdapter.notifyDataSetChanged();
-                    toast("图片上传失败");
-                } else {
-                    media.setCloudUrl(url);
-                }
+                showPictures(bean.getPicture());
             }
         });
     }
@@ -207,14 +108,8 @@ public class ErShouSendAct extends BaseActivity {
         String content = contentEt.getText().toString().trim();
         String price = salePriceEt.getText().toString().trim();
         String phone = phoneEt.getText().toString().trim();
-        StringBuilder picture = new StringBuilder();
-        for (LocalMedia media : pictures) {
-            if (TextUtils.isEmpty(media.getCloudUrl())) {
-                toast("图片正在上传，请稍候");
-                return;
-            }
-            picture.append(picture.length() == 0 ? "" : ",").append(media.getCloudUrl());
-        }
+        String picture = pictureUrls();
+        if (picture == null) return;
         if (TextUtils.isEmpty(title)) {
             toast("请输入标题");
         } else if (TextUtils.isEmpty(content)) {
@@ -232,7 +127,7 @@ public class ErShouSendAct extends BaseActivity {
             params.put("secondType", typeId);
             params.put("title", title);
             params.put("description", content);
-            params.put("picture", picture.toString());
+            params.put("picture", picture);
             params.put("price", price);
             params.put("buyPrice", buyPriceEt.getText().toString().trim());
             params.put("phone", phone);
@@ -244,40 +139,10 @@ public class ErShouSendAct extends BaseActivity {
             OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addSecondGoods", params, new Listener() {
                 @Override
                 public void success(String result) {
-                    toast(TextUtils.isEmpty(id) ? "发布成功" : "修改成功");
-                    EventBus.getDefault().post(new RefreshErShouList());
-                    PublicResultBean bean = JSON.parseObject(result, PublicResultBean.class);
-                    // Posts the city checks first go to the submitted page.
-                    if (bean.getResult() != null && TextUtils.equals("1", bean.getResult().getIsSquaresayAudit())) {
-                        startActivityFinishThis(SubmitSuccessAct.class);
-                    } else {
-                        finish();
-                    }
+                    posted(result);
                 }
             });
         }
-    }
-
-    private void leave() {
-        showNoticeDialog("信息尚未发布，确认离开吗？", new NoticeDialog.DialogBtnClickListener() {
-            @Override
-            public void sureBtn() {
-                finish();
-            }
-
-            @Override
-            public void cancelBtn() {
-            }
-        });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            leave();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -289,33 +154,6 @@ public class ErShouSendAct extends BaseActivity {
             case R.id.submit_tv:
                 submit();
                 break;
-        }
-    }
-
-    /** Loading while the request runs, the server's message on failure. */
-    private abstract class Listener implements OkHttpListener {
-        @Override
-        public void start() {
-            showLoading();
-        }
-
-        @Override
-        public void fail(String code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void connectFail(String msg) {
-            toast(R.string.bad_network);
-        }
-
-        @Override
-        public void end() {
-            hideLoading();
-        }
-
-        @Override
-        public void logout() {
         }
     }
 }

@@ -8,13 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.flexbox.FlexboxLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.ui.DefineErrorLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -95,37 +93,7 @@ public class HousingDetailAct extends BaseActivity {
     private void load() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
-            }
-
-            @Override
-            public void success(String response) {
-                JSONObject object = JSON.parseObject(response);
-                show(object == null ? null : object.getJSONObject("result"));
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void connectFail(String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void logout() {
-            }
-
-            @Override
-            public void end() {
-                hideLoading();
-            }
-        });
+        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {

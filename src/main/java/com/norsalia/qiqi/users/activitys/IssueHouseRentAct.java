@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,28 +18,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
 import com.norsalia.qiqi.users.R;
-import com.norsalia.qiqi.users.adapters.GridImageAdapter;
-import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.AddressItemBean;
 import com.norsalia.qiqi.users.beans.HouseDetailBean;
-import com.norsalia.qiqi.users.beans.LocalMedia;
-import com.norsalia.qiqi.users.beans.PublicResultBean;
-import com.norsalia.qiqi.users.beans.RefreshErShouList;
 import com.norsalia.qiqi.users.beans.SheetItemBean;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
-import com.norsalia.qiqi.users.tools.Tools;
 import com.norsalia.qiqi.users.ui.ActionSheetDialog;
 import com.norsalia.qiqi.users.ui.DecimalEditText;
-import com.norsalia.qiqi.users.ui.NoticeDialog;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,20 +34,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-
 /**
  * 发布房屋出租 (flag 6). A new post, or with extras "id" and "type" "2" the user's post to change:
  * the community (HouseSearchAddressAct), layout, area, rent, lift, the configurations it has
  * (labels of type 26), a description, pictures and a phone. IssueHouseSellAct posts a house for
  * sale on the same form.
  */
-public class IssueHouseRentAct extends BaseActivity {
+public class IssueHouseRentAct extends PicturePostAct {
 
     private static final int REQUEST_ADDRESS = 1;
-    private static final int MAX_PICTURES = 9;
     /** Shown as chosen; sent as rooms,halls,baths (e.g. "3,2,1"), the form the detail reads. */
     private static final String[] HALLS = {"1室0厅1卫", "1室1厅1卫", "2室1厅1卫", "2室2厅1卫", "3室1厅1卫", "3室2厅1卫", "3室2厅2卫", "4室2厅2卫", "5室2厅2卫"};
 
@@ -82,14 +63,10 @@ public class IssueHouseRentAct extends BaseActivity {
     DecimalEditText area_et;
     EditText desc_et;
 
-    /** The post being changed; empty for a new one. */
-    protected String id = "";
     private AddressItemBean address;
     private String isLift = "";
     private final List<JSONObject> labels = new ArrayList<>();
     private final Set<String> checkedLabels = new HashSet<>();
-    private final List<LocalMedia> pictures = new ArrayList<>();
-    private GridImageAdapter gridImageAdapter;
 
     /** "6" rent, "5" sale. */
     protected String flag() {
@@ -131,22 +108,7 @@ public class IssueHouseRentAct extends BaseActivity {
         }
         sx_rv.setLayoutManager(new GridLayoutManager(this, 4));
         sx_rv.setAdapter(new LabelAdapter());
-        houseImgRv.setLayoutManager(new GridLayoutManager(this, 4));
-        gridImageAdapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
-            @Override
-            public void onAddPicClick() {
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(IssueHouseRentAct.this, MAX_PICTURES - pictures.size());
-            }
-        }, true);
-        gridImageAdapter.setList(pictures);
-        gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
-            @Override
-            public void delImgClick(LocalMedia media, int position) {
-                pictures.remove(position);
-                gridImageAdapter.notifyDataSetChanged();
-            }
-        });
-        houseImgRv.setAdapter(gridImageAdapter);
+        initPictures(houseImgRv);
     }
 
     @Override
@@ -212,16 +174,7 @@ public class IssueHouseRentAct extends BaseActivity {
                     for (HouseDetailBean.ResultBean.PzBean pz : house.getPzList()) checkedLabels.add(pz.getTypeNamePz());
                 }
                 sx_rv.getAdapter().notifyDataSetChanged();
-                pictures.clear();
-                if (!TextUtils.isEmpty(house.getPicture())) {
-                    for (String url : house.getPicture().split(",")) {
-                        LocalMedia media = new LocalMedia();
-                        media.setPath(url);
-                        media.setCloudUrl(url);
-                        pictures.add(media);
-                    }
-                }
-                gridImageAdapter.notifyDataSetChanged();
+                showPictures(house.getPicture());
             }
         });
     }
@@ -261,62 +214,15 @@ public class IssueHouseRentAct extends BaseActivity {
         if (requestCode == REQUEST_ADDRESS && resultCode == 16 && data != null) {
             address = (AddressItemBean) data.getExtras().getSerializable("addressItemBean");
             if (address != null) address_tv.setText(address.getName());
-        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
-            for (com.luck.picture.lib.entity.LocalMedia picked : PictureSelector.obtainMultipleResult(data)) {
-                if (pictures.size() >= MAX_PICTURES) break;
-                LocalMedia media = JSON.parseObject(JSON.toJSONString(picked), LocalMedia.class);
-                pictures.add(media);
-                uploadImg(media);
-            }
-            gridImageAdapter.notifyDataSetChanged();
         }
-    }
-
-    /** Uploads one picked picture; the answer is its address on the server. */
-    private void uploadImg(final LocalMedia media) {
-        showLoading();
-        String file = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
-        OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/", file, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                uploaded(media, null);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                uploaded(media, response.isSuccessful() ? response.body().string() : null);
-            }
-        });
-    }
-
-    private void uploaded(final LocalMedia media, final String url) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                hideLoading();
-                if (TextUtils.isEmpty(url)) {
-                    pictures.remove(media);
-                    gridImageAdapter.notifyDataSetChanged();
-                    toast("图片上传失败");
-                } else {
-                    media.setCloudUrl(url);
-                }
-            }
-        });
     }
 
     private void commit() {
         String area = area_et.getText().toString().trim();
         String price = price_et.getText().toString().trim();
         String phone = phone_et.getText().toString().trim();
-        StringBuilder picture = new StringBuilder();
-        for (LocalMedia media : pictures) {
-            if (TextUtils.isEmpty(media.getCloudUrl())) {
-                toast("图片正在上传，请稍候");
-                return;
-            }
-            picture.append(picture.length() == 0 ? "" : ",").append(media.getCloudUrl());
-        }
+        String picture = pictureUrls();
+        if (picture == null) return;
         if (address == null) {
             toast("请选择小区");
         } else if (TextUtils.isEmpty(hall_tv.getText())) {
@@ -351,19 +257,12 @@ public class IssueHouseRentAct extends BaseActivity {
             params.put("isLift", isLift);
             params.put("pzIds", pzIds.toString());
             params.put("description", desc_et.getText().toString().trim());
-            params.put("picture", picture.toString());
+            params.put("picture", picture);
             params.put("phone", phone);
             OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", saveCommand(), params, new Listener() {
                 @Override
                 public void success(String result) {
-                    toast(TextUtils.isEmpty(id) ? "发布成功" : "修改成功");
-                    EventBus.getDefault().post(new RefreshErShouList());
-                    PublicResultBean bean = JSON.parseObject(result, PublicResultBean.class);
-                    if (bean.getResult() != null && TextUtils.equals("1", bean.getResult().getIsSquaresayAudit())) {
-                        startActivityFinishThis(SubmitSuccessAct.class);
-                    } else {
-                        finish();
-                    }
+                    posted(result);
                 }
             });
         }
@@ -379,28 +278,6 @@ public class IssueHouseRentAct extends BaseActivity {
                 if (target == lift_tv) isLift = which == 1 ? "1" : "0";
             }
         }, sheet);
-    }
-
-    private void leave() {
-        showNoticeDialog("信息尚未发布，确认离开吗？", new NoticeDialog.DialogBtnClickListener() {
-            @Override
-            public void sureBtn() {
-                finish();
-            }
-
-            @Override
-            public void cancelBtn() {
-            }
-        });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            leave();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -424,33 +301,6 @@ public class IssueHouseRentAct extends BaseActivity {
             case R.id.commit_btn:
                 commit();
                 break;
-        }
-    }
-
-    /** Loading while the request runs, the server's message on failure. */
-    private abstract class Listener implements OkHttpListener {
-        @Override
-        public void start() {
-            showLoading();
-        }
-
-        @Override
-        public void fail(String code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void connectFail(String msg) {
-            toast(R.string.bad_network);
-        }
-
-        @Override
-        public void end() {
-            hideLoading();
-        }
-
-        @Override
-        public void logout() {
         }
     }
 }

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.beans.AddressItemBean;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.ui.NoticeDialog;
 
@@ -251,29 +250,14 @@ public class RunAddAddressAct extends BaseActivity {
     }
 
     /** Loading while the request runs, the server's message on failure. */
-    private abstract class Listener implements OkHttpListener {
-        @Override
-        public void start() {
-            showLoading();
-        }
-
-        @Override
-        public void fail(String code, String msg) {
-            toast(msg);
+    private abstract class Listener extends PageCall {
+        Listener() {
+            super(RunAddAddressAct.this);
         }
 
         @Override
         public void connectFail(String msg) {
             toast(R.string.bad_network);
-        }
-
-        @Override
-        public void end() {
-            hideLoading();
-        }
-
-        @Override
-        public void logout() {
         }
     }
 }

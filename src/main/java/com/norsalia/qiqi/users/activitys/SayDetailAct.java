@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.beans.SheetItemBean;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -90,37 +88,7 @@ public class SayDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("sayId", sayId);
         params.put("page", "1");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "queryReplyList", params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
-            }
-
-            @Override
-            public void success(String response) {
-                JSONObject object = JSON.parseObject(response);
-                show(object == null ? null : object.getJSONObject("result"));
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void connectFail(String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void logout() {
-            }
-
-            @Override
-            public void end() {
-                hideLoading();
-            }
-        });
+        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "queryReplyList", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {
@@ -151,37 +119,10 @@ public class SayDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("replyId", replyId);
         params.put("sayId", sayId);
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "delReply", params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
-            }
-
-            @Override
-            public void success(String response) {
-                setResult(RESULT_OK, new android.content.Intent().putExtra("isDelete", true));
-                load();
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void connectFail(String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void logout() {
-            }
-
-            @Override
-            public void end() {
-                hideLoading();
-            }
-        });
+        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "delReply", params, new PageCall(this, result -> {
+            setResult(RESULT_OK, new android.content.Intent().putExtra("isDelete", true));
+            load();
+        }));
     }
 
     private void sendReply() {
@@ -193,36 +134,9 @@ public class SayDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("sayId", sayId);
         params.put("content", content);
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
-            }
-
-            @Override
-            public void success(String response) {
-                appriseEdit.setText("");
-                load();
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void connectFail(String msg) {
-                toast(msg);
-            }
-
-            @Override
-            public void logout() {
-            }
-
-            @Override
-            public void end() {
-                hideLoading();
-            }
-        });
+        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new PageCall(this, result -> {
+            appriseEdit.setText("");
+            load();
+        }));
     }
 }

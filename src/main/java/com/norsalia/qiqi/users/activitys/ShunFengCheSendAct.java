@@ -16,7 +16,6 @@ import com.norsalia.qiqi.users.beans.RefreshShunFengChe;
 import com.norsalia.qiqi.users.beans.ResultBean;
 import com.norsalia.qiqi.users.beans.ShunfengcheDetailBean;
 import com.norsalia.qiqi.users.beans.ShunfengcheDetailResult;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,25 +169,9 @@ public class ShunFengCheSendAct extends BaseActivity {
         });
     }
 
-    private abstract class Listener implements OkHttpListener {
-        @Override
-        public void start() {
-            showLoading();
-        }
-
-        @Override
-        public void fail(String code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void connectFail(String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void end() {
-            hideLoading();
+    private abstract class Listener extends PageCall {
+        Listener() {
+            super(ShunFengCheSendAct.this);
         }
 
         @Override

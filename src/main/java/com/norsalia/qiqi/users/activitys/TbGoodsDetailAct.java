@@ -19,7 +19,6 @@ import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.ResultBean;
 import com.norsalia.qiqi.users.beans.TbkCommBean;
 import com.norsalia.qiqi.users.beans.TbkUrlResultBean;
-import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.Tools;
 import com.norsalia.qiqi.users.ui.ViewHolder;
@@ -214,25 +213,9 @@ public class TbGoodsDetailAct extends BaseActivity {
     }
 
     /** Shows failures; subclasses handle success. */
-    private abstract class Listener implements OkHttpListener {
-        @Override
-        public void fail(String errorCode, String failInfo) {
-            toast(failInfo);
-        }
-
-        @Override
-        public void connectFail(String connectFailInfo) {
-            toast(connectFailInfo);
-        }
-
-        @Override
-        public void start() {
-            showLoading();
-        }
-
-        @Override
-        public void end() {
-            hideLoading();
+    private abstract class Listener extends PageCall {
+        Listener() {
+            super(TbGoodsDetailAct.this);
         }
 
         @Override

@@ -3,13 +3,9 @@ package com.norsalia.qiqi.users.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -19,32 +15,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norsalia.qiqi.users.R;
-import com.norsalia.qiqi.users.adapters.SimpleWShopAdapter;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.AddressItemBean;
-import com.norsalia.qiqi.users.beans.ShopListBean;
-import com.norsalia.qiqi.users.beans.WaimaiShopListResult;
 import com.norsalia.qiqi.users.fragments.WaimaiMainFragment;
-import com.norsalia.qiqi.users.net.OkHttpUtils;
-import com.norsalia.qiqi.users.ui.ItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 /**
  * 外卖 as a screen of its own: the delivery address in the title (a tap chooses another), search,
@@ -53,8 +33,6 @@ import okhttp3.Response;
 public class WMainAct extends BaseActivity {
 
     private static final int REQUEST_ADDRESS = 7;
-    private static final int LIST_SUCCESS = 1;
-    private static final int LIST_FAIL = 2;
 
     @BindView(R.id.waimai_title_left_iv)
     ImageView waimaiTitleLeftIv;
@@ -87,9 +65,7 @@ public class WMainAct extends BaseActivity {
 
     /** The delivery address the shops are found around; none yet means the located or default point. */
     private AddressItemBean address;
-    private int page = 1;
-    private List<ShopListBean> shops = new ArrayList<>();
-    private SimpleWShopAdapter adapter;
+    private ShopPages shopPages;
 
     @Override
     public int getLayout() {
@@ -117,37 +93,32 @@ public class WMainAct extends BaseActivity {
         RecyclerView shopRv = new RecyclerView(this);
         shopRv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         shopRv.setNestedScrollingEnabled(false);
-        shopRv.setLayoutManager(new LinearLayoutManager(this));
-        shopRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_ededed), 1));
-        adapter = new SimpleWShopAdapter(shops);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        shopPages = new ShopPages(this, shopRv, refreshSrv) {
             @Override
-            public void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
-                Bundle bundle = new Bundle();
-                bundle.putString("shopId", shops.get(position).getShopId());
-                if (address != null) bundle.putSerializable("choosedAddress", address);
-                startActivity(WShopAct.class, bundle);
-            }
-        });
-        shopRv.setAdapter(adapter);
-        waimaiContentLl.addView(shopRv);
-        refreshSrv.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                page = 1;
-                getShopList();
+            AddressItemBean address() {
+                return address;
             }
 
             @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                getShopList();
+            void where(Map<String, String> params) {
+                double lat = ContactUtils.DEFAULT_LAT, lng = ContactUtils.DEFAULT_LNG;
+                if (address != null) {
+                    lat = address.getLatitude();
+                    lng = address.getLongitude();
+                } else if (ContactUtils.baseLocation != null) {
+                    lat = ContactUtils.baseLocation.getLatitude();
+                    lng = ContactUtils.baseLocation.getLongitude();
+                }
+                params.put("userLongitude", String.valueOf(lng));
+                params.put("userLatitude", String.valueOf(lat));
             }
-        });
+        };
+        waimaiContentLl.addView(shopRv);
     }
 
     @Override
     public void doBusiness(Context mContext) {
-        getShopList();
+        shopPages.load();
     }
 
     @Override
@@ -185,8 +156,7 @@ public class WMainAct extends BaseActivity {
             if (chosen != null) {
                 address = chosen;
                 setTitleAddress();
-                page = 1;
-                getShopList();
+                shopPages.reload();
             }
         }
     }
@@ -197,67 +167,5 @@ public class WMainAct extends BaseActivity {
         } else {
             waimaiTitleTv.setText(TextUtils.isEmpty(address.getLbsName()) ? address.getAddress() : address.getLbsName());
         }
-    }
-
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            refreshSrv.finishRefresh();
-            refreshSrv.finishLoadmore();
-            switch (msg.what) {
-                case LIST_SUCCESS:
-                    WaimaiShopListResult result = (WaimaiShopListResult) msg.obj;
-                    if (!"0".equals(result.getResultcode()) || result.getResult() == null) {
-                        toast(result.getResultdesc());
-                        return;
-                    }
-                    if (msg.arg1 == 1) shops.clear();
-                    if (result.getResult().getList() != null) shops.addAll(result.getResult().getList());
-                    adapter.notifyDataSetChanged();
-                    page = msg.arg1 + 1;
-                    if (shops.size() >= result.getResult().getCount()) {
-                        refreshSrv.finishLoadmore(0, true, true);
-                    }
-                    break;
-                case LIST_FAIL:
-                    toast(R.string.bad_network);
-                    break;
-            }
-        }
-    };
-
-    private void getShopList() {
-        final int askedPage = page;
-        double lat = ContactUtils.DEFAULT_LAT, lng = ContactUtils.DEFAULT_LNG;
-        if (address != null) {
-            lat = address.getLatitude();
-            lng = address.getLongitude();
-        } else if (ContactUtils.baseLocation != null) {
-            lat = ContactUtils.baseLocation.getLatitude();
-            lng = ContactUtils.baseLocation.getLongitude();
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("custId", ContactUtils.CUSTOMER_ID);
-        params.put("userLongitude", String.valueOf(lng));
-        params.put("userLatitude", String.valueOf(lat));
-        params.put("sort", "0");
-        params.put("page", String.valueOf(askedPage));
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList",
-                params, new Callback() {
-                    @Override
-                    public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(LIST_FAIL);
-                    }
-
-                    @Override
-                    public void onResponse(Call call, Response response) throws IOException {
-                        if (!response.isSuccessful()) {
-                            mHandler.sendEmptyMessage(LIST_FAIL);
-                            return;
-                        }
-                        WaimaiShopListResult result = JSON.parseObject(response.body().string(), WaimaiShopListResult.class);
-                        mHandler.obtainMessage(LIST_SUCCESS, askedPage, 0, result).sendToTarget();
-                    }
-                });
     }
 }

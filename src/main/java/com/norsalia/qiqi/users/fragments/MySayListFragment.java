@@ -21,6 +21,7 @@ import com.norsalia.qiqi.users.activitys.LoginByCodeAct;
 import com.norsalia.qiqi.users.activitys.NewMessageAct;
 import com.norsalia.qiqi.users.activitys.SayDetailAct;
 import com.norsalia.qiqi.users.adapters.MySayListAdapter;
+import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.BaseFragment;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.IsNewMessageBean;
@@ -40,8 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The user's own city-circle posts (说说), a page of MyPublicAct: paged from querySayList, a tap
- * opens the post, and a post without comments can be answered in the input bar at the bottom.
+ * The user's own city-circle posts (说说), a page of MyPublicAct, shown by SayListPart.
  * BbsFragment and CirclesFragment show the whole circle the same way.
  */
 public class MySayListFragment extends BaseFragment {
@@ -54,11 +54,7 @@ public class MySayListFragment extends BaseFragment {
     LinearLayout rootLl;
     TextView sendTv;
 
-    private int sayPage = 1;
-    private final List<SayListBean> says = new ArrayList<>();
-    private MySayListAdapter adapter;
-    /** The post the input bar answers. */
-    private SayListBean replySay;
+    private SayListPart part;
 
     @Override
     protected int getLayoutId() {
@@ -78,223 +74,259 @@ public class MySayListFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         View titleLl = view.findViewById(R.id.title_ll);
         titleLl.setVisibility(this instanceof BbsFragment ? View.VISIBLE : View.GONE);
-        errorLayout.bindView(springView);
-        errorLayout.setEmptyTextView(isMine() ? "您还没有发布过说说" : "暂无说说");
-        errorLayout.setOnButtonClick(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getSayList(true);
-            }
-        });
-        sayList.setLayoutManager(new LinearLayoutManager(mContext));
-        springView.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getSayList(true);
-            }
-        });
-        springView.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                getSayList(false);
-            }
-        });
-        inputDiscountLl.setVisibility(View.GONE);
-        if (sendTv != null) {
-            sendTv.setOnClickListener(this);
+        Map<String, String> query = new HashMap<>();
+        if (isMine()) {
+            query.put("isMine", "1");
         }
-        appriseEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    sendReply();
-                    return true;
-                }
-                return false;
-            }
-        });
+        part = new SayListPart((BaseActivity) mActivity, query, isMine() ? "您还没有发布过说说" : "暂无说说", true,
+                sayList, springView, errorLayout, appriseEdit, inputDiscountLl);
+        sendTv.setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
-        getSayList(true);
+        part.getSayList(true);
     }
 
     @Override
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.send_tv:
-                sendReply();
+                part.sendReply();
                 break;
         }
     }
 
-    private void getSayList(final boolean isRefresh) {
-        Map<String, String> params = new HashMap<>();
-        params.put("sayPage", String.valueOf(isRefresh ? 1 : sayPage));
-        if (isMine()) {
-            params.put("isMine", "1");
+    /**
+     * A paged list of 说说 from querySayList ("query" says whose), also MySayListAct's: a tap opens
+     * the post, and a post without comments can be answered in the input bar at the bottom (sent
+     * with the keyboard's send key). With openMessages the new-messages row opens NewMessageAct.
+     */
+    public static class SayListPart {
+        private final BaseActivity host;
+        private final Map<String, String> query;
+        private final boolean openMessages;
+        private final RecyclerView sayList;
+        private final SmartRefreshLayout springView;
+        private final DefineErrorLayout errorLayout;
+        private final AppCompatEditText appriseEdit;
+        private final ScrollView inputDiscountLl;
+        private int sayPage = 1;
+        private final List<SayListBean> says = new ArrayList<>();
+        private MySayListAdapter adapter;
+        /** The post the input bar answers. */
+        private SayListBean replySay;
+
+        public SayListPart(BaseActivity host, Map<String, String> query, String emptyText, boolean openMessages,
+                           RecyclerView sayList, SmartRefreshLayout springView, DefineErrorLayout errorLayout,
+                           AppCompatEditText appriseEdit, ScrollView inputDiscountLl) {
+            this.host = host;
+            this.query = query;
+            this.openMessages = openMessages;
+            this.sayList = sayList;
+            this.springView = springView;
+            this.errorLayout = errorLayout;
+            this.appriseEdit = appriseEdit;
+            this.inputDiscountLl = inputDiscountLl;
+            errorLayout.bindView(springView);
+            errorLayout.setEmptyTextView(emptyText);
+            errorLayout.setOnButtonClick(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getSayList(true);
+                }
+            });
+            sayList.setLayoutManager(new LinearLayoutManager(host));
+            springView.setOnRefreshListener(new OnRefreshListener() {
+                @Override
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                    getSayList(true);
+                }
+            });
+            springView.setOnLoadmoreListener(new OnLoadmoreListener() {
+                @Override
+                public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
+                    getSayList(false);
+                }
+            });
+            inputDiscountLl.setVisibility(View.GONE);
+            appriseEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND) {
+                        sendReply();
+                        return true;
+                    }
+                    return false;
+                }
+            });
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new OkHttpListener() {
-            @Override
-            public void start() {
-            }
 
-            @Override
-            public void success(String result) {
-                SayListResultBean bean = JSON.parseObject(result, SayListResultBean.class);
-                if (isRefresh) {
-                    says.clear();
-                    sayPage = 1;
+        public void getSayList(final boolean isRefresh) {
+            Map<String, String> params = new HashMap<>(query);
+            params.put("sayPage", String.valueOf(isRefresh ? 1 : sayPage));
+            OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new OkHttpListener() {
+                @Override
+                public void start() {
                 }
-                List<SayListBean> list = bean.getResult() == null ? null : bean.getResult().getList();
-                if (list != null && !list.isEmpty()) {
-                    says.addAll(list);
-                    sayPage++;
+
+                @Override
+                public void success(String result) {
+                    SayListResultBean bean = JSON.parseObject(result, SayListResultBean.class);
+                    if (isRefresh) {
+                        says.clear();
+                        sayPage = 1;
+                    }
+                    List<SayListBean> list = bean.getResult() == null ? null : bean.getResult().getList();
+                    if (list != null && !list.isEmpty()) {
+                        says.addAll(list);
+                        sayPage++;
+                    }
+                    springView.setEnableLoadmore(list != null && !list.isEmpty());
+                    if (adapter == null) {
+                        adapter = new MySayListAdapter(host, R.layout.item_my_circle, says, bean.getResult().getInfo(), null);
+                        setListeners(bean.getResult().getInfo());
+                        sayList.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (says.isEmpty()) {
+                        errorLayout.showEmpty();
+                    } else {
+                        errorLayout.showSuccess();
+                    }
                 }
-                springView.setEnableLoadmore(list != null && !list.isEmpty());
-                if (adapter == null) {
-                    adapter = new MySayListAdapter(mContext, R.layout.item_my_circle, says, bean.getResult().getInfo(), null);
-                    setListeners(bean.getResult().getInfo());
-                    sayList.setAdapter(adapter);
-                } else {
-                    adapter.notifyDataSetChanged();
+
+                @Override
+                public void fail(String code, String msg) {
+                    host.toast(msg);
+                    if (says.isEmpty()) errorLayout.showEmpty();
                 }
-                if (says.isEmpty()) {
-                    errorLayout.showEmpty();
-                } else {
-                    errorLayout.showSuccess();
+
+                @Override
+                public void connectFail(String msg) {
+                    host.toast(R.string.bad_network);
+                    if (says.isEmpty()) errorLayout.showError();
                 }
-            }
 
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-                if (says.isEmpty()) errorLayout.showEmpty();
-            }
+                @Override
+                public void end() {
+                    springView.finishRefresh();
+                    springView.finishLoadmore();
+                }
 
-            @Override
-            public void connectFail(String msg) {
-                toast(R.string.bad_network);
-                if (says.isEmpty()) errorLayout.showError();
-            }
+                @Override
+                public void logout() {
+                }
+            });
+        }
 
-            @Override
-            public void end() {
-                springView.finishRefresh();
-                springView.finishLoadmore();
-            }
-
-            @Override
-            public void logout() {
-            }
-        });
-    }
-
-    private void setListeners(final IsNewMessageBean info) {
-        adapter.setOnMessageClickListener(new MySayListAdapter.OnMessageClickListener() {
-            @Override
-            public void OnMessageClick() {
-                Bundle bundle = new Bundle();
-                bundle.putInt("newCount", Integer.parseInt(info.getMessageCount()));
-                bundle.putString("oldUnreadTime", info.getOldUnreadTime());
-                startActivity(NewMessageAct.class, bundle);
-            }
-        });
-        adapter.setOnItemClickListener(new MySayListAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, SayListBean sayListBean) {
-                openSay(position, sayListBean);
-            }
-        });
-        adapter.setOnCommonClickListener(new MySayListAdapter.OnCommonClickListener() {
-            @Override
-            public void OnCommonClick(int position, SayListBean sayListBean) {
-                if (!TextUtils.isEmpty(sayListBean.getCommentCount()) && Integer.parseInt(sayListBean.getCommentCount()) > 0) {
+        private void setListeners(final IsNewMessageBean info) {
+            if (openMessages) adapter.setOnMessageClickListener(new MySayListAdapter.OnMessageClickListener() {
+                @Override
+                public void OnMessageClick() {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("newCount", Integer.parseInt(info.getMessageCount()));
+                    bundle.putString("oldUnreadTime", info.getOldUnreadTime());
+                    host.startActivity(NewMessageAct.class, bundle);
+                }
+            });
+            adapter.setOnItemClickListener(new MySayListAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(int position, SayListBean sayListBean) {
                     openSay(position, sayListBean);
-                } else if (TextUtils.isEmpty(ContactUtils.USERKEY) || "0".equals(ContactUtils.USERKEY)) {
-                    startActivity(LoginByCodeAct.class);
-                } else {
-                    replySay = sayListBean;
-                    showKeyInput();
                 }
-            }
+            });
+            adapter.setOnCommonClickListener(new MySayListAdapter.OnCommonClickListener() {
+                @Override
+                public void OnCommonClick(int position, SayListBean sayListBean) {
+                    if (!TextUtils.isEmpty(sayListBean.getCommentCount()) && Integer.parseInt(sayListBean.getCommentCount()) > 0) {
+                        openSay(position, sayListBean);
+                    } else if (TextUtils.isEmpty(ContactUtils.USERKEY) || "0".equals(ContactUtils.USERKEY)) {
+                        host.startActivity(LoginByCodeAct.class);
+                    } else {
+                        replySay = sayListBean;
+                        showKeyInput();
+                    }
+                }
 
-            @Override
-            public void OnOperateClick(int position, SayListBean sayListBean) {
-                openSay(position, sayListBean);
-            }
-        });
-    }
-
-    private void openSay(int position, SayListBean sayListBean) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("position", position);
-        bundle.putString("sayId", sayListBean.getSayId());
-        bundle.putString("userId", sayListBean.getUserId());
-        startActivity(SayDetailAct.class, bundle);
-    }
-
-    private void showKeyInput() {
-        inputDiscountLl.setVisibility(View.VISIBLE);
-        appriseEdit.setHint(R.string.apprise_str);
-        appriseEdit.requestFocus();
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.showSoftInput(appriseEdit, 0);
-    }
-
-    private void hideKeyInput() {
-        inputDiscountLl.setVisibility(View.GONE);
-        appriseEdit.setText("");
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.hideSoftInputFromWindow(appriseEdit.getWindowToken(), 0);
-    }
-
-    private void sendReply() {
-        String content = appriseEdit.getText() == null ? "" : appriseEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) {
-            toast("请输入评论内容");
-            return;
+                @Override
+                public void OnOperateClick(int position, SayListBean sayListBean) {
+                    openSay(position, sayListBean);
+                }
+            });
         }
-        if (replySay == null) return;
-        Map<String, String> params = new HashMap<>();
-        params.put("replyType", "1");
-        params.put("sayId", replySay.getSayId());
-        params.put("userId", ContactUtils.USERKEY);
-        params.put("content", content);
-        params.put("type", "1");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
-            @Override
-            public void start() {
-                showLoading();
-            }
 
-            @Override
-            public void success(String result) {
-                toast("评论成功");
-                hideKeyInput();
-                replySay = null;
-                getSayList(true);
-            }
+        private void openSay(int position, SayListBean sayListBean) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", position);
+            bundle.putString("sayId", sayListBean.getSayId());
+            bundle.putString("userId", sayListBean.getUserId());
+            host.startActivity(SayDetailAct.class, bundle);
+        }
 
-            @Override
-            public void fail(String code, String msg) {
-                toast(msg);
-            }
+        private void showKeyInput() {
+            inputDiscountLl.setVisibility(View.VISIBLE);
+            appriseEdit.setHint(R.string.apprise_str);
+            appriseEdit.requestFocus();
+            InputMethodManager imm = (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.showSoftInput(appriseEdit, 0);
+        }
 
-            @Override
-            public void connectFail(String msg) {
-                toast(R.string.bad_network);
-            }
+        private void hideKeyInput() {
+            inputDiscountLl.setVisibility(View.GONE);
+            appriseEdit.setText("");
+            InputMethodManager imm = (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.hideSoftInputFromWindow(appriseEdit.getWindowToken(), 0);
+        }
 
-            @Override
-            public void end() {
-                hideLoading();
+        public void sendReply() {
+            String content = appriseEdit.getText() == null ? "" : appriseEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(content)) {
+                host.toast("请输入评论内容");
+                return;
             }
+            if (replySay == null) return;
+            Map<String, String> params = new HashMap<>();
+            params.put("replyType", "1");
+            params.put("sayId", replySay.getSayId());
+            params.put("userId", ContactUtils.USERKEY);
+            params.put("content", content);
+            params.put("type", "1");
+            OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
+                @Override
+                public void start() {
+                    host.showLoading();
+                }
 
-            @Override
-            public void logout() {
-            }
-        });
+                @Override
+                public void success(String result) {
+                    host.toast("评论成功");
+                    hideKeyInput();
+                    replySay = null;
+                    getSayList(true);
+                }
+
+                @Override
+                public void fail(String code, String msg) {
+                    host.toast(msg);
+                }
+
+                @Override
+                public void connectFail(String msg) {
+                    host.toast(R.string.bad_network);
+                }
+
+                @Override
+                public void end() {
+                    host.hideLoading();
+                }
+
+                @Override
+                public void logout() {
+                }
+            });
+        }
+
     }
 }

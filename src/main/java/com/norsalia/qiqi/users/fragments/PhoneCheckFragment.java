@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Second step of RegisterAct: sends an sms code to the number of the first step and checks the
  * code the user types. A checked code goes on through sendClick(2, ...) with the number to
  * SetPassFragment. When binding a phone to the account (BIND_ACCOUNT_FLAG) the code binds the phone
- * here, before the password is set.
+ * here, before the password is set. ThirdLoginCodeFragment sends and checks its code the same way.
  */
 public class PhoneCheckFragment extends BaseFragment {
     ImageView backIv;
@@ -35,7 +35,7 @@ public class PhoneCheckFragment extends BaseFragment {
     TextView getCodeTv;
     Button nextBtn;
 
-    private String phoneStr;
+    String phoneStr;
     private int jumpType;
     private CountDownTimer timer;
 
@@ -51,7 +51,7 @@ public class PhoneCheckFragment extends BaseFragment {
     }
 
     /** The sms type of each use: register 3 (new numbers only), reset password 2, bind phone 3. */
-    static String smsType(int jumpType) {
+    String smsType() {
         return jumpType == RegisterAct.FORGET_PASSWORD_FLAG ? "2" : "3";
     }
 
@@ -97,7 +97,7 @@ public class PhoneCheckFragment extends BaseFragment {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.back_iv:
-                sendClick(3, null);
+                back();
                 break;
             case R.id.clear_code_iv:
                 codeEt.setText("");
@@ -111,19 +111,28 @@ public class PhoneCheckFragment extends BaseFragment {
                     toast("请输入验证码");
                     return;
                 }
-                if (jumpType == RegisterAct.BIND_ACCOUNT_FLAG) {
-                    bindPhone(code);
-                } else {
-                    checkCode(code);
-                }
+                confirm(code);
                 break;
+        }
+    }
+
+    void back() {
+        sendClick(3, null);
+    }
+
+    /** Goes on with the code the user typed. */
+    void confirm(String code) {
+        if (jumpType == RegisterAct.BIND_ACCOUNT_FLAG) {
+            bindPhone(code);
+        } else {
+            checkCode(code);
         }
     }
 
     private void getCode() {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneStr);
-        params.put("type", smsType(jumpType));
+        params.put("type", smsType());
         params.put("typeSign", "1");
         params.put("source", "1");
         OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "sms", "sendSms", params, new Listener() {
@@ -139,7 +148,7 @@ public class PhoneCheckFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("account", phoneStr);
         params.put("code", code);
-        params.put("typeSign", smsType(jumpType));
+        params.put("typeSign", smsType());
         OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "register", "queryCodeByAccount", params, new Listener() {
             @Override
             public void success(String result) {
@@ -149,7 +158,7 @@ public class PhoneCheckFragment extends BaseFragment {
     }
 
     /** Binds the number to the logged-in account with the code sent to it. */
-    private void bindPhone(final String code) {
+    void bindPhone(final String code) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "5");
         params.put("newAccount", phoneStr);
@@ -162,7 +171,7 @@ public class PhoneCheckFragment extends BaseFragment {
         });
     }
 
-    private void next(String code) {
+    void next(String code) {
         cancelTimer();
         Bundle bundle = new Bundle();
         bundle.putString("phone_number", phoneStr);
@@ -191,7 +200,7 @@ public class PhoneCheckFragment extends BaseFragment {
         timer.start();
     }
 
-    private void cancelTimer() {
+    void cancelTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -205,7 +214,7 @@ public class PhoneCheckFragment extends BaseFragment {
     }
 
     /** Loading, the server's message on a failure and the bad-network toast, for each call here. */
-    private abstract class Listener implements OkHttpListener {
+    abstract class Listener implements OkHttpListener {
         @Override
         public void start() {
             showLoading();
