@@ -41,6 +41,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean enableLoadmoreWhenContentNotFull = false;
     private boolean loadmoreFinished = false;
     private float dragRate = 0.5f;
+    /** What the header and footer say while pulled, once past the limit, and while busy. */
+    protected String[] headerTexts = {"下拉可以刷新", "释放立即刷新", "正在刷新..."};
+    protected String[] footerTexts = {"上拉加载更多", "释放立即加载", "正在加载..."};
 
     private int state = IDLE;
     private float spinner;
@@ -258,9 +261,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return setLoadmoreFinished(false);
     }
 
-    private void showTexts() {
-        header.setText(state == REFRESHING ? "正在刷新..." : spinner >= headerHeight ? "释放立即刷新" : "下拉可以刷新");
-        footer.setText(loadmoreFinished ? "没有更多数据了" : state == LOADING ? "正在加载..." : "上拉加载更多");
+    protected void showTexts() {
+        header.setText(headerTexts[state == REFRESHING ? 2 : spinner >= headerHeight ? 1 : 0]);
+        footer.setText(loadmoreFinished ? "没有更多数据了" : footerTexts[state == LOADING ? 2 : -spinner >= headerHeight ? 1 : 0]);
         footer.setVisibility(enableLoadmore ? VISIBLE : GONE);
     }
 
@@ -307,6 +310,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     showTexts();
                 } else if (dragging == -1) {
                     moveSpinner(Math.min(0, dy));
+                    showTexts();
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -3,30 +3,16 @@ package com.norsalia.qiqi.users.activitys;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.makeramen.roundedimageview.RoundedImageView;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.norsalia.qiqi.users.R;
-import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.beans.TbkCommBean;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
-import com.norsalia.qiqi.users.tools.ShareUtils;
-import com.norsalia.qiqi.users.tools.Tools;
 import com.norsalia.qiqi.users.tools.ZXingUtils;
 
 import java.util.HashMap;
@@ -34,33 +20,10 @@ import java.util.HashMap;
 /**
  * 淘宝商品分享: the goods (num_iid) is shared by its commission link ("url", from readTbk
  * queryHighCommissionChain in TaoBaoH5Act) as text or as a picture with its QR code. What a share
- * earns comes from readTbk queryTbkReturnPrice.
+ * earns comes from readTbk queryTbkReturnPrice. It is SharePddAct's card with the Taobao link.
  */
 
-public class ShareTbAct extends BaseActivity {
-    ImageView backIv;
-    RadioButton radioImg;
-    RadioButton radioTxt;
-    RadioGroup rgPx;
-    TextView tipTv;
-    TextView contentTv;
-    Button copyBtn;
-    LinearLayout shareTxtLl;
-    RoundedImageView contentIv;
-    TextView weiFriendTv;
-    TextView weiCircleTv;
-    TextView saveTv;
-    LinearLayout shareImgLl;
-    TextView oldPriceTv;
-    TextView newPriceTv;
-    TextView pickOrderTv;
-    TextView nameTv;
-    TextView oldPrice;
-    TextView youhuiTv;
-    TextView newPrice;
-    ImageView ewmIv;
-    LinearLayout imgLl;
-
+public class ShareTbAct extends SharePddAct {
     private String num_iid;  //商品id
     private String url;  //分享链接
     private String pickOrderStr = "";
@@ -69,11 +32,6 @@ public class ShareTbAct extends BaseActivity {
     public void initParms(Bundle parms) {
         num_iid = (String) parms.getSerializable("num_iid");
         url = parms.getString("url");
-    }
-
-    @Override
-    public int getLayout() {
-        return R.layout.act_share_pdd;
     }
 
     @Override
@@ -104,19 +62,7 @@ public class ShareTbAct extends BaseActivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        rgPx.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.radio_img) {
-                    shareImgLl.setVisibility(View.VISIBLE);
-                    shareTxtLl.setVisibility(View.GONE);
-                } else {
-                    shareTxtLl.setVisibility(View.VISIBLE);
-                    shareImgLl.setVisibility(View.GONE);
-                }
-            }
-        });
-
+        super.doBusiness(mContext);
         queryTbkReturnPrice();
     }
 
@@ -165,46 +111,15 @@ public class ShareTbAct extends BaseActivity {
 
     @Override
     public void widgetClick(View v) {
-        switch (v.getId()) {
-            case R.id.back_iv:
-                finish();
-                break;
-            case R.id.copy_btn:
-                String contentTxtStr = pickOrderStr + "\n------------\n点击链接即可购买\n";
-                ClipboardManager cmb =
-                        (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setPrimaryClip(ClipData.newPlainText("Label", contentTxtStr));
-                Toast.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
-                break;
-            case R.id.save_tv:
-                SharePddAct.saveImageToGallery(mContext, loadBitmapFromView(imgLl));
-                break;
-            case R.id.wei_circle_tv:
-                if (Tools.isWeixinAvilible(this)) {
-                    ShareUtils.WxBitmapShare(this, loadBitmapFromView(imgLl), SHARE_MEDIA.WEIXIN_CIRCLE);
-                } else {
-                    toast("请安装微信客户端");
-                }
-                break;
-            case R.id.wei_friend_tv:
-                if (Tools.isWeixinAvilible(this)) {
-                    ShareUtils.WxBitmapShare(this, loadBitmapFromView(imgLl), SHARE_MEDIA.WEIXIN);
-                } else {
-                    toast("请安装微信客户端");
-                }
-                break;
+        // Saving and sharing the picture are the Pinduoduo card's; only the copied text differs.
+        if (v.getId() == R.id.copy_btn) {
+            String contentTxtStr = pickOrderStr + "\n------------\n点击链接即可购买\n";
+            ClipboardManager cmb =
+                    (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            cmb.setPrimaryClip(ClipData.newPlainText("Label", contentTxtStr));
+            Toast.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
+        } else {
+            super.widgetClick(v);
         }
-    }
-
-    //获取View的bigmap
-    private Bitmap loadBitmapFromView(View v) {
-        final int w = v.getWidth();
-        final int h = v.getHeight();
-        Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        final Canvas canvas = new Canvas(bm);
-        canvas.drawColor(Color.WHITE);
-        v.layout(0, 0, w, h);
-        v.draw(canvas);
-        return bm;
     }
 }
