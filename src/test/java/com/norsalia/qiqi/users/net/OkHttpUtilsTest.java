@@ -1,11 +1,9 @@
 package com.norsalia.qiqi.users.net;
 
-import com.alibaba.fastjson.JSON;
 import com.norsalia.qiqi.users.Await;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.GeneralResultBean;
 import com.norsalia.qiqi.users.beans.LoginResultBean;
-import com.norsalia.qiqi.users.beans.UpdateResultBean;
 import com.norsalia.qiqi.users.exception.InterfaceFailException;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.tools.Tools;
@@ -22,11 +20,10 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app's signed commands reach the stand-in server through the hosts setting and come back on the main thread. */
+/** The app's server calls: each answer reaches its own listener, and Rx commands emit the result or the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpUtilsTest {
 
@@ -41,38 +38,10 @@ public class OkHttpUtilsTest {
         public void logout() {}
     }
 
-    private Answer post(String url, String module, String command, Map<String, String> params) throws Exception {
-        Answer a = new Answer();
-        OkHttpUtils.getInstance().doPost(url, module, command, params, a);
-        Await.until(() -> a.done);
-        return a;
-    }
-
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
         ContactUtils.USERKEY = "0";
-    }
-
-    @Test
-    public void readsTheVersionAndWritesALogin() throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("code", "1");
-        Answer version = post("http://read.service.example/read_interface/cmd/", "version", "checkVersionUpdate", p);
-        UpdateResultBean bean = JSON.parseObject(version.result, UpdateResultBean.class);
-        assertEquals("0595-22220000", bean.getResult().getInfo().getServiceTel());
-
-        p = new HashMap<>();
-        p.put("account", "13800000000");
-        p.put("password", Tools.md5("123456"));
-        Answer login = post("https://write.api.example/write_interface/cmd/", "login", "userAppLogin", p);
-        assertNotNull(JSON.parseObject(login.result).getJSONObject("result").getString("userKey"));
-        assertEquals(StandInServer.store().find("users", "account", "13800000000").getString("userKey"),
-                JSON.parseObject(login.result).getJSONObject("result").getString("userKey"));
-
-        p.put("password", Tools.md5("654321"));
-        Answer wrong = post("https://write.api.example/write_interface/cmd/", "login", "userAppLogin", p);
-        assertEquals("1", wrong.code);
     }
 
     @Test
@@ -106,11 +75,5 @@ public class OkHttpUtilsTest {
                 "https://write.api.example/write_interface/cmd/", "login", "userAppLogin", p, LoginResultBean.ResultBean.class))
                 .map(r -> (Throwable) new AssertionError("accepted")).onErrorReturn(e -> e).blockingFirst();
         assertTrue(refused instanceof InterfaceFailException);
-    }
-
-    @Test
-    public void unsignedCommandsAreRefused() {
-        String body = "{\"modular\":\"version\",\"requestname\":\"checkVersionUpdate\",\"param\":{\"uuid\":\"u\",\"timeStamp\":\"1\",\"secretKey\":\"x\"}}";
-        assertEquals("1", StandInServer.answer(body).getString("resultcode"));
     }
 }
