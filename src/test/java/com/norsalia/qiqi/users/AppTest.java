@@ -78,8 +78,7 @@ public abstract class AppTest {
         LoginAct login = open(LoginAct.class, null);
         type(login, R.id.account_et, "13800000000");
         type(login, R.id.password_et, "123456");
-        login.findViewById(R.id.login_btn).performClick();
-        settle();
+        click(login, R.id.login_btn);
     }
 
     public static void type(Activity a, int id, String text) {
@@ -87,8 +86,42 @@ public abstract class AppTest {
     }
 
     public static void click(Activity a, int id) throws InterruptedException {
-        a.findViewById(id).performClick();
+        press(a.findViewById(id));
+    }
+
+    /**
+     * Presses the view as a person does on the phone of robolectric.properties (1080 x 1920): it must
+     * show, have a size, lie on the screen or in a part that scrolls, and show a word or a picture.
+     */
+    public static void press(View v) throws InterruptedException {
         settle();
+        String name = v.getClass().getSimpleName() + "#" + (v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()));
+        if (!v.isShown()) throw new AssertionError(name + " is not shown");
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError(name + " has no size");
+        if (!inScroll(v) && !v.getGlobalVisibleRect(new android.graphics.Rect())) throw new AssertionError(name + " is outside the window");
+        if (!showsSomething(v)) throw new AssertionError(name + " shows nothing");
+        v.performClick();
+        settle();
+    }
+
+    private static boolean inScroll(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof android.widget.ScrollView || p instanceof android.widget.HorizontalScrollView
+                    || p instanceof android.widget.AbsListView || p instanceof android.support.v7.widget.RecyclerView
+                    || p instanceof android.support.v4.view.ViewPager || p instanceof android.support.v4.widget.NestedScrollView) return true;
+        }
+        return false;
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v.getBackground() != null && !(v instanceof ViewGroup)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsSomething(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     public static String text(Activity a, int id) {
