@@ -32,8 +32,7 @@ public class TbkJobsTest extends AppTest {
         ViewGroup g = (ViewGroup) list;
         for (int i = 0; i < g.getChildCount(); i++) {
             if (texts(g.getChildAt(i)).toString().contains(text)) {
-                g.getChildAt(i).performClick();
-                settle();
+                press(g.getChildAt(i));
                 return;
             }
         }

@@ -126,8 +126,7 @@ public class WalletJobsTest extends AppTest {
     /** Presses the sure button of the dialog shown last. */
     private static void sure() throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.sure_tv).performClick();
-        settle();
+        press(d.findViewById(R.id.sure_tv));
     }
 
     @Test
@@ -138,8 +137,7 @@ public class WalletJobsTest extends AppTest {
         Bundle b = new Bundle();
         b.putString("shopId", "101");
         WShopAct shop = open(WShopAct.class, b);
-        ((ViewGroup) shop.findViewById(R.id.quan_ll)).getChildAt(0).performClick();
-        settle();
+        press(((ViewGroup) shop.findViewById(R.id.quan_ll)).getChildAt(0));
         JSONObject taken = store.find("wUserCoupons", "couponId", "701");
         assertEquals("1", taken.getString("userId"));
         MyCouponAct mine = open(MyCouponAct.class, null);
@@ -154,8 +152,7 @@ public class WalletJobsTest extends AppTest {
     public void exchangePointsForCoupon() throws Exception {
         logIn();
         JifenExchangeAct exchange = open(JifenExchangeAct.class, null);
-        ((ViewGroup) exchange.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.exchange_tv).performClick();
-        settle();
+        press(((ViewGroup) exchange.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.exchange_tv));
         sure();
         assertEquals("兑换成功", toast());
         assertEquals(20, user().getIntValue("integral"));
@@ -166,8 +163,7 @@ public class WalletJobsTest extends AppTest {
         Activity detail = next(points);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("积分明细", "兑换5元外卖红包", "-30", "每日签到")));
         // 10元外卖红包 costs 80 points, more than the 20 left.
-        ((ViewGroup) exchange.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.exchange_tv).performClick();
-        settle();
+        press(((ViewGroup) exchange.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.exchange_tv));
         sure();
         assertEquals("积分不足", toast());
         assertEquals(20, user().getIntValue("integral"));
