@@ -99,6 +99,8 @@ public class TbkJobsTest extends AppTest {
         List<String> shown = texts(fans);
         // 小明's settled Taobao order earns 6.98 x 20%; 小红's unsettled one 3.99 x 20%.
         assertTrue(shown.toString(), shown.contains("1.40") && shown.contains("0.80") && shown.contains("阿强"));
+        click(fans, R.id.two_ll);
+        assertTrue(texts(fans).toString(), texts(fans).contains("粉丝订单已结算返利收益"));
     }
 
     @Test
@@ -111,6 +113,8 @@ public class TbkJobsTest extends AppTest {
         click(search, R.id.search_tv);
         View list = search.findViewById(R.id.shop_rv);
         assertEquals(1, count((ViewGroup) list));
+        press(((ViewGroup) list).getChildAt(0).findViewById(R.id.share_ll));
+        assertEquals("分享链接购买成功，您将获得：4.99元", text(next(search), R.id.tip_tv));
         clickRow(list, "坚果礼盒每日坚果30包");
         Activity detail = next(search);
         assertTrue(detail instanceof PddGoodsDetailAct);

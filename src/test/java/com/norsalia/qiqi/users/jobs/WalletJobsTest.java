@@ -194,12 +194,14 @@ public class WalletJobsTest extends AppTest {
         b.putString("name", "小七");
         MemberOpenAct open = open(MemberOpenAct.class, b);
         assertEquals("¥15  立即开通", text(open, R.id.open_btn));
+        press(((ViewGroup) open.findViewById(R.id.member_type_ll)).getChildAt(1).findViewById(R.id.layout));
+        assertEquals("¥40  立即开通", text(open, R.id.open_btn));
         click(open, R.id.open_btn);
         Activity pay = next(open);
         assertTrue(pay instanceof MemberPayAct);
         click(pay, R.id.sure_btn);
         JSONObject order = store.find("memberOrders", "userId", "1");
-        assertEquals("1", order.getString("monthLength"));
+        assertEquals("3", order.getString("monthLength"));
         assertEquals("0", store.find("memberPayments", "orderId", order.getString("orderId")).getString("status"));
         assertEquals("0", order.getString("payed"));
         assertEquals(null, user().getString("memberEndTime"));
