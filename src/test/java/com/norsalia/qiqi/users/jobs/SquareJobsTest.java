@@ -336,4 +336,11 @@ public class SquareJobsTest extends AppTest {
         detail = next(rides);
         assertTrue(texts(detail).containsAll(Arrays.asList("丰泽区", "泉州站", "【乘坐人数】")));
     }
+
+    @Test
+    public void aTypeTabListsEachItemOnce() throws Exception {
+        ErShouMainAct main = open(ErShouMainAct.class, null);
+        press((View) find(main.getWindow().getDecorView(), "代步工具").getParent());
+        assertEquals(1, java.util.Collections.frequency(texts(main), "自行车"));
+    }
 }

@@ -181,6 +181,8 @@ public class ErShouMainAct extends BaseActivity {
             mFragments.add(ErShouListFragment.newInstance(item.getTypeId()));
         }
 
+        // Every page is made now, so selecting one only reloads it rather than loading it twice.
+        vpager.setOffscreenPageLimit(typeBeen.size());
         vpager.setAdapter(new OrdersPager(getSupportFragmentManager()));
         tabLayout.setViewPager(vpager);
         vpager.setCurrentItem(0);
