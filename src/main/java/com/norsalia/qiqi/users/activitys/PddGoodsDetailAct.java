@@ -11,10 +11,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
+import com.norsalia.qiqi.users.base.ContactUtils;
+import com.norsalia.qiqi.users.beans.PddGoodsListBean;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.ui.DefineErrorLayout;
 import com.youth.banner.Banner;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,6 +57,7 @@ public class PddGoodsDetailAct extends BaseActivity {
     Banner banner1;
     Banner banner2;
     private String goodsId;
+    private PddGoodsListBean goodsBean;
 
     @Override
     public int getLayout() {
@@ -69,6 +73,8 @@ public class PddGoodsDetailAct extends BaseActivity {
     public void initView(View view) {
         titleTv.setText("商品详情");
         backIv.setOnClickListener(this);
+        shareLl.setOnClickListener(this);
+        buyLl.setOnClickListener(this);
     }
 
     @Override
@@ -80,7 +86,29 @@ public class PddGoodsDetailAct extends BaseActivity {
     public void widgetClick(View v) {
         if (v.getId() == R.id.back_iv) {
             finish();
+        } else if (v.getId() == R.id.lin_share && goodsBean != null) {
+            // 分享赚: the share card of the goods, as the lists open it.
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("shareBean", goodsBean);
+            startActivity(SharePddAct.class, bundle);
+        } else if (v.getId() == R.id.lin_buy) {
+            buy();
         }
+    }
+
+    /** 自购省: the goods' promotion link (queryPddExtensionUrl type 9), opened to buy it. */
+    private void buy() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", "9");
+        params.put("goodsIdList", Collections.singletonList(goodsId));
+        OkHttpUtils.getInstance().doPostWithObject("http://read.api.example/xtwl_read_interface/cmd/", "pdd", "queryPddExtensionUrl", params, new PageCall(this, result -> {
+            if (result == null) return;
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "");
+            bundle.putBoolean("isShowShare", false);
+            bundle.putString("url", ContactUtils.getWebViewWapUrl(result.getString("mobileUrl")));
+            startActivity(WebViewAct.class, bundle);
+        }));
     }
 
     /**
@@ -99,6 +127,7 @@ public class PddGoodsDetailAct extends BaseActivity {
             return;
         }
         JSONObject goods = result.getJSONArray("goodsList").getJSONObject(0);
+        goodsBean = goods.toJavaObject(PddGoodsListBean.class);
         goodsNameTv.setText(goods.getString("goodsName"));
         priceTv.setText(goods.getString("afterPrice"));
         yjPriceTv.setText(goods.getString("originalPrice"));

@@ -117,5 +117,10 @@ public class TbkJobsTest extends AppTest {
         assertTrue(detail instanceof PddGoodsDetailAct);
         assertEquals("坚果礼盒每日坚果30包", text(detail, R.id.goodsname_tv));
         assertEquals("49.90", text(detail, R.id.tv_price));
+        click(detail, R.id.lin_share);
+        assertTrue(texts(next(detail)).contains("坚果礼盒每日坚果30包"));
+        click(detail, R.id.lin_buy);
+        String url = shadowOf(detail).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("pinduoduo://pdd.example/goods.html?goods_id=700001&pid=P1"));
     }
 }
