@@ -408,9 +408,10 @@ class HomeModule {
 
     /**
      * The city's shops of a kind as GroupListBean rows (goodInfo: desc, faceValue, picture, price),
-     * with what sorting needs (score, sold, distance), whose name or one of whose goods holds the
-     * search words: 1 takeout (shops, wGoods), 2 group-buy (tShops, tGoods), 3 pintuan and preferred
-     * (pShops, pGoods), 4 bargain groups (pShops, kGoods). typeId (kinds 2, 3) keeps that type's.
+     * with what sorting needs (score, sold, distance), whose name (a group-buy shop's type name too)
+     * or one of whose goods holds the search words: 1 takeout (shops, wGoods), 2 group-buy (tShops,
+     * tGoods), 3 pintuan and preferred (pShops, pGoods), 4 bargain groups (pShops, kGoods). typeId
+     * (kinds 2, 3) keeps that type's.
      */
     private static List<JSONObject> groupShops(Store s, JSONObject p, String kind, double[] at) {
         String custId = Modules.cust(s, p).getString("custId"), k = p.getString("searchValue"), typeId = p.getString("typeId");
@@ -422,7 +423,8 @@ class HomeModule {
             int sold = 0;
             boolean typed = empty(typeId) || !"2".equals(kind) && !"3".equals(kind)
                     || "2".equals(kind) && (typeId.equals(sh.getString("typeId")) || typeId.equals(sh.getString("secondTypeId")));
-            boolean hit = empty(k) || sh.getString("shopName").contains(k);
+            boolean hit = empty(k) || sh.getString("shopName").contains(k) || "2".equals(kind) && !s.where("tTypes", t -> t.getString("name").contains(k)
+                    && (t.getString("typeId").equals(sh.getString("typeId")) || t.getString("typeId").equals(sh.getString("secondTypeId")))).isEmpty();
             List<JSONObject> goods = "1".equals(kind) ? TakeoutModule.shopGoods(s, id) : s.where("2".equals(kind) ? "tGoods" : "3".equals(kind) ? "pGoods" : "kGoods",
                     g -> id.equals(g.getString("shopId")) && !("3".equals(kind) && "1".equals(g.getString("isBargain"))));
             for (JSONObject g : goods) {

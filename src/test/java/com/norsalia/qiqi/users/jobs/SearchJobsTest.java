@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -177,5 +178,16 @@ public class SearchJobsTest extends AppTest {
         assertTrue(seen.toString(), seen.contains("西街面线糊") && seen.contains("刺桐奶茶"));
         seen = texts(page(result, 1));
         assertTrue(seen.toString(), seen.contains("没有找到相关的店铺"));
+    }
+
+    @Test
+    public void groupBuySearchFindsAShopByItsType() throws Exception {
+        Bundle type = new Bundle();
+        type.putInt("type", 2);
+        Activity search = open(HomeSearchAct1.class, type);
+        type(search, R.id.search_et, "川味");
+        click(search, R.id.search_tv);
+        List<String> seen = texts(page(next(search), 1));
+        assertTrue(seen.toString(), seen.contains("老城火锅") && !seen.contains("刺桐闽南菜馆"));
     }
 }
