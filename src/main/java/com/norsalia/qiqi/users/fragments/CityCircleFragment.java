@@ -89,6 +89,7 @@ import com.norsalia.qiqi.users.beans.ShareInfoBean;
 import com.norsalia.qiqi.users.beans.SheetItemBean;
 import com.norsalia.qiqi.users.db.SPreUtils;
 import com.norsalia.qiqi.users.event.NewSayMsgCountEvent;
+import com.norsalia.qiqi.users.event.PublicSayEvent;
 import com.norsalia.qiqi.users.event.RefreshCircleEvent;
 import com.norsalia.qiqi.users.fragments.pintuan.PintuanGoodsDetailAct;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
@@ -1531,6 +1532,8 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
     public void onEventMainThread(Object object){
         if (object instanceof RefreshCircleEvent){
             circleHomeData();
+        }else if (object instanceof PublicSayEvent){
+            getSayList(true,true);
         }
     }
 

@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,5 +146,25 @@ public class CircleJobsTest extends AppTest {
         SquareJobsTest.tapDialog("删除");
         assertTrue(store.where("squareReplies", r -> say.getString("id").equals(r.getString("sayId"))).isEmpty());
         assertFalse(texts(detail).contains("小七：一起去"));
+    }
+
+    @Test
+    public void sayPostedFromTheCircleShowsInIt() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = StandInServer.store();
+        logIn();
+        HomeJobsTest.tab(main, 1);
+        View circle = HomeJobsTest.shown(main).getView();
+        StartApp.layOut(main);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        press(circle.findViewById(R.id.right_iv));
+        press(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发说说"));
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity say = next(main);
+        type(say, R.id.say_content_et, "西街的灯笼亮了");
+        click(say, R.id.right_tv);
+        shadowOf(main).receiveResult(asked, shadowOf(say).getResultCode(), shadowOf(say).getResultIntent());
+        StartApp.layOut(main);
+        assertTrue(texts(circle).contains("西街的灯笼亮了"));
     }
 }
