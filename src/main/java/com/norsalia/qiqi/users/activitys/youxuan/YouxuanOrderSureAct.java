@@ -690,7 +690,7 @@ public class YouxuanOrderSureAct extends BaseActivity
                 break;
             default:
                 break;
-            case R.id.choose_time_ll:
+            case R.id.chooseTimeLl:
                 PinTuanOrderChooseTimeDialog timeDialog = new PinTuanOrderChooseTimeDialog(this, R.style.ActionSheetDialogStyle);
                 timeDialog.setChoosePickTimeListener(new PinTuanOrderChooseTimeDialog.ChoosePickTimeListener()
                 {
