@@ -104,8 +104,7 @@ public class BargainJobsTest extends AppTest {
         ContactUtils.USERKEY = me;
         Activity tab = open(TCKJMainTabAct.class, null);
         click(tab, R.id.radio_order);
-        shown(StartApp.layOut(tab), "去支付").performClick();
-        settle();
+        press(shown(tab.getWindow().getDecorView(), "去支付"));
         Activity sure = next(tab);
         assertTrue(sure instanceof PinTuanOrderSureAct);
         click(sure, R.id.topay_tv);

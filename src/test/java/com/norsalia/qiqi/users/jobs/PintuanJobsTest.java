@@ -3,7 +3,6 @@ package com.norsalia.qiqi.users.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.support.v7.widget.RecyclerView;
 
@@ -64,8 +63,7 @@ public class PintuanJobsTest extends AppTest {
         Activity coupons = next(sure);
         assertTrue(coupons instanceof PinTuanCouponListAct);
         RecyclerView rv = coupons.findViewById(R.id.cash_rv);
-        rv.getChildAt(0).performClick();
-        settle();
+        press(rv.getChildAt(0));
         assertEquals("省5元", text(sure, R.id.coupon_tv));
         click(sure, R.id.topay_tv);
         assertTrue(next(sure) instanceof WOrderPayAct);
@@ -86,8 +84,7 @@ public class PintuanJobsTest extends AppTest {
         PintuanShopAllZzpListAct zzp = open(PintuanShopAllZzpListAct.class, b);
         assertTrue(texts(zzp).contains("还差2人成团"));
         RecyclerView rv = zzp.findViewById(R.id.rv);
-        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ljct_tv).performClick();
-        settle();
+        press(rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ljct_tv));
         Activity group = next(zzp);
         assertTrue(group instanceof PinTuanDetailAct);
         click(group, R.id.tv_button);
@@ -101,8 +98,7 @@ public class PintuanJobsTest extends AppTest {
         assertEquals("请选择到店服务时间", toast());
         click(sure, R.id.choose_time_ll);
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.ui_wheel_sure_tv).performClick();
-        settle();
+        press(d.findViewById(R.id.ui_wheel_sure_tv));
         click(sure, R.id.topay_tv);
         assertTrue(next(sure) instanceof WOrderPayAct);
         JSONObject o = ordersOf("4001").get(0);
@@ -116,13 +112,11 @@ public class PintuanJobsTest extends AppTest {
     public void readOrderAndAskRefund() throws Exception {
         logIn();
         PinTuanMainAct main = open(PinTuanMainAct.class, null);
-        ((RadioButton) main.findViewById(R.id.radio_order)).setChecked(true);
-        settle();
+        click(main, R.id.radio_order);
         RecyclerView list = main.findViewById(R.id.order_list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("待发货"));
-        list.getChildAt(0).performClick();
-        settle();
+        press(list.getChildAt(0));
         Activity detail = next(main);
         assertTrue(detail instanceof PinTuanOrderDetailAct);
         assertTrue(texts(detail).containsAll(Arrays.asList("待发货", "永春芦柑 5斤装", "申请退款")));
@@ -131,7 +125,7 @@ public class PintuanJobsTest extends AppTest {
         assertTrue(refund instanceof PinTuanRefundAct);
         click(refund, R.id.rel_submit);
         assertEquals("请至少选择一项理由", toast());
-        ((RecyclerView) refund.findViewById(R.id.refund_reason_rv)).getChildAt(1).performClick();
+        press(((RecyclerView) refund.findViewById(R.id.refund_reason_rv)).getChildAt(1));
         click(refund, R.id.rel_submit);
         JSONObject o = store.find("pOrders", "orderId", "9504");
         assertEquals(7, o.getIntValue("statusStr"));

@@ -80,14 +80,13 @@ public class TuangouJobsTest extends AppTest {
         Activity detail = open(CouponOrderDetailAct.class, extras("orderId", "8101"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("1234 5678 9001", "1234 5678 9002")));
         ViewGroup codes = detail.findViewById(R.id.ticket_rv);
-        codes.getChildAt(0).findViewById(R.id.do_refund_tv).performClick();
-        settle();
+        press(codes.getChildAt(0).findViewById(R.id.do_refund_tv));
         Activity refund = next(detail);
         assertTrue(texts(refund).containsAll(Arrays.asList("100元代金券", "¥88", "买多了/买错了")));
         click(refund, R.id.right_tv);
         assertEquals("请选择退款原因", toast());
         ViewGroup reasons = refund.findViewById(R.id.refund_reason_rv);
-        reasons.getChildAt(1).performClick();
+        press(reasons.getChildAt(1));
         click(refund, R.id.right_tv);
         assertEquals("3", store.find("tTickets", "ticketId", "9101").getString("ticketStatus"));
         assertEquals("1", store.find("tTickets", "ticketId", "9102").getString("ticketStatus"));

@@ -36,8 +36,7 @@ public class YouxuanJobsTest extends AppTest {
         QqYouXuanAct home = open(QqYouXuanAct.class, null);
         RecyclerView list = home.findViewById(R.id.recommend_rv);
         assertTrue(texts(list).contains("安溪铁观音 250g"));
-        list.getChildAt(0).performClick();
-        settle();
+        press(list.getChildAt(0));
         Activity detail = next(home);
         assertTrue(detail instanceof YouxuanGoodsDetailAct);
         click(detail, R.id.collect_iv);
@@ -80,8 +79,7 @@ public class YouxuanJobsTest extends AppTest {
         RecyclerView titles = all.findViewById(R.id.title_rv), comments = all.findViewById(R.id.comment_rv);
         assertTrue(texts(titles).containsAll(Arrays.asList("全部(1)", "好评(0)", "中评(1)")));
         assertEquals(1, comments.getAdapter().getItemCount());
-        titles.getChildAt(1).performClick();
-        settle();
+        press(titles.getChildAt(1));
         assertEquals(0, comments.getAdapter().getItemCount());
     }
 }
