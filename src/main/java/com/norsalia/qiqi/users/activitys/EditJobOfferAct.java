@@ -54,7 +54,7 @@ public class EditJobOfferAct extends BaseActivity {
     TextView rightTv;
     @BindView(R.id.right_iv)
     ImageView rightIv;
-    @BindView(R.id.job_number)
+    @BindView(R.id.job_tv)
     TextView jobTv;
     @BindView(R.id.provider_job_ll)
     LinearLayout providerJobLl;
@@ -74,7 +74,7 @@ public class EditJobOfferAct extends BaseActivity {
     TextView numberTip;
     @BindView(R.id.company_ll)
     LinearLayout companyLl;
-    @BindView(R.id.job_years_tv)
+    @BindView(R.id.job_year_tv)
     TextView jobYearTv;
     @BindView(R.id.job_year_ll)
     LinearLayout jobYearLl;
@@ -90,7 +90,7 @@ public class EditJobOfferAct extends BaseActivity {
     TextView serviceTv;
     @BindView(R.id.service_ll)
     LinearLayout serviceLl;
-    @BindView(R.id.educational_Tv)
+    @BindView(R.id.educational_tv)
     TextView educationTv;
     @BindView(R.id.tv)
     TextView tv;

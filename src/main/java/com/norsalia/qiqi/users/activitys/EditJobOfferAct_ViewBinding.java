@@ -23,7 +23,7 @@ public class EditJobOfferAct_ViewBinding<T extends EditJobOfferAct> implements U
     target.backTv = Utils.findRequiredViewAsType(source, R.id.back_tv, "field 'backTv'", TextView.class);
     target.rightTv = Utils.findRequiredViewAsType(source, R.id.right_tv, "field 'rightTv'", TextView.class);
     target.rightIv = Utils.findRequiredViewAsType(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
-    target.jobTv = Utils.findRequiredViewAsType(source, R.id.job_number, "field 'jobTv'", TextView.class);
+    target.jobTv = Utils.findRequiredViewAsType(source, R.id.job_tv, "field 'jobTv'", TextView.class);
     target.providerJobLl = Utils.findRequiredViewAsType(source, R.id.provider_job_ll, "field 'providerJobLl'", LinearLayout.class);
     target.salaryLl = Utils.findRequiredViewAsType(source, R.id.salary_ll, "field 'salaryLl'", LinearLayout.class);
     target.jobDescEt = Utils.findRequiredViewAsType(source, R.id.job_desc_et, "field 'jobDescEt'", EditText.class);
@@ -33,7 +33,7 @@ public class EditJobOfferAct_ViewBinding<T extends EditJobOfferAct> implements U
     target.commitBtn = Utils.findRequiredViewAsType(source, R.id.commit_btn, "field 'commitBtn'", Button.class);
     target.numberTip = Utils.findRequiredViewAsType(source, R.id.number_tip, "field 'numberTip'", TextView.class);
     target.companyLl = Utils.findRequiredViewAsType(source, R.id.company_ll, "field 'companyLl'", LinearLayout.class);
-    target.jobYearTv = Utils.findRequiredViewAsType(source, R.id.job_years_tv, "field 'jobYearTv'", TextView.class);
+    target.jobYearTv = Utils.findRequiredViewAsType(source, R.id.job_year_tv, "field 'jobYearTv'", TextView.class);
     target.jobYearLl = Utils.findRequiredViewAsType(source, R.id.job_year_ll, "field 'jobYearLl'", LinearLayout.class);
     target.contactPhoneEt = Utils.findRequiredViewAsType(source, R.id.contact_phone_et, "field 'contactPhoneEt'", EditText.class);
     target.needNumLl = Utils.findRequiredViewAsType(source, R.id.need_num_ll, "field 'needNumLl'", LinearLayout.class);
@@ -41,7 +41,7 @@ public class EditJobOfferAct_ViewBinding<T extends EditJobOfferAct> implements U
     target.salaryTv = Utils.findRequiredViewAsType(source, R.id.salary_tv, "field 'salaryTv'", TextView.class);
     target.serviceTv = Utils.findRequiredViewAsType(source, R.id.service_tv, "field 'serviceTv'", TextView.class);
     target.serviceLl = Utils.findRequiredViewAsType(source, R.id.service_ll, "field 'serviceLl'", LinearLayout.class);
-    target.educationTv = Utils.findRequiredViewAsType(source, R.id.educational_Tv, "field 'educationTv'", TextView.class);
+    target.educationTv = Utils.findRequiredViewAsType(source, R.id.educational_tv, "field 'educationTv'", TextView.class);
     target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
   }
 

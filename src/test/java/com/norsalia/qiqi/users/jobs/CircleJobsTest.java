@@ -50,7 +50,7 @@ public class CircleJobsTest extends AppTest {
         assertEquals(before, store.table("squares").size());
         type(say, R.id.say_content_et, "开元寺的银杏黄了");
         StartApp.layOut(say);
-        ((RecyclerView) say.findViewById(R.id.apprise_img_rv)).getChildAt(0).findViewById(R.id.img_iv).performClick();
+        press(((RecyclerView) say.findViewById(R.id.apprise_img_rv)).getChildAt(0).findViewById(R.id.img_iv));
         pick(say);
         click(say, R.id.right_tv);
         JSONObject posted = store.find("squares", "content", "开元寺的银杏黄了");
@@ -104,7 +104,7 @@ public class CircleJobsTest extends AppTest {
         Activity error = next(ent);
         click(error, R.id.commit_btn);
         assertTrue(store.table("entErrors").isEmpty());
-        ((View) find(error.getWindow().getDecorView(), "电话错误").getParent()).findViewById(R.id.error_cb).performClick();
+        press(((View) find(error.getWindow().getDecorView(), "电话错误").getParent()).findViewById(R.id.error_cb));
         click(error, R.id.commit_btn);
         assertEquals("提交成功", toast());
         assertEquals("电话错误", store.find("entErrors", "entId", "9002").getString("content"));
@@ -130,11 +130,10 @@ public class CircleJobsTest extends AppTest {
         StartApp.layOut(main);
         View row = find(circle, "清源山看日出");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.reply_tv).performClick();
+        press(row.findViewById(R.id.reply_tv));
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.ui_edit_et)).setText("一起去");
-        box.findViewById(R.id.ui_edit_sure_tv).performClick();
-        settle();
+        press(box.findViewById(R.id.ui_edit_sure_tv));
         JSONObject reply = store.find("squareReplies", "content", "一起去");
         assertEquals(say.getString("id"), reply.getString("sayId"));
         StartApp.layOut(main);

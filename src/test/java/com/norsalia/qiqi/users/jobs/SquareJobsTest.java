@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.norsalia.qiqi.users.Await;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.StartApp;
@@ -69,7 +68,7 @@ public class SquareJobsTest extends AppTest {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             list.performItemClick(v, list.getPositionForView(v), 0);
         } else {
-            v.performClick();
+            press(v);
         }
         settle();
     }
@@ -96,8 +95,7 @@ public class SquareJobsTest extends AppTest {
 
     /** Confirms the notice dialog shown last. */
     static void sure() throws InterruptedException {
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
-        settle();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
     }
 
     @Test
@@ -112,7 +110,7 @@ public class SquareJobsTest extends AppTest {
         type(send, R.id.content_et, "实木书桌，搬家转让");
         type(send, R.id.sale_price_et, "150");
         type(send, R.id.phone_et, "13800000000");
-        ((RecyclerView) send.findViewById(R.id.img_rv)).getChildAt(0).findViewById(R.id.img_iv).performClick();
+        press(((RecyclerView) send.findViewById(R.id.img_rv)).getChildAt(0).findViewById(R.id.img_iv));
         pick(send);
         click(send, R.id.submit_tv);
         assertEquals("请输入标题", toast());
@@ -187,7 +185,7 @@ public class SquareJobsTest extends AppTest {
         tapDialog("3室2厅1卫");
         type(form, R.id.area_et, area);
         type(form, R.id.price_et, price);
-        ((RecyclerView) form.findViewById(R.id.house_img_rv)).getChildAt(0).findViewById(R.id.img_iv).performClick();
+        press(((RecyclerView) form.findViewById(R.id.house_img_rv)).getChildAt(0).findViewById(R.id.img_iv));
         pick(form);
         type(form, R.id.phone_et, "");
         click(form, R.id.commit_btn);
@@ -274,21 +272,20 @@ public class SquareJobsTest extends AppTest {
         click(jobs, R.id.right_iv);
         Activity cv = next(jobs);
         click(cv, R.id.head_iv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.head_yong_man_iv).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.head_yong_man_iv));
         type(cv, R.id.name_et, "林小七");
         click(cv, R.id.sex_ll);
         tapDialog("男");
         click(cv, R.id.job_ll);
         chooseJob(cv, "店员");
         // The wheel dialog opens once the education and work-year lists have come back.
-        Await.until(() -> {
-            cv.findViewById(R.id.born_ll).performClick();
-            Dialog shownDialog = ShadowDialog.getLatestDialog();
-            return shownDialog != null && shownDialog.findViewById(R.id.ui_wheel_np1) != null;
-        });
-        Dialog wheels = ShadowDialog.getLatestDialog();
+        Dialog wheels = null;
+        for (int i = 0; i < 20 && (wheels == null || wheels.findViewById(R.id.ui_wheel_np1) == null); i++) {
+            click(cv, R.id.born_ll);
+            wheels = ShadowDialog.getLatestDialog();
+        }
         for (int id : new int[]{R.id.ui_wheel_np1, R.id.ui_wheel_np2, R.id.ui_wheel_np3}) ((NumberPicker) wheels.findViewById(id)).setValue(2);
-        wheels.findViewById(R.id.ui_wheel_sure_tv).performClick();
+        press(wheels.findViewById(R.id.ui_wheel_sure_tv));
         type(cv, R.id.company_name_et, "做过两年餐厅服务员");
         type(cv, R.id.phone_et, "13800000000");
         click(cv, R.id.commit_btn);
