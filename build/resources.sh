@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Takes classes.jar and res/ out of the unpacked AARs, makes R.java (final fields) and the resource
+# Takes classes.jar and res/ out of the unpacked AARs, gathers the assets, makes R.java (final fields) and the resource
 # package with Debian's aapt, and writes the test_config.properties that Robolectric reads.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -26,8 +26,10 @@ for d in "$B"/aars/*/; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-assets=()
-[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+# The app's own assets join those of its jars (unpacked by Maven into merged-assets/assets).
+mkdir -p "$B/merged-assets/assets"
+[ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$B/merged-assets/assets/"
+assets=(-A "$B/merged-assets/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" -I "$FW" \
   --extra-packages "$extra" -J "$B/generated-sources/r" -F "$B/resources.ap_"
@@ -35,7 +37,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<EOT
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_resources=$root/src/main/res
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$B/merged-assets/assets
 android_resource_apk=$B/resources.ap_
 android_custom_package=com.norsalia.qiqi.users
 EOT
