@@ -73,15 +73,13 @@ public class AccountJobsTest extends AppTest {
     }
 
     private static void press(FragmentActivity a, int id) throws InterruptedException {
-        top(a).findViewById(id).performClick();
-        settle();
+        press(top(a).findViewById(id));
     }
 
     /** Picks the item of the action sheet showing (1 the first). */
     private static void sheet(int which) throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((ViewGroup) d.findViewById(R.id.sheet_ll)).getChildAt(which - 1).performClick();
-        settle();
+        press(((ViewGroup) d.findViewById(R.id.sheet_ll)).getChildAt(which - 1));
     }
 
     /** The profile screen, as the mine tab opens it once logged in. */
@@ -207,8 +205,7 @@ public class AccountJobsTest extends AppTest {
         click(profile, R.id.opr_nickname_tv);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.ui_edit_et)).setText("七七");
-        d.findViewById(R.id.ui_edit_sure_tv).performClick();
-        settle();
+        press(d.findViewById(R.id.ui_edit_sure_tv));
         assertEquals("七七", seededUser().getString("name"));
         assertEquals("七七", text(profile, R.id.opr_nickname_tv));
         assertEquals("今天也要加油", text(profile, R.id.sign_tv));
@@ -220,13 +217,12 @@ public class AccountJobsTest extends AppTest {
         store = StandInServer.store();
         logIn();
         ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(0);
-        row.getChildAt(row.getChildCount() - 1).performClick();
-        settle();
+        press(row.getChildAt(row.getChildCount() - 1));
         MineFragment mine = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) mine = (MineFragment) f;
         }
-        mine.getView().findViewById(R.id.setting_iv).performClick();
+        press(mine.getView().findViewById(R.id.setting_iv));
         SettingAct setting = (SettingAct) next(main);
         click(setting, R.id.cache_tv);
         sheet(1);

@@ -67,8 +67,7 @@ public class AddressJobsTest extends AppTest {
 
     /** Clicks the button of the dialog showing last. */
     static void dialog(int button) throws InterruptedException {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        settle();
+        press(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     /** The row of the address list showing the text. */
@@ -82,7 +81,7 @@ public class AddressJobsTest extends AppTest {
 
     /** From the list, edits the address shown with the text. */
     static AddAddressAct edit(AddressListAct list, String text) throws InterruptedException {
-        row(list, text).findViewById(R.id.edit_address_iv).performClick();
+        press(row(list, text).findViewById(R.id.edit_address_iv));
         return (AddAddressAct) next(list);
     }
 
@@ -151,8 +150,7 @@ public class AddressJobsTest extends AppTest {
         RecyclerView mine = choose.findViewById(R.id.my_address_rv);
         assertEquals(store.where("addresses", a -> "1".equals(a.getString("userId"))).size(), mine.getAdapter().getItemCount());
         assertTrue(texts(mine).contains("13800000000"));
-        mine.getChildAt(0).performClick();
-        settle();
+        press(mine.getChildAt(0));
         assertTrue(choose.isFinishing());
         assertEquals(7, shadowOf(choose).getResultCode());
         AddressItemBean picked = (AddressItemBean) shadowOf(choose).getResultIntent().getSerializableExtra("addressModel");

@@ -31,7 +31,6 @@ import com.norsalia.qiqi.users.fragments.MineFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -40,8 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main tabs, the city picker and the area modules, from the app's start (on a tall screen, so lists show whole). */
-@Config(qualifiers = "w360dp-h1600dp")
+/** The main tabs, the city picker and the area modules, from the app's start. */
 public class HomeJobsTest extends AppTest {
 
     @Before
@@ -53,8 +51,7 @@ public class HomeJobsTest extends AppTest {
     /** Taps the bottom bar's item at that position. */
     static void tab(Activity main, int index) throws InterruptedException {
         ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(0);
-        row.getChildAt(index).performClick();
-        settle();
+        press(row.getChildAt(index));
     }
 
     /** The one of MainTabAct's root fragments that shows now. */
@@ -76,10 +73,10 @@ public class HomeJobsTest extends AppTest {
                 if (parent instanceof AdapterView) {
                     int at = ((AdapterView) parent).getPositionForView(v);
                     ((AdapterView) parent).performItemClick(v, at, at);
+                    settle();
                 } else {
-                    v.performClick();
+                    press(v);
                 }
-                settle();
                 return true;
             }
         }
@@ -97,7 +94,7 @@ public class HomeJobsTest extends AppTest {
         settle();
         View refresh = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
-        float[] ys = {600, 560, 100, 100};
+        float[] ys = {600, 500, 100, 100};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
@@ -108,7 +105,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     static Activity openCityPicker(Activity main) throws InterruptedException {
-        shown(main).getView().findViewById(R.id.loc_tv).performClick();
+        press(shown(main).getView().findViewById(R.id.loc_tv));
         return next(main);
     }
 
@@ -149,10 +146,9 @@ public class HomeJobsTest extends AppTest {
         picker = openCityPicker(main);
         seen = texts(picker);
         assertTrue(seen.toString(), seen.get(seen.indexOf("最近访问") + 1).equals("漳州市") && !seen.contains("芗城区"));
-        picker.findViewById(R.id.change_area_tv).performClick();
-        settle();
+        click(picker, R.id.change_area_tv);
         assertTrue(texts(picker).contains("芗城区"));
-        picker.findViewById(R.id.search_hint_tv).performClick();
+        click(picker, R.id.search_hint_tv);
         Activity search = next(picker);
         assertTrue(search instanceof SearchCityAct);
         type(search, R.id.search_hint_tv, "泉");

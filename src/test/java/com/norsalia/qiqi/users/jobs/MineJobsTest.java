@@ -36,8 +36,7 @@ public class MineJobsTest extends AppTest {
         store = StandInServer.store();
         logIn();
         ViewGroup row = (ViewGroup) ((ViewGroup) main[0].findViewById(R.id.tab_pnv)).getChildAt(0);
-        row.getChildAt(row.getChildCount() - 1).performClick();
-        settle();
+        press(row.getChildAt(row.getChildCount() - 1));
         for (Fragment f : ((android.support.v4.app.FragmentActivity) main[0]).getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return f.getView();
         }
@@ -67,7 +66,7 @@ public class MineJobsTest extends AppTest {
     public void messageCentreListAndOneMessage() throws Exception {
         Activity[] main = new Activity[1];
         View mine = mineTab(main);
-        mine.findViewById(R.id.message_iv).performClick();
+        press(mine.findViewById(R.id.message_iv));
         MyMessageAct centre = (MyMessageAct) next(main[0]);
         assertEquals("服务协议更新", text(centre, R.id.tzxx_desc_tv));
         assertEquals("1", text(centre, R.id.tzxx_reddot_iv));
@@ -76,7 +75,7 @@ public class MineJobsTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.message_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(texts(rv).contains("服务协议更新"));
-        rv.getChildAt(0).performClick();
+        press(rv.getChildAt(0));
         MessageDetailAct detail = (MessageDetailAct) next(list);
         assertEquals("服务协议更新", text(detail, R.id.message_title_tv));
         assertEquals("我们更新了用户协议，请查阅。", text(detail, R.id.message_content_tv).trim());
@@ -90,13 +89,12 @@ public class MineJobsTest extends AppTest {
         assertEquals(2, questions.getAdapter().getItemCount());
         ViewGroup replies = service.findViewById(R.id.reply_ll);
         // A question with its own answer.
-        questions.getChildAt(1).findViewById(R.id.typename_tv).performClick();
+        press(questions.getChildAt(1).findViewById(R.id.typename_tv));
         assertTrue(texts(replies).contains("请拨打客服电话0595-22220000，工作时间9:00-21:00。"));
         // A question that offers the second-level ones; one of those answered.
-        questions.getChildAt(0).findViewById(R.id.typename_tv).performClick();
-        settle();
+        press(questions.getChildAt(0).findViewById(R.id.typename_tv));
         RecyclerView second = (RecyclerView) replies.getChildAt(replies.getChildCount() - 1).findViewById(R.id.recyclerView);
-        second.getChildAt(1).findViewById(R.id.typename_tv).performClick();
+        press(second.getChildAt(1).findViewById(R.id.typename_tv));
         List<String> shown = texts(replies);
         assertEquals("在订单详情页点击“申请退款”，填写原因后提交，商家处理后原路退回。", shown.get(shown.size() - 1));
     }
@@ -104,11 +102,10 @@ public class MineJobsTest extends AppTest {
     @Test
     public void feedbackWithATypeAndText() throws Exception {
         Activity[] main = new Activity[1];
-        mineTab(main).findViewById(R.id.feedback_tv).performClick();
+        press(mineTab(main).findViewById(R.id.feedback_tv));
         FeedBackAct feedback = (FeedBackAct) next(main[0]);
         assertFalse(feedback.findViewById(R.id.right_tv).isEnabled());
-        ((RecyclerView) feedback.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
-        settle();
+        press(((RecyclerView) feedback.findViewById(R.id.recyclerView)).getChildAt(1));
         type(feedback, R.id.feed_et, "订单页加载有点慢");
         click(feedback, R.id.right_tv);
         assertEquals("你的反馈让我们变的更好", toast());
@@ -122,10 +119,9 @@ public class MineJobsTest extends AppTest {
     @Test
     public void feedbackWithoutTextIsRefused() throws Exception {
         Activity[] main = new Activity[1];
-        mineTab(main).findViewById(R.id.feedback_tv).performClick();
+        press(mineTab(main).findViewById(R.id.feedback_tv));
         FeedBackAct feedback = (FeedBackAct) next(main[0]);
-        ((RecyclerView) feedback.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        settle();
+        press(((RecyclerView) feedback.findViewById(R.id.recyclerView)).getChildAt(0));
         click(feedback, R.id.right_tv);
         assertEquals("请输入反馈内容", toast());
         assertFalse(feedback.isFinishing());

@@ -21,7 +21,6 @@ import com.norsalia.qiqi.users.activitys.pintuan.PinTuanShopDetailAct;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,8 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home search, from the home tab's search box (on a tall screen, so lists show whole). */
-@Config(qualifiers = "w360dp-h1600dp")
+/** The home search, from the home tab's search box. */
 public class SearchJobsTest extends AppTest {
 
     @Before
@@ -47,8 +45,7 @@ public class SearchJobsTest extends AppTest {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             View v = root;
             while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            settle();
+            press(v);
             return true;
         }
         if (root instanceof ViewGroup) {
@@ -83,7 +80,7 @@ public class SearchJobsTest extends AppTest {
     static Activity openSearch() throws Exception {
         Activity main = StartApp.startToMain();
         settle();
-        HomeJobsTest.shown(main).getView().findViewById(R.id.search_ll).performClick();
+        press(HomeJobsTest.shown(main).getView().findViewById(R.id.search_ll));
         return next(main);
     }
 

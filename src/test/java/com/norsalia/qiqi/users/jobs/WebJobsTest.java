@@ -46,8 +46,7 @@ public class WebJobsTest extends AppTest {
     /** Taps an entry of the share sheet showing now. */
     private static void share(int id) throws InterruptedException {
         PopupWindow sheet = shadowOf(app()).getLatestPopupWindow();
-        sheet.getContentView().findViewById(id).performClick();
-        settle();
+        press(sheet.getContentView().findViewById(id));
     }
 
     @Test
@@ -131,8 +130,7 @@ public class WebJobsTest extends AppTest {
         welcome();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv);
         assertEquals("版本更新", title.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
-        settle();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
         TextView updating = ShadowDialog.getLatestDialog().findViewById(R.id.custom_title_tv);
         assertEquals("正在下载新版本", updating.getText().toString());
     }
