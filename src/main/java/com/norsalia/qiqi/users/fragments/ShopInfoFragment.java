@@ -51,6 +51,7 @@ public class ShopInfoFragment extends BaseFragment {
 
     private ArrayList<String> environmentList;
     private ArrayList<String> cetificateList;
+    private Bundle shopInfo;
 
     public static ShopInfoFragment newInstance(Bundle bundle) {
         ShopInfoFragment shopInfoFragment = new ShopInfoFragment();
@@ -76,7 +77,7 @@ public class ShopInfoFragment extends BaseFragment {
         shopQualityLayout.setOnClickListener(this);
         callShopIv.setOnClickListener(this);
         shopAddressTv.setOnClickListener(this);
-
+        setShopInfo(shopInfo);
     }
 
     @Override
@@ -135,12 +136,13 @@ public class ShopInfoFragment extends BaseFragment {
 
 
     /**
-     * Must run after the views are bound, because it writes straight into them. A null bundle
-     * changes nothing. This method only ever hides the photo and certificate layouts and never
-     * shows them.
+     * Writes straight into the views; info that comes before they are bound (the shop page's
+     * pager makes its pages on its first layout) is kept for initView. A null bundle changes
+     * nothing. This method only ever hides the photo and certificate layouts and never shows them.
      */
     public void setShopInfo(Bundle bundle) {
-        if (bundle != null) {
+        shopInfo = bundle;
+        if (bundle != null && shopAddressTv != null) {
             String address = bundle.getString(KEY_SHOP_ADDRESS);
 
             shopAddressTv.setText(address);

@@ -43,8 +43,7 @@ public class ErrandJobsTest extends AppTest {
     }
 
     static void click(View root, int id) throws InterruptedException {
-        root.findViewById(id).performClick();
-        settle();
+        press(root.findViewById(id));
     }
 
     static String text(View root, int id) {
@@ -57,7 +56,7 @@ public class ErrandJobsTest extends AppTest {
         Activity choose = next(home);
         LinearLayout rows = choose.findViewById(R.id.address_list_layout);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).toString().contains(text)) rows.getChildAt(i).performClick();
+            if (texts(rows.getChildAt(i)).toString().contains(text)) press(rows.getChildAt(i));
         }
         AddressJobsTest.back(home, choose);
     }
@@ -72,7 +71,7 @@ public class ErrandJobsTest extends AppTest {
         pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
         click(fetch, R.id.edt_shopname);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1).performClick();
+        press(((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1));
         ((NumberPicker) sheet.findViewById(R.id.good_info_weight_np)).setValue(8);
         click(sheet, R.id.good_info_sure_tv);
         String shown = text(fetch, R.id.tv_tprice);
@@ -98,8 +97,7 @@ public class ErrandJobsTest extends AppTest {
         RecyclerView orders = list.findViewById(R.id.order_list);
         assertEquals(3, orders.getAdapter().getItemCount());
         assertTrue(texts(orders.getChildAt(0)).contains("浦西万达1楼"));
-        orders.getChildAt(0).performClick();
-        settle();
+        press(orders.getChildAt(0));
         Activity info = next(list);
         assertTrue(info instanceof RunOrderInfoAct);
         assertTrue(texts(info).toString().contains("订单编号：" + order.getString("orderNo")));

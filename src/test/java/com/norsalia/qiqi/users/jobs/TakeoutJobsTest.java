@@ -54,8 +54,7 @@ public class TakeoutJobsTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(text)) {
-                (id == 0 ? row : row.findViewById(id)).performClick();
-                settle();
+                press(id == 0 ? row : row.findViewById(id));
                 return;
             }
         }
@@ -74,8 +73,7 @@ public class TakeoutJobsTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         for (View v : all(d.getWindow().getDecorView())) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-                v.performClick();
-                settle();
+                press(v);
                 return;
             }
         }
@@ -95,8 +93,7 @@ public class TakeoutJobsTest extends AppTest {
     static void confirmIfAsked() throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.findViewById(R.id.sure_tv) != null) {
-            d.findViewById(R.id.sure_tv).performClick();
-            settle();
+            press(d.findViewById(R.id.sure_tv));
         }
     }
 
@@ -127,8 +124,7 @@ public class TakeoutJobsTest extends AppTest {
         assertTrue(texts(commit).contains("福建省泉州市鲤城区西街8号"));
         click(commit, R.id.time_layout);
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.send_time_rv);
-        times.getChildAt(0).performClick();
-        settle();
+        press(times.getChildAt(0));
         confirmIfAsked();
         click(commit, R.id.useCouponLayout);
         Activity coupons = next(commit);

@@ -54,8 +54,7 @@ public class TakeoutOrderJobsTest extends AppTest {
         for (View v : TakeoutJobsTest.all(root)) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
                 while (!v.hasOnClickListeners()) v = (View) v.getParent();
-                v.performClick();
-                settle();
+                press(v);
                 return;
             }
         }
@@ -134,7 +133,7 @@ public class TakeoutOrderJobsTest extends AppTest {
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> list = new java.util.ArrayList<>();
         list.add(new com.luck.picture.lib.entity.LocalMedia(pic.getPath(), pic.getPath()));
         picked.putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, list);
-        ((android.view.ViewGroup) write.findViewById(R.id.apprise_img_rv)).getChildAt(0).findViewById(R.id.img_iv).performClick();
+        press(((android.view.ViewGroup) write.findViewById(R.id.apprise_img_rv)).getChildAt(0).findViewById(R.id.img_iv));
         org.robolectric.Shadows.shadowOf(write).receiveResult(
                 org.robolectric.Shadows.shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         settle();
