@@ -450,7 +450,7 @@ class CircleModule {
                     v.put("price", g == null ? "" : first(g, "goodPrice", "price", "goodsPrice", "groupPrice"));
                     if (g != null) v.put("picture", first(g, "goodPicture", "picture", "goodsPicture", "logo"));
                 } else if (sh != null) {
-                    v.put("distance", Modules.oneDecimal(Modules.km(sh, Modules.userPoint(s, p))));
+                    v.put("distance", Modules.metres(Modules.km(sh, Modules.userPoint(s, p))));
                 }
                 v.put("addTime", c.getString("addTime"));
                 rows.add(v);
@@ -499,7 +499,7 @@ class CircleModule {
                     && (empty(name) || e.getString("entName").contains(name)))) {
                 JSONObject v = new JSONObject();
                 for (String k : new String[]{"entId", "entName", "logo", "phone", "address"}) v.put(k, e.getString(k));
-                v.put("distance", Modules.oneDecimal(Modules.km(e, at)));
+                v.put("distance", Modules.metres(Modules.km(e, at)));
                 rows.add(v);
             }
             rows.sort(Comparator.comparingDouble(v -> Double.parseDouble(v.getString("distance"))));
@@ -542,7 +542,7 @@ class CircleModule {
         v.put("isTop", "1".equals(q.getString("isTop")) ? "1" : "0");
         v.put("isMySelf", mine(q, u) ? "1" : "0");
         v.put("headPortrait", a.getString("headPortrait"));
-        v.put("distance", String.valueOf(Math.round(Modules.km(q, at) * 1000)));
+        v.put("distance", Modules.metres(Modules.km(q, at)));
         v.put("auditTime", q.getString("refreshTime"));
         switch (q.getString("flag")) {
             case "2":

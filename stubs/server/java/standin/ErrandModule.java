@@ -394,7 +394,8 @@ class ErrandModule {
         dispatch.put("rcvCall", o.getString("rcvName"));
         JSONObject flow = new JSONObject();
         for (String k : new String[]{"orderStatus", "submitOrderTime", "refundStatus", "refundAmount", "refundTime", "refundReason",
-                "afterSaleStatus", "payTime", "dispatchTime"}) {
+                "refundReply", "applyRefundTime", "refundProcessTime", "afterSaleStatus", "afterSaleReason", "afterSaleSpecificReason",
+                "applyAfterSaleTime", "afterSaleProcessTime", "afterSaleReply", "payTime", "dispatchTime"}) {
             flow.put(k, o.get(k));
         }
         flow.put("cmplTime", o.getString("completeTime"));

@@ -515,7 +515,7 @@ class GroupModule {
             r.put("shopId", sh.getString("shopId"));
             r.put("shopName", sh.getString("shopName"));
             r.put("logo", sh.getString("logo"));
-            r.put("distance", Modules.oneDecimal(Modules.km(sh, at)));
+            r.put("distance", Modules.metres(Modules.km(sh, at)));
             JSONArray goods = new JSONArray();
             for (JSONObject g : s.where("tGoods", g -> sh.getString("shopId").equals(g.getString("shopId")))) {
                 JSONObject gi = new JSONObject();

@@ -357,7 +357,7 @@ class HomeModule {
     static JSONObject view(Store s, JSONObject shop, double[] at) {
         JSONObject v = (JSONObject) shop.clone();
         double d = Modules.km(shop, at);
-        v.put("distince", Modules.oneDecimal(d));
+        v.put("distince", Modules.metres(d));
         v.put("shopLogo", shop.getString("logo"));
         v.put("isInArea", d <= shop.getDoubleValue("deliveryRadius") ? "1" : "0");
         boolean open = isOpen(shop.getString("businessHours"));
@@ -447,7 +447,7 @@ class HomeModule {
             r.put("shopName", sh.getString("shopName"));
             r.put("logo", sh.getString("logo"));
             r.put("goodInfo", info);
-            r.put("distance", Modules.oneDecimal(Modules.km(sh, at)));
+            r.put("distance", Modules.metres(Modules.km(sh, at)));
             r.put("sold", sold);
             r.put("score", "1".equals(kind) ? sh.getString("avgShopScore") : GroupModule.score(comments));
             out.add(r);

@@ -176,11 +176,11 @@ class MineModule {
             b.put("couponType", "2".equals(kind) ? "4" : kind);
             b.put("isMutex", "0");
             b.put("shopId", c.getString("shopId"));
-            b.put("businessType", 1);
+            b.put("businessType", Integer.parseInt(TakeoutModule.kind(c)));
             long days = (java.sql.Timestamp.valueOf(c.getString("endTime")).getTime() - System.currentTimeMillis()) / 86_400_000L;
             if (days >= 0 && days < 3 && "0".equals(c.getString("status"))) b.put("maturityDescr", days == 0 ? "今天到期" : days + "天后到期");
             b.put("couponDescr", empty(c.getString("couponDescr"))
-                    ? (empty(c.getString("shopId")) ? "外卖下单可用" : "仅限本店使用") : c.getString("couponDescr"));
+                    ? (empty(c.getString("shopId")) ? TakeoutModule.KINDS.get(TakeoutModule.kind(c)) + "下单可用" : "仅限本店使用") : c.getString("couponDescr"));
             b.put("isUsed", "1".equals(c.getString("status")) ? "1" : c.getString("endTime").compareTo(today) < 0 ? "2" : "0");
             list.add(b);
         }

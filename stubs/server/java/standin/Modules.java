@@ -77,6 +77,11 @@ class Modules {
         return km(row.getDoubleValue("longitude"), row.getDoubleValue("latitude"), at[0], at[1]);
     }
 
+    /** A distance in km as the whole metres that the app's lists read (over 1000 they show it in km). */
+    static String metres(double km) {
+        return String.valueOf(Math.round(km * 1000));
+    }
+
     static String oneDecimal(double d) {
         return String.format(java.util.Locale.ROOT, "%.1f", d);
     }

@@ -421,7 +421,7 @@ class PinTuanModule {
         JSONObject r = (JSONObject) g.clone();
         JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
         r.put("goodId", g.getString("goodsId"));
-        r.put("distance", Modules.oneDecimal(Modules.km(sh, Modules.userPoint(s, p))));
+        r.put("distance", Modules.metres(Modules.km(sh, Modules.userPoint(s, p))));
         r.put("shareAmount", money(g.getBigDecimal("groupPrice").multiply(dec(g.getString("rebateRate")))));
         r.put("surplusNumber", String.valueOf(g.getIntValue("quantity")));
         return r;
@@ -446,7 +446,7 @@ class PinTuanModule {
             int sold = g.getIntValue("saleNumber");
             r.put("alreadyRate", String.valueOf(sold * 100 / Math.max(sold + g.getIntValue("qty"), 1)));
             r.put("alreadyMoney", money(g.getBigDecimal("groupPrice").multiply(BigDecimal.valueOf(sold))));
-            r.put("distance", Modules.oneDecimal(Modules.km(sh, at)));
+            r.put("distance", Modules.metres(Modules.km(sh, at)));
             r.put("isInBusiness", "1");
             rows.add(r);
         }
@@ -489,7 +489,7 @@ class PinTuanModule {
         List<JSONObject> coll = CircleModule.collectsOf(s, "kGoods".equals(goodsTable) ? "5" : "4", id, "");
         r.put("collectionCount", String.valueOf(coll.size()));
         r.put("isCollection", u != null && coll.stream().anyMatch(c -> u.getString("userId").equals(c.getString("userId"))) ? "1" : "0");
-        r.put("distance", Modules.oneDecimal(Modules.km(sh, Modules.userPoint(s, p))));
+        r.put("distance", Modules.metres(Modules.km(sh, Modules.userPoint(s, p))));
         return ok(r);
     }
 
@@ -543,7 +543,9 @@ class PinTuanModule {
         shop.put("address", sh.getString("shopAddress"));
         shop.put("shopServiceTel", sh.getString("serviceTel"));
         List<JSONObject> others = new ArrayList<>();
+        int sold = g.getIntValue("saleCount");
         for (JSONObject x : s.where("pGoods", x -> x.getString("shopId").equals(sh.getString("shopId")) && x != g)) {
+            sold += x.getIntValue("saleCount");
             JSONObject rl = new JSONObject();
             rl.put("id", x.getString("goodsId"));
             rl.put("name", x.getString("goodName"));
@@ -555,6 +557,7 @@ class PinTuanModule {
         shop.put("recommendList", others);
         shop.put("hotList", others);
         shop.put("goodsCount", String.valueOf(others.size() + 1));
+        shop.put("saleNumber", String.valueOf(sold));
         r.put("shopInfo", shop);
         // The groups of this goods still forming, the one asked for first.
         JSONObject groups = new JSONObject();
@@ -750,7 +753,7 @@ class PinTuanModule {
         if (!empty(p.getString("selectedCouponId")) && !free) {
             JSONObject shop = new JSONObject();
             shop.put("shopId", g.getString("shopId"));
-            String why = coupon == null ? "优惠券不存在" : TakeoutModule.unusable(coupon, u, shop, total);
+            String why = coupon == null ? "优惠券不存在" : TakeoutModule.unusable(coupon, u, shop, total, k ? "7" : "6");
             if (why != null) return fail("1", why);
             total = total.subtract(coupon.getBigDecimal("amount")).max(new BigDecimal("0.01"));
         }
@@ -921,8 +924,11 @@ class PinTuanModule {
         r.put("statusStr", k ? STATUS[o.getIntValue("statusStr")] : o.get("statusStr"));
         r.put("canAfterSale", o.getIntValue("statusStr") == 4 || o.getIntValue("statusStr") == 5 ? "1" : "0");
         r.put("canEvaluate", o.getIntValue("statusStr") == 5 && empty(o.getString("evaluateId")) ? "1" : "0");
-        r.put("goodsAmount", money(dec(o.getString("goodsPrice")).multiply(BigDecimal.valueOf(o.getIntValue("quantity")))));
+        BigDecimal goodsAmount = dec(o.getString("goodsPrice")).multiply(BigDecimal.valueOf(o.getIntValue("quantity")));
+        r.put("goodsAmount", money(goodsAmount));
         r.put("freight", "0");
+        // What came off: a pintuan order's goods less its total (a coupon, a leader's free group), a bargain group's coupon.
+        r.put("discountAmount", money(k ? dec(o.getString("couponAmount")) : goodsAmount.subtract(dec(o.getString("totalAmount")))));
         // 15 minutes to pay, in seconds left.
         long added = 0;
         try {

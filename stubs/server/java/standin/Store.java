@@ -19,7 +19,7 @@ import java.util.function.Predicate;
 
 public class Store {
 
-    /** A file the server hands out on GET: a page or a picture. */
+    /** A file the server hands out on GET: a page, a picture or the update package. */
     public static class Served {
         final String type;
         final byte[] bytes;
@@ -171,7 +171,10 @@ public class Store {
         return "http://read.example" + path;
     }
 
-    /** A page or picture on GET: an uploaded file, a seeded page, or a plain picture for /img/. */
+    /**
+     * A file on GET: an uploaded file, a seeded page, a plain picture for /img/, or the update
+     * package at the address of the seeded version.
+     */
     public Served served(String path) {
         Served f = files.get(path);
         if (f != null) return f;
@@ -180,6 +183,23 @@ public class Store {
             return new Served("text/html; charset=utf-8", pages.getString(path).getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith("/img/")) return new Served("image/png", Png.solid(path.hashCode()));
+        JSONObject version = settings().getJSONObject("version");
+        if (path.equals(java.net.URI.create(version.getString("url")).getPath())) {
+            return new Served("application/vnd.android.package-archive", apk(version.getString("code")));
+        }
         return null;
+    }
+
+    /** A placeholder package: a zip holding a manifest that names the version. */
+    static byte[] apk(String code) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.norsalia.qiqi.users\" android:versionCode=\"" + code + "\"/>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 }

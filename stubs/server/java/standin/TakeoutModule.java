@@ -82,7 +82,7 @@ class TakeoutModule {
             if (!open && "1".equals(info.getString("isPreDelivery"))) r.put("preSaleTime", opening(shop));
             double[] at = point(s, u, p);
             double km = Modules.km(shop, at);
-            r.put("distance", Modules.oneDecimal(km));
+            r.put("distance", Modules.metres(km));
             // Out of the delivery radius the shop answers no freight: the page shows it can't fetch one.
             r.put("freight", km > shop.getDoubleValue("deliveryRadius") ? "" : money(freight(shop, info)));
             r.put("commentCount", String.valueOf(s.where("wComments", c -> shop.getString("shopId").equals(c.getString("shopId"))).size()));
@@ -394,7 +394,7 @@ class TakeoutModule {
         r.put("actlist", actlist);
         r.put("cut", money(cut));
         r.put("havingDiscount", discounted ? "1" : "0");
-        r.put("actualDistance", Modules.oneDecimal(km));
+        r.put("actualDistance", Modules.metres(km));
         // "0": the address lies outside the delivery radius (the order page then drops it).
         r.put("isOutScope", km > shop.getDoubleValue("deliveryRadius") ? "0" : "1");
         r.put("freight", money(freight));
@@ -442,7 +442,7 @@ class TakeoutModule {
             }
             for (String k : new String[]{"couponId", "couponSId"}) {
                 JSONObject cp = s.find("wUserCoupons", "userGetId", p.getString(k));
-                if (cp != null && unusable(cp, u, shop, num(c.getString("thresholdPrice"))) == null) {
+                if (cp != null && unusable(cp, u, shop, num(c.getString("thresholdPrice")), "1") == null) {
                     total = total.subtract(num(cp.getString("amount")));
                     off = off.add(num(cp.getString("amount")));
                 }
@@ -505,13 +505,13 @@ class TakeoutModule {
             JSONObject coupon = null, voucher = null;
             if (!empty(p.getString("selectedCouponId"))) {
                 coupon = s.find("wUserCoupons", "userGetId", p.getString("selectedCouponId"));
-                String why = coupon == null ? "优惠券不存在" : unusable(coupon, u, shop, threshold);
+                String why = coupon == null ? "优惠券不存在" : unusable(coupon, u, shop, threshold, "1");
                 if (why != null) return fail("1", why);
                 total = total.subtract(num(coupon.getString("amount")));
             }
             if (!empty(p.getString("selectedCouponSId"))) {
                 voucher = s.find("wUserCoupons", "userGetId", p.getString("selectedCouponSId"));
-                String why = voucher == null ? "代金券不存在" : unusable(voucher, u, shop, threshold);
+                String why = voucher == null ? "代金券不存在" : unusable(voucher, u, shop, threshold, "1");
                 if (why != null) return fail("1", why);
                 total = total.subtract(num(voucher.getString("amount")));
             }
@@ -649,6 +649,9 @@ class TakeoutModule {
                 b.put("goodsName", firstGoods(o));
                 b.put("goodsPrice", money(paidAmount(o)));
                 b.put("dispatchMode", o.getString("dispatchMode"));
+                // A reviewed order names its review while it can still be followed up.
+                JSONObject review = s.find("wComments", "orderId", o.getString("orderId"));
+                b.put("evaluateId", review == null || review.containsKey("content1") ? "" : review.getString("evaluateId"));
                 list.add(b);
             }
             JSONObject r = new JSONObject();
@@ -1397,11 +1400,11 @@ class TakeoutModule {
             return ok();
         });
 
-        // type 2: a group-buy order's coupons (GroupModule); any other order takes the platform ones.
+        // type 2: a group-buy order's coupons (GroupModule); any other order takes the platform ones of its kind.
         withUser("runOrder", "appQueryAvailableCouponList", (p, s, u) -> {
             JSONArray list = new JSONArray();
             if ("2".equals(p.getString("type"))) list.addAll(GroupModule.shopCoupons(p, s, u));
-            else for (JSONObject c : coupons(s, u, "1")) list.add(couponBo(s, c, u, p));
+            else for (JSONObject c : coupons(s, u, "1")) if (kind(c).equals(first(p.getString("type"), "1"))) list.add(couponBo(s, c, u, p));
             JSONObject r = new JSONObject();
             r.put("list", list);
             return ok(r);
@@ -1418,7 +1421,7 @@ class TakeoutModule {
             if ("2".equals(p.getString("type"))) {
                 for (JSONObject c : GroupModule.shopCoupons(p, s, u)) count += "1".equals(c.getString("available")) ? 1 : 0;
             } else {
-                for (JSONObject c : coupons(s, u, "1")) count += "1".equals(couponBo(s, c, u, p).getString("available")) ? 1 : 0;
+                for (JSONObject c : coupons(s, u, "1")) count += kind(c).equals(first(p.getString("type"), "1")) && "1".equals(couponBo(s, c, u, p).getString("available")) ? 1 : 0;
                 for (JSONObject c : coupons(s, u, "2")) count2 += "1".equals(couponBo(s, c, u, p).getString("available")) ? 1 : 0;
             }
             JSONObject r = new JSONObject();
@@ -1447,7 +1450,7 @@ class TakeoutModule {
         b.put("limitPhone", empty(c.getString("phone")) ? "0" : "1");
         b.put("timeDesc", c.getString("endTime").substring(0, 10) + "到期");
         b.put("isMutex", "0");
-        b.put("limitCategory", empty(c.getString("shopId")) ? "外卖" : "本店");
+        b.put("limitCategory", empty(c.getString("shopId")) ? KINDS.get(kind(c)) : "本店");
         JSONObject cShop = s.find("shops", "shopId", c.getString("shopId"));
         b.put("shopName", cShop == null ? "" : cShop.getString("shopName"));
         if (shop == null) {
@@ -1455,7 +1458,7 @@ class TakeoutModule {
             shop = new JSONObject();
             shop.put("shopId", first(p.getString("shopId"), ""));
         }
-        String why = unusable(c, u, shop, num(p.getString("price")));
+        String why = unusable(c, u, shop, num(p.getString("price")), first(p.getString("type"), "1"));
         if (why == null && !empty(c.getString("phone")) && !empty(p.getString("userPhone")) && !c.getString("phone").equals(p.getString("userPhone"))) {
             why = "仅限手机号" + c.getString("phone") + "使用";
         }
@@ -1466,9 +1469,18 @@ class TakeoutModule {
         return b;
     }
 
-    /** Why a user coupon can't pay for an order of this shop at this price, or null. */
-    static String unusable(JSONObject c, JSONObject u, JSONObject shop, BigDecimal price) {
+    /** The kind of order a coupon is for (its businessType, 1 takeout if none). */
+    static String kind(JSONObject coupon) {
+        return first(coupon.getString("businessType"), "1");
+    }
+
+    /** The names of the coupon kinds: 1 takeout, 2 group-buy, 3-5 errands, 6 pintuan and preferred goods, 7 bargain groups. */
+    static final java.util.Map<String, String> KINDS = java.util.Map.of("1", "外卖", "2", "团购", "3", "跑腿", "4", "跑腿", "5", "跑腿", "6", "拼团", "7", "砍价团");
+
+    /** Why a user coupon can't pay for an order of this kind, of this shop at this price, or null. */
+    static String unusable(JSONObject c, JSONObject u, JSONObject shop, BigDecimal price, String kind) {
         if (!u.getString("userId").equals(c.getString("userId")) || !"0".equals(c.getString("status"))) return "优惠券已使用";
+        if (!kind(c).equals(kind)) return "仅限" + KINDS.get(kind(c)) + "订单使用";
         if (c.getString("endTime").compareTo(now()) < 0) return "优惠券已过期";
         if (!empty(c.getString("shopId")) && !c.getString("shopId").equals(shop.getString("shopId"))) return "仅限指定商家使用";
         if (price.compareTo(num(c.getString("thresholdAmount"))) < 0) return "未满" + c.getString("thresholdAmount") + "元";

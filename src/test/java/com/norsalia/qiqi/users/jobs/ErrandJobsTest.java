@@ -156,4 +156,22 @@ public class ErrandJobsTest extends AppTest {
         assertEquals("请填写物品信息", toast());
         assertEquals(before, store.table("runOrders").size());
     }
+
+    /** An errand order whose after-sale was handled shows its reason, details, times and the platform's reply. */
+    @Test
+    public void afterSaleOfAnErrandOrderShowsWhatItHolds() throws Exception {
+        logIn();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        click(home, R.id.right_tv);
+        Activity list = next(home);
+        RecyclerView orders = list.findViewById(R.id.order_list);
+        View row = orders.getChildAt(1);
+        assertTrue(texts(row).toString(), texts(row).contains("浦西万达1楼"));
+        press(row);
+        Activity info = next(list);
+        click(info, R.id.left_btn);
+        Activity afterSale = next(info);
+        assertTrue(texts(afterSale).toString(), texts(afterSale).containsAll(java.util.Arrays.asList("售后已处理", "2025-01-10 15:00:00",
+                "售后原因：物品损坏", "问题描述：文件袋被雨水打湿", "申请时间：2025-01-10 11:00:00", "平台回复：已核实，补偿3元")));
+    }
 }

@@ -244,4 +244,28 @@ public class HomeJobsTest extends AppTest {
         seen = texts(open(SingleAreaModularMainAct.class, b));
         assertTrue(seen.toString(), seen.contains("该区域暂无商家"));
     }
+
+    /** Each kind of entrance the seeded city's home offers opens its screen (the Taobao page once the user has authorised Taobao). */
+    @Test
+    public void homeEntrancesOpenTheirScreens() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = standin.StandInServer.store();
+        store.find("users", "userId", "1").put("isOpenTbk", "1");
+        logIn();
+        android.support.v4.view.ViewPager pages = shown(main).getView().findViewById(R.id.main_home_entrance_vp);
+        List<String> opened = new java.util.ArrayList<>();
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            settle();
+            for (View row : TakeoutJobsTest.all(pages)) {
+                if (!(row.getParent() instanceof RecyclerView) || !row.getGlobalVisibleRect(new android.graphics.Rect())) continue;
+                press(row);
+                android.content.Intent started = shadowOf(main).getNextStartedActivity();
+                if (started != null) opened.add(started.getComponent().getClassName().replaceAll(".*\\.", ""));
+            }
+        }
+        assertTrue(opened.toString(), opened.containsAll(java.util.Arrays.asList("PinTuanMainAct", "BargainGroupMainAct",
+                "TCKJMainTabAct", "QqYouXuanAct", "ErShouMainAct", "DoorRecycleMainAct", "JobAct", "HouseAct", "ShunFengCheAct",
+                "BmhyAct", "CitySameKInfoAct", "TaoBaoAct", "TaoBaoH5Act", "TbShopWebViewAct", "TaoBaoSecondAct")));
+    }
 }

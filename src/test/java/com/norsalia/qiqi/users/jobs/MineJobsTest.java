@@ -53,8 +53,8 @@ public class MineJobsTest extends AppTest {
         View mine = mineTab(new Activity[1]);
         assertEquals("小七", text(mine, R.id.nickname_tv));
         assertEquals("50", text(mine, R.id.points_num_tv));
-        // The two unused takeout coupons of wUserCoupons.
-        assertEquals("2张抵用券", text(mine, R.id.value_num_tv));
+        // The three unused coupons of wUserCoupons: two for takeout, one for pintuan.
+        assertEquals("3张抵用券", text(mine, R.id.value_num_tv));
         // Two fans invited by the user, one invited by a fan.
         assertEquals("3", text(mine, R.id.fensi_num_tv));
         assertEquals("普通会员", text(mine, R.id.level_tv));

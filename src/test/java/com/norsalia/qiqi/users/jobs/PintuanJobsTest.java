@@ -64,6 +64,8 @@ public class PintuanJobsTest extends AppTest {
         Activity coupons = next(sure);
         assertTrue(coupons instanceof PinTuanCouponListAct);
         RecyclerView rv = coupons.findViewById(R.id.cash_rv);
+        // Only the coupons for pintuan orders are offered.
+        assertTrue(texts(rv).toString(), texts(rv).contains("限品类拼团") && !texts(rv).contains("外卖红包"));
         rv.getChildAt(0).performClick();
         settle();
         assertEquals("省5元", text(sure, R.id.coupon_tv));
@@ -73,7 +75,12 @@ public class PintuanJobsTest extends AppTest {
         assertEquals("24.9", o.getString("totalAmount"));
         assertEquals("1", store.find("addresses", "addressId", o.getString("addressId")).getString("userId"));
         assertEquals("1", store.find("pGroups", "groupId", o.getString("groupId")).getString("leaderId"));
-        assertEquals("1", store.find("wUserCoupons", "userGetId", "801").getString("status"));
+        assertEquals("1", store.find("wUserCoupons", "userGetId", "803").getString("status"));
+        assertEquals("0", store.find("wUserCoupons", "userGetId", "801").getString("status"));
+        // The order's detail shows what the coupon took off.
+        Bundle order = new Bundle();
+        order.putString("orderId", o.getString("orderId"));
+        assertTrue(texts(open(PinTuanOrderDetailAct.class, order)).contains("-¥5"));
     }
 
     /** Joins another user's forming group from the shop's list, picked up at a chosen time. */

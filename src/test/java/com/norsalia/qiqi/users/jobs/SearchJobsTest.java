@@ -119,7 +119,7 @@ public class SearchJobsTest extends AppTest {
         click(search, R.id.search_tv);
         Activity result = next(search);
         List<String> seen = texts(result);
-        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("外卖", "团购", "拼团")) && !seen.contains("砍价团"));
+        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("外卖", "团购", "拼团", "砍价团", "店铺", "淘宝", "拼多多")));
         assertTrue(texts(page(result, 0)).contains("刺桐奶茶"));
         View group = page(result, 1);
         seen = texts(group);

@@ -199,4 +199,25 @@ public class TakeoutJobsTest extends AppTest {
         info.applicationInfo.packageName = "com.tencent.mm";
         return info;
     }
+
+    /** The home's shop list shows how far each shop is, in m or km, and every shop it lists opens its page. */
+    @Test
+    public void homeShopsShowTheirDistanceAndEachOpens() throws Exception {
+        Activity main = com.norsalia.qiqi.users.StartApp.startToMain();
+        settle();
+        RecyclerView list = main.findViewById(R.id.recommend_shop_rv);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            seen.addAll(texts(row));
+            String name = ((TextView) row.findViewById(R.id.name_tv)).getText().toString();
+            press(row);
+            Activity shop = next(main);
+            assertTrue(name + " " + texts(shop), shop instanceof WShopAct && texts(shop).contains(name));
+        }
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(seen.toString(), seen.contains("30分钟 | 1.4km"));
+    }
 }

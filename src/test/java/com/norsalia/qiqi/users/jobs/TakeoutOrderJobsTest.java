@@ -116,6 +116,8 @@ public class TakeoutOrderJobsTest extends AppTest {
 
     @Test
     public void reviewWithStarsTextAndPictureThenFollowUp() throws Exception {
+        Activity main = com.norsalia.qiqi.users.StartApp.startToMain();
+        store = standin.StandInServer.store();
         logIn();
         Bundle b = new Bundle();
         b.putString("shopId", "101");
@@ -147,11 +149,15 @@ public class TakeoutOrderJobsTest extends AppTest {
         assertTrue(c.getString("pictures"), c.getString("pictures").startsWith("http"));
         assertEquals("1", store.find("wOrders", "orderId", "9001").getString("isEvaluate"));
 
-        // The follow-up review, opened as the order list opens it; fewer than 3 characters are refused.
-        b = new Bundle();
-        b.putString("evalId", c.getString("evaluateId"));
-        b.putString("goodsName", "招牌面线糊");
-        Activity more = open(com.norsalia.qiqi.users.activitys.AddCommentAct.class, b);
+        // The follow-up review, from the order on the orders tab; fewer than 3 characters are refused.
+        HomeJobsTest.tab(main, 2);
+        android.support.v7.widget.RecyclerView orders = HomeJobsTest.shown(main).getView().findViewById(R.id.order_list);
+        orders.scrollToPosition(1);
+        settle();
+        View order = orders.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(texts(order).toString(), texts(order).containsAll(java.util.Arrays.asList("西街面线糊", "追加评价")));
+        press(order.findViewById(R.id.action_tv));
+        Activity more = next(main);
         type(more, R.id.et_count, "好");
         click(more, R.id.right_tv);
         assertEquals("输入文字不少于3个字", toast());

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -135,6 +136,15 @@ public class WebJobsTest extends AppTest {
         settle();
         TextView updating = ShadowDialog.getLatestDialog().findViewById(R.id.custom_title_tv);
         assertEquals("正在下载新版本", updating.getText().toString());
+        // The package is saved and handed to the installer.
+        Intent install = null;
+        for (int i = 0; i < 10 && install == null; i++) {
+            settle();
+            install = shadowOf(app()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(app().getExternalCacheDir() != null ? app().getExternalCacheDir() : app().getCacheDir(), "update.apk");
+        assertTrue(apk.length() > 0);
     }
 
     @Test
@@ -153,5 +163,23 @@ public class WebJobsTest extends AppTest {
         settle();
         String[] saved = new File(ContactUtils.getTabImgDir()).list();
         assertEquals(java.util.Arrays.toString(saved), 8, saved.length);
+    }
+
+    /** The agreements open from the settings on the pages the server keeps. */
+    @Test
+    public void agreementsOpenFromTheSettings() throws Exception {
+        logIn();
+        Activity settings = open(com.norsalia.qiqi.users.activitys.SettingAct.class, null);
+        for (Object[] agreement : new Object[][]{{R.id.xieyi_tv, "<h3>用户协议</h3>"}, {R.id.yssz_tv, "<h3>隐私政策</h3>"}}) {
+            click(settings, (Integer) agreement[0]);
+            Activity page = next(settings);
+            android.webkit.WebView web = null;
+            for (View v : TakeoutJobsTest.all(page.getWindow().getDecorView())) if (v instanceof android.webkit.WebView) web = (android.webkit.WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            // What the page's web view loads from that address.
+            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(200, get.getResponseCode());
+            assertTrue(url, new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains((String) agreement[1]));
+        }
     }
 }
