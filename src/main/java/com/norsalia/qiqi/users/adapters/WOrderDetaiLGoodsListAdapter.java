@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.adapters;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class WOrderDetaiLGoodsListAdapter extends RecyclerView.Adapter<SuperView
         if (position < goods.size()) {
             WOrderDetailResult.WOrderDetailBean.WOrderGoodsBean bean = goods.get(position);
             nameTv.setText(bean.getGoodsName());
-            countTv.setText("x" + bean.getGoodsNumber());
+            countTv.setText(TextUtils.isEmpty(bean.getGoodsNumber()) ? "" : "x" + bean.getGoodsNumber());
             priceTv.setText("¥" + bean.getPrice());
         } else {
             WOrderDetailResult.WOrderDetailBean.WOrderActivityBean bean = activitys.get(position - goods.size());

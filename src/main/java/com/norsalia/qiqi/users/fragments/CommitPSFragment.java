@@ -95,6 +95,7 @@ public class CommitPSFragment extends BaseFragment {
     public void onAddress(AddressItemBean bean) {
         address = bean;
         addressId = bean.getAddressId();
+        ((CommitOrderAct) mActivity).setCouponNoAddress(false);
         if (addressTv != null) {
             showAddress(bean);
         }
@@ -113,6 +114,7 @@ public class CommitPSFragment extends BaseFragment {
     public void clearAddressInfo() {
         address = null;
         addressId = "";
+        ((CommitOrderAct) mActivity).setCouponNoAddress(true);
         if (addressTv == null) return;
         addressTv.setText("请选择收货地址");
         addressTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_34AEFF));

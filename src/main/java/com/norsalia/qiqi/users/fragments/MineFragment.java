@@ -676,6 +676,7 @@ public class MineFragment extends BaseFragment {
         feedbackLl.setOnClickListener(this);
         youhuiTv.setOnClickListener(this);
         myActivityLl.setOnClickListener(this);
+        myRecommendLl.setOnClickListener(this);
         receiveAddressLl.setOnClickListener(this);
         pingjiaLl.setOnClickListener(this);
         shoucangLl.setOnClickListener(this);

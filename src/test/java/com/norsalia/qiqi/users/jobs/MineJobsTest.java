@@ -127,4 +127,14 @@ public class MineJobsTest extends AppTest {
         assertFalse(feedback.isFinishing());
         assertEquals(0, store.table("feedbacks").size());
     }
+
+    /** 邀请好友 opens the invitation page; no row offers 我的活动, as nothing opens from it. */
+    @Test
+    public void inviteRowOpensInvitationAndNoActivityRowShows() throws Exception {
+        Activity[] main = new Activity[1];
+        View mine = mineTab(main);
+        assertFalse(texts(mine).contains("我的活动"));
+        press(mine.findViewById(R.id.my_recommend_ll));
+        assertEquals("YaoQingNewAct", next(main[0]).getClass().getSimpleName());
+    }
 }

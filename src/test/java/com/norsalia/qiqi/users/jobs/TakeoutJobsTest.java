@@ -216,4 +216,24 @@ public class TakeoutJobsTest extends AppTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(seen.toString(), seen.contains("30分钟 | 1.4km"));
     }
+
+    /** With the address chosen, the coupon rows offer the coupons, and a chosen 红包 shows and comes off the page's total. */
+    @Test
+    public void chosenCouponShowsAndComesOffThePageTotal() throws Exception {
+        logIn();
+        WShopAct shop = fillCart();
+        click(shop, R.id.shopcar_jiesuan_tv);
+        Activity commit = next(shop);
+        assertEquals("1张可用", text(commit, R.id.couponTv));
+        assertEquals("暂无可用", text(commit, R.id.shop_couponTv));
+        click(commit, R.id.useCouponLayout);
+        Activity coupons = next(commit);
+        clickInRow(coupons.findViewById(R.id.couponListRv), "外卖红包", 0);
+        shadowOf(commit).receiveResult(shadowOf(commit).getNextStartedActivityForResult().intent,
+                shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        settle();
+        assertEquals("-￥5", text(commit, R.id.couponTv));
+        // The order's total, as placed and paid in cartCheckoutWithCouponAndPayStaysUnpaid.
+        assertEquals("￥25", text(commit, R.id.total_price_tv));
+    }
 }

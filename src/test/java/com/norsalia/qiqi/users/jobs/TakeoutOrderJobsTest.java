@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Takeout orders: the detail, its track, cancelling, refunds and reviews. */
@@ -163,5 +164,14 @@ public class TakeoutOrderJobsTest extends AppTest {
         type(more, R.id.et_count, "第二次点还是很好吃");
         click(more, R.id.right_tv);
         assertEquals("第二次点还是很好吃", c.getString("content1"));
+    }
+
+    /** The order's fee rows carry no quantity and show none. */
+    @Test
+    public void feeRowsShowNoQuantity() throws Exception {
+        logIn();
+        java.util.List<String> shown = texts(openOrder("9002"));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("配送费", "餐盒费")));
+        assertFalse(shown.toString(), shown.contains("xnull"));
     }
 }
