@@ -422,8 +422,9 @@ class PinTuanModule {
         JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
         r.put("goodId", g.getString("goodsId"));
         r.put("distance", Modules.metres(Modules.km(sh, Modules.userPoint(s, p))));
-        r.put("shareAmount", money(g.getBigDecimal("groupPrice").multiply(dec(g.getString("rebateRate")))));
+        r.put("shareAmount", money(g.getBigDecimal("groupPrice").multiply(dec(g.getString("rebateRate"))).movePointLeft(2)));
         r.put("surplusNumber", String.valueOf(g.getIntValue("quantity")));
+        r.put("quantity", String.valueOf(g.getIntValue("saleCount")));
         return r;
     }
 
@@ -441,7 +442,7 @@ class PinTuanModule {
             r.put("singlePrice", g.getString("singlePrice"));
             r.put("groupPrice", g.getString("groupPrice"));
             r.put("groupNumber", g.getString("groupNumber"));
-            r.put("quantity", g.getString("qty"));
+            r.put("quantity", g.getString("saleNumber"));
             r.put("shopId", g.getString("shopId"));
             int sold = g.getIntValue("saleNumber");
             r.put("alreadyRate", String.valueOf(sold * 100 / Math.max(sold + g.getIntValue("qty"), 1)));
@@ -526,7 +527,7 @@ class PinTuanModule {
         gi.put("saleNumber", g.getIntValue("saleCount"));
         gi.put("qty", g.getString("quantity"));
         gi.put("isSamePrice", g.getBigDecimal("singlePrice").compareTo(g.getBigDecimal("groupPrice")) == 0 ? 1 : 0);
-        gi.put("shareAmount", money(g.getBigDecimal("groupPrice").multiply(dec(g.getString("rebateRate")))));
+        gi.put("shareAmount", money(g.getBigDecimal("groupPrice").multiply(dec(g.getString("rebateRate"))).movePointLeft(2)));
         gi.put("isCollect", u != null && CircleModule.collectOf(s, u, "", g.getString("shopId"), g.getString("goodsId")) != null ? 1 : 0);
         if (bg == null && u != null && "1".equals(g.getString("isBargain"))) {
             for (JSONObject b : s.where("bargains", b -> u.getString("userId").equals(b.getString("userId"))
@@ -607,10 +608,12 @@ class PinTuanModule {
         shop.put("goodsCount", s.where("kGoods", x -> x.getString("shopId").equals(sh.getString("shopId"))).size());
         r.put("shopInfo", shop);
         JSONObject grp = s.find("pGroups", "groupId", p.getString("groupId"));
-        // Without a groupId: the forming group of this goods the user is in.
-        if (grp == null && u != null) {
+        // Without a groupId: the forming group of this goods the user is in, else the first one forming, to join.
+        if (grp == null) {
             for (JSONObject x : s.where("pGroups", x -> g.getString("id").equals(x.getString("goodsId")) && "5".equals(x.getString("kind"))
-                    && "1".equals(groupState(s, x)) && members(s, x).stream().anyMatch(o -> u.getString("userId").equals(o.getString("userId"))))) grp = x;
+                    && "1".equals(groupState(s, x)))) {
+                if (grp == null || u != null && members(s, x).stream().anyMatch(o -> u.getString("userId").equals(o.getString("userId")))) grp = x;
+            }
         }
         JSONObject gr = new JSONObject();
         gr.put("groupNumber", g.getIntValue("groupNumber"));
@@ -801,6 +804,7 @@ class PinTuanModule {
         s.add("pOrders", "orderId", o);
         o.put("orderCode", "P" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.getString("orderId"));
         g.put(k ? "qty" : "quantity", stock - qty);
+        g.put(k ? "saleNumber" : "saleCount", g.getIntValue(k ? "saleNumber" : "saleCount") + qty);
         if (coupon != null) coupon.put("status", "1");
         if (bg != null) bg.put("orderId", o.getString("orderId"));
         JSONObject r = new JSONObject();
@@ -864,6 +868,8 @@ class PinTuanModule {
         JSONObject g = "5".equals(o.getString("orderType")) ? s.find("kGoods", "id", o.getString("goodsId")) : s.find("pGoods", "goodsId", o.getString("goodsId"));
         String f = "5".equals(o.getString("orderType")) ? "qty" : "quantity";
         if (g != null) g.put(f, g.getIntValue(f) + o.getIntValue("quantity"));
+        String sf = "5".equals(o.getString("orderType")) ? "saleNumber" : "saleCount";
+        if (g != null) g.put(sf, g.getIntValue(sf) - o.getIntValue("quantity"));
         JSONObject bg = s.find("bargains", "bargainId", o.getString("bargainId"));
         if (bg != null) bg.remove("orderId");
         JSONObject cp = s.find("wUserCoupons", "userGetId", o.getString("couponId"));

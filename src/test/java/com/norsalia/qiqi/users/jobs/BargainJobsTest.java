@@ -148,4 +148,23 @@ public class BargainJobsTest extends AppTest {
         assertEquals("你已在该团中", toast());
         assertEquals(1, store.where("pOrders", o -> "5001".equals(o.getString("goodsId"))).size());
     }
+
+    /** 报名 on the bargain group 5001 under the name and phone given. */
+    private void signUp(String name, String phone) throws Exception {
+        Activity goods = open(BargainGroupInfoAct.class, extras("goodsId", "5001"));
+        click(goods, R.id.lin_submit);
+        Activity submit = next(goods);
+        type(submit, R.id.et_name, name);
+        type(submit, R.id.et_phone, phone);
+        click(submit, R.id.rel_submit);
+    }
+
+    @Test
+    public void aSecondUserJoinsTheGroupFormingOnTheGoods() throws Exception {
+        logIn();
+        signUp("小七", "13800000000");
+        signInFriend();
+        signUp("阿杰", "13900000000");
+        assertEquals("还差8人", text(open(BargainGroupInfoAct.class, extras("goodsId", "5001")), R.id.tv_need_member));
+    }
 }

@@ -185,4 +185,18 @@ public class PintuanJobsTest extends AppTest {
         assertEquals("请选择收货地址", toast());
         assertEquals(4, store.table("pOrders").size());
     }
+
+    /** The list counts the goods sold, as its page does, and counts an order at once. */
+    @Test
+    public void listCountsSoldAsThePageAndRisesWithAnOrder() throws Exception {
+        logInAtHome();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        PintuanGoodsDetailAct detail = open(PintuanGoodsDetailAct.class, b);
+        assertTrue(texts(detail).contains(" · 已拼230件"));
+        click(detail, R.id.single_buy_ll);
+        click(next(detail), R.id.topay_tv);
+        PinTuanMainAct main = open(PinTuanMainAct.class, null);
+        assertTrue(texts(main).toString(), texts(main).contains(" · 已拼231件"));
+    }
 }

@@ -82,4 +82,16 @@ public class YouxuanJobsTest extends AppTest {
         press(titles.getChildAt(1));
         assertEquals(0, comments.getAdapter().getItemCount());
     }
+
+    /** 分享赚 (可赚) is the goods' rebate rate (8%) of its group price; 下单返 that rate of the order less the inviters' 20% and 10%. */
+    @Test
+    public void rebateRatesArePercentages() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4002");
+        Activity detail = open(YouxuanGoodsDetailAct.class, b);
+        assertTrue(texts(detail).contains("分享商品，可赚4.72元佣金"));
+        click(detail, R.id.single_buy_ll);
+        assertEquals("￥4.43", text(next(detail), R.id.xdfy_tv));
+    }
 }
