@@ -248,9 +248,10 @@ class CircleModule {
             if (bad != null) return fail("1", bad);
             JSONObject q = editable(s, p, u, "4");
             if (q == null) return fail("1", "简历不存在");
-            for (String k : new String[]{"name", "phone", "sex", "birthYear", "headPortrait", "description", "eduId", "minPay", "maxPay", "minWorkyear", "maxWorkyear"}) {
+            for (String k : new String[]{"name", "phone", "sex", "birthYear", "headPortrait", "description", "eduId"}) {
                 q.put(k, p.getString(k));
             }
+            payAndYears(p, q);
             q.put("typeList", types);
             return save(s, p, q);
         });
@@ -263,9 +264,10 @@ class CircleModule {
             if (bad != null) return fail("1", bad);
             JSONObject q = editable(s, p, u, "3");
             if (q == null) return fail("1", "招聘信息不存在");
-            for (String k : new String[]{"name", "phone", "firstType", "secondType", "description", "eduId", "minPay", "maxPay", "minWorkyear", "maxWorkyear", "recruitNum"}) {
+            for (String k : new String[]{"name", "phone", "firstType", "secondType", "description", "eduId", "recruitNum"}) {
                 q.put(k, p.getString(k));
             }
+            payAndYears(p, q);
             List<String> fl = new ArrayList<>();
             JSONArray fuli = p.getJSONArray("list");
             if (fuli != null) for (int i = 0; i < fuli.size(); i++) fl.add(fuli.getJSONObject(i).getString("fuliId"));
@@ -618,6 +620,11 @@ class CircleModule {
         }
         if ("5".equals(flag) || "6".equals(flag)) houseFields(s, q, v);
         return ok(v);
+    }
+
+    /** The pay and years posted, kept as number columns keep them: one posted empty (面议, 不限) is no value. */
+    private static void payAndYears(JSONObject p, JSONObject q) {
+        for (String k : new String[]{"minPay", "maxPay", "minWorkyear", "maxWorkyear"}) q.put(k, empty(p.getString(k)) ? null : p.getString(k));
     }
 
     /** The pay, years, education, job type and welfare of an offer or CV, as text. */

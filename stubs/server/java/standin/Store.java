@@ -172,12 +172,15 @@ public class Store {
     }
 
     /**
-     * A file on GET: an uploaded file, a seeded page, a plain picture for /img/, or the update
-     * package at the address of the seeded version.
+     * A file on GET: an uploaded file, the named agreement's own page, a seeded page, a plain
+     * picture for /img/, or the update package at the address of the seeded version.
      */
-    public Served served(String path) {
+    public Served served(String path, String query) {
         Served f = files.get(path);
         if (f != null) return f;
+        JSONObject agreement = "/agreement/other.html".equals(path) && query != null
+                ? find("agreements", "name", query.replaceAll("^(?:.*&)?name=([^&]*).*$", "$1")) : null;
+        if (agreement != null) return new Served("text/html; charset=utf-8", agreement.getString("page").getBytes(StandardCharsets.UTF_8));
         JSONObject pages = tables.getJSONObject("pages");
         if (pages != null && pages.containsKey(path)) {
             return new Served("text/html; charset=utf-8", pages.getString(path).getBytes(StandardCharsets.UTF_8));

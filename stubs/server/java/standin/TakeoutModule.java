@@ -669,7 +669,8 @@ class TakeoutModule {
             JSONObject r = new JSONObject();
             for (String k : new String[]{"orderId", "orderCode", "shopId", "addTime", "dispatchMode", "freight", "boxPrice",
                     "couponAmount", "shopVoucherAmount", "balanceDeduction", "totalAmount", "cneeName", "cneeTel", "cneeAddress",
-                    "buyerRemark", "selectTime", "isFastest", "isEvaluate", "rewardAmount", "payWay", "activities"}) r.put(k, o.get(k));
+                    "buyerRemark", "selectTime", "isFastest", "rewardAmount", "payWay", "activities"}) r.put(k, o.get(k));
+            r.put("isEvaluate", isEvaluate(o));
             r.put("orderStatus", o.getString("status"));
             r.put("payRemainTime", String.valueOf(remainSeconds(o)));
             r.put("autoCloseOrderTime", String.valueOf(PAY_MINUTES));
@@ -862,7 +863,7 @@ class TakeoutModule {
         int n = 0;
         for (Object l : o.getJSONArray("goods")) n += ((JSONObject) l).getIntValue("goodsNumber");
         r.put("goodsCount", String.valueOf(n));
-        r.put("isEvaluate", o.getString("isEvaluate"));
+        r.put("isEvaluate", isEvaluate(o));
         r.put("payRemainTime", String.valueOf(remainSeconds(o)));
         r.put("rewardAmount", o.getString("rewardAmount"));
         r.put("afterSaleAvailable", afterSaleAvailable(o));
@@ -881,6 +882,11 @@ class TakeoutModule {
             case "15": return "13";
             default: return st;
         }
+    }
+
+    /** The app's isEvaluate: 1 when the order can be reviewed (finished, not yet reviewed); the store's flag is 1 once reviewed. */
+    static String isEvaluate(JSONObject o) {
+        return "5".equals(o.getString("status")) && "0".equals(o.getString("isEvaluate")) ? "1" : "0";
     }
 
     static String afterSaleAvailable(JSONObject o) {

@@ -127,4 +127,17 @@ public class MineJobsTest extends AppTest {
         assertFalse(feedback.isFinishing());
         assertEquals(0, store.table("feedbacks").size());
     }
+
+    @Test
+    public void orderMessageOpensItsOrder() throws Exception {
+        Activity[] main = new Activity[1];
+        press(mineTab(main).findViewById(R.id.message_iv));
+        MyMessageAct centre = (MyMessageAct) next(main[0]);
+        click(centre, R.id.ddzs_ll);
+        MessageListAct list = (MessageListAct) next(centre);
+        press(((RecyclerView) list.findViewById(R.id.message_rv)).getChildAt(0));
+        Activity order = next(list);
+        assertEquals("9001", order.getIntent().getStringExtra("orderId"));
+        assertTrue(texts(order).contains("西街面线糊"));
+    }
 }

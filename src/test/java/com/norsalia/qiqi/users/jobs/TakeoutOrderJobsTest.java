@@ -164,4 +164,15 @@ public class TakeoutOrderJobsTest extends AppTest {
         click(more, R.id.right_tv);
         assertEquals("第二次点还是很好吃", c.getString("content1"));
     }
+
+    /** A finished order offers 评价 until it is reviewed; 评价 opens the review form. */
+    @Test
+    public void finishedOrderOffersReviewUntilReviewed() throws Exception {
+        logIn();
+        WOrderDetailAct detail = openOrder("9001");
+        click(detail, R.id.apprise_tv);
+        assertEquals("WWriteAppriceAct", next(detail).getClass().getSimpleName());
+        store.find("wOrders", "orderId", "9001").put("isEvaluate", "1");
+        assertEquals(View.GONE, openOrder("9001").findViewById(R.id.apprise_tv).getVisibility());
+    }
 }

@@ -180,4 +180,19 @@ public class WebJobsTest extends AppTest {
             assertTrue(url, new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains((String) agreement[1]));
         }
     }
+
+    /** 其他协议 opens each agreement on its own page. */
+    @Test
+    public void otherAgreementOpensItsOwnPage() throws Exception {
+        logIn();
+        Activity settings = open(com.norsalia.qiqi.users.activitys.SettingAct.class, null);
+        click(settings, R.id.other_xieyi_tv);
+        Activity others = next(settings);
+        TakeoutOrderJobsTest.tap(others.getWindow().getDecorView(), "隐私政策");
+        Activity page = next(others);
+        android.webkit.WebView web = null;
+        for (View v : TakeoutJobsTest.all(page.getWindow().getDecorView())) if (v instanceof android.webkit.WebView) web = (android.webkit.WebView) v;
+        java.net.URL url = new java.net.URL(shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(url.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>隐私政策</h3>"));
+    }
 }
