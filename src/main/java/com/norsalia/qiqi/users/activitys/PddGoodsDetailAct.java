@@ -14,6 +14,7 @@ import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.PddGoodsListBean;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
+import com.norsalia.qiqi.users.tools.Tools;
 import com.norsalia.qiqi.users.ui.DefineErrorLayout;
 import com.youth.banner.Banner;
 
@@ -106,7 +107,7 @@ public class PddGoodsDetailAct extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("title", "");
             bundle.putBoolean("isShowShare", false);
-            bundle.putString("url", ContactUtils.getWebViewWapUrl(result.getString("mobileUrl")));
+            bundle.putString("url", ContactUtils.getWebViewWapUrl(result.getString(Tools.isPddAvilible(mContext) ? "mobileUrl" : "url")));
             startActivity(WebViewAct.class, bundle);
         }));
     }

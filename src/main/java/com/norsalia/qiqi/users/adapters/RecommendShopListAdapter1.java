@@ -494,9 +494,8 @@ public class RecommendShopListAdapter1 extends RecyclerView.Adapter<RecyclerView
                         }
                     }
                 } else {
-                    // At 1000 m and below, the double is concatenated as is, so 850 shows as
-                    // "850.0m".
-                    distanceTextStr = distanceNum + "m";
+                    // At 1000 m and below, whole metres show, so 850 shows as "850m".
+                    distanceTextStr = (int) distanceNum + "m";
                 }
 
                 // A dispatch time of "0" or empty drops the minutes prefix and leaves only the

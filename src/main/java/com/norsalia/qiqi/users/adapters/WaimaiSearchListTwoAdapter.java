@@ -283,7 +283,7 @@ public class WaimaiSearchListTwoAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
                 }else{
-                    aboutDisdance = disdance+"m";
+                    aboutDisdance = (int) disdance+"m";
                 }
 
                 // A dispatch time of "0" or empty is left out. Otherwise it becomes a "N分钟 | "

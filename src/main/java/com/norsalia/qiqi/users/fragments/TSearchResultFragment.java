@@ -199,9 +199,9 @@ public class TSearchResultFragment extends BaseFragment {
                     GroupSearchShopResult groupSearchShopResult = (GroupSearchShopResult) msg.obj;
                     if (groupSearchShopResult != null && "0".equals(groupSearchShopResult.getResultcode())) {
                         if (groupSearchShopResult.getResult() != null) {
-                            // These fields are replaced with this page's lists. The first
-                            // non-empty page creates the adapter, and once it exists, later pages
-                            // go to loadMore.
+                            // These fields are replaced with this page's lists. Page 1 (a new
+                            // search or a refresh; pageIndex is 2 once it has advanced) gets a new
+                            // adapter, and later pages go to loadMore.
                             oneListBeans = groupSearchShopResult.getResult().getOneList();
                             twoListBeans = groupSearchShopResult.getResult().getTwoList();
                             if (oneListBeans != null && oneListBeans.size() > 0) {
@@ -210,7 +210,7 @@ public class TSearchResultFragment extends BaseFragment {
                                 // The page advances only when oneList had items, so loading after
                                 // an empty page asks for the same page again.
                                 pageIndex++;
-                                if (oneListAdapter == null) {
+                                if (pageIndex == 2) {
                                     oneListAdapter = new GroupShopListAdapter(mContext, oneListBeans);
                                     oneRecyclerView.setAdapter(oneListAdapter);
                                 } else {

@@ -772,7 +772,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        juliStr = juli + "m";
+                        juliStr = juli.intValue() + "m";
                     }
                     if(!TextUtils.isEmpty(dispatchTime) && !dispatchTime.equals("0")){
                         holder.setText(R.id.distance_tv, dispatchTime + "分钟" + " | " + juliStr);

@@ -11,7 +11,7 @@ import com.chaychan.library.ExpandableLinearLayout;
  * Vertical list of item views that shows only the first getDefaultItemCount() items until it is
  * opened. toggle opens or closes it and tells the state listener; after every change the bottom
  * listener learns whether there are hidden items at all (show) and whether the list is open.
- * Items report clicks and long clicks with their index.
+ * Items report clicks and long clicks with their index; an item given its own click listener keeps it.
  */
 public class ExpandLinearLayout extends LinearLayout {
     private int defaultItemCount = 2;
@@ -32,7 +32,7 @@ public class ExpandLinearLayout extends LinearLayout {
 
     public void addItem(View view) {
         final int position = getChildCount();
-        view.setOnClickListener(new OnClickListener() {
+        if (!view.hasOnClickListeners()) view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {

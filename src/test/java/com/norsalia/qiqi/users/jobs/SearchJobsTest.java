@@ -17,6 +17,7 @@ import com.norsalia.qiqi.users.activitys.HomeSearchAct;
 import com.norsalia.qiqi.users.activitys.HomeSearchAct1;
 import com.norsalia.qiqi.users.activitys.HomeSearchResultAct;
 import com.norsalia.qiqi.users.activitys.SeeAllWaimaiSearchAct;
+import com.norsalia.qiqi.users.activitys.TSearchAct;
 import com.norsalia.qiqi.users.activitys.TShopDetailAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanShopDetailAct;
 
@@ -185,6 +186,17 @@ public class SearchJobsTest extends AppTest {
         type(search, R.id.search_et, "川味");
         click(search, R.id.search_tv);
         List<String> seen = texts(page(next(search), 1));
+        assertTrue(seen.toString(), seen.contains("老城火锅") && !seen.contains("刺桐闽南菜馆"));
+    }
+
+    @Test
+    public void aNewGroupBuyWordListsOnlyItsOwnShops() throws Exception {
+        TSearchAct search = open(TSearchAct.class, null);
+        type(search, R.id.search_et, "闽南");
+        click(search, R.id.search_tv);
+        type(search, R.id.search_et, "火锅");
+        click(search, R.id.search_tv);
+        List<String> seen = texts(search.findViewById(R.id.apprise_rv));
         assertTrue(seen.toString(), seen.contains("老城火锅") && !seen.contains("刺桐闽南菜馆"));
     }
 }

@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.HomeSearchAct1;
+import com.norsalia.qiqi.users.activitys.MainTabAct;
 import com.norsalia.qiqi.users.activitys.WShopAct;
+import com.norsalia.qiqi.users.activitys.WaimaiMainTabAct;
 import com.norsalia.qiqi.users.base.ShopCar;
 import com.norsalia.qiqi.users.fragments.ShopGoodsFragment;
 
@@ -214,6 +217,23 @@ public class TakeoutJobsTest extends AppTest {
             assertTrue(name + " " + texts(shop), shop instanceof WShopAct && texts(shop).contains(name));
         }
         assertEquals(4, list.getAdapter().getItemCount());
-        assertTrue(seen.toString(), seen.contains("30分钟 | 1.4km"));
+        assertTrue(seen.toString(), seen.contains("30分钟 | 1.4km") && seen.contains("30分钟 | 822m"));
+    }
+
+    /** A takeout shop under a kilometre away shows whole metres in the search's takeout tab and on the takeout home. */
+    @Test
+    public void aNearShopShowsWholeMetres() throws Exception {
+        JSONObject near = (JSONObject) store.find("shops", "shopId", "101").clone();
+        near.put("shopId", "109");
+        near.put("longitude", "118.590");
+        near.put("latitude", "24.908");
+        store.table("shops").add(near);
+        Activity search = open(HomeSearchAct1.class, null);
+        type(search, R.id.search_et, "面线");
+        click(search, R.id.search_tv);
+        List<String> seen = texts(SearchJobsTest.page(next(search), 0));
+        seen.addAll(texts(open(WaimaiMainTabAct.class, null)));
+        MainTabAct.mWaimaiChoosedAddress = null; // the takeout home chose an address for the home list: the next tests start without
+        assertEquals(seen.toString(), 2, seen.stream().filter(t -> t.matches("30分钟 \\| \\d+m")).count());
     }
 }

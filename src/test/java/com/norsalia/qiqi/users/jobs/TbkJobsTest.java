@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,8 +123,22 @@ public class TbkJobsTest extends AppTest {
         assertEquals("49.90", text(detail, R.id.tv_price));
         click(detail, R.id.lin_share);
         assertTrue(texts(next(detail)).contains("坚果礼盒每日坚果30包"));
+    }
+
+    @Test
+    public void buyItYourselfOpensTheWebPageWithoutPinduoduo() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "700001");
+        PddGoodsDetailAct detail = open(PddGoodsDetailAct.class, b);
         click(detail, R.id.lin_buy);
         String url = shadowOf(detail).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://mobile.pdd.example/goods.html?goods_id=700001&pid=P1"));
+        PackageInfo pdd = new PackageInfo();
+        pdd.packageName = "com.xunmeng.pinduoduo";
+        shadowOf(detail.getPackageManager()).installPackage(pdd);
+        click(detail, R.id.lin_buy);
+        url = shadowOf(detail).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith("pinduoduo://pdd.example/goods.html?goods_id=700001&pid=P1"));
     }
 }

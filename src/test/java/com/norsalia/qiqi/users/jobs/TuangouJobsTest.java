@@ -135,4 +135,13 @@ public class TuangouJobsTest extends AppTest {
         List<String> found = texts(search);
         assertTrue(found.toString(), found.indexOf("老城火锅") >= 0 && found.indexOf("老城火锅") < found.indexOf("刺桐闽南菜馆"));
     }
+
+    @Test
+    public void aSetMealOfTheShopOpensItsPage() throws Exception {
+        Activity shop = open(TShopDetailAct.class, extras("shopId", "201"));
+        press(((ViewGroup) shop.findViewById(R.id.activity_content_ll)).getChildAt(0));
+        Activity goods = next(shop);
+        assertTrue(goods instanceof TGoodDetailAct);
+        assertEquals("2001", goods.getIntent().getStringExtra("tgId"));
+    }
 }
