@@ -34,6 +34,7 @@ public class BottomItemView extends BaseTabItem {
         content.addView(mIcon, new LinearLayout.LayoutParams(size, size));
         mTitle = new TextView(context);
         mTitle.setTextSize(11);
+        mTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         content.addView(mTitle);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

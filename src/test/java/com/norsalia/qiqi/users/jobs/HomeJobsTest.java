@@ -31,6 +31,7 @@ import com.norsalia.qiqi.users.fragments.MineFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main tabs, the city picker and the area modules, from the app's start. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest extends AppTest {
 
     @Before
@@ -263,5 +265,28 @@ public class HomeJobsTest extends AppTest {
         assertTrue(opened.toString(), opened.containsAll(java.util.Arrays.asList("PinTuanMainAct", "BargainGroupMainAct",
                 "TCKJMainTabAct", "QqYouXuanAct", "ErShouMainAct", "DoorRecycleMainAct", "JobAct", "HouseAct", "ShunFengCheAct",
                 "BmhyAct", "CitySameKInfoAct", "TaoBaoAct", "TaoBaoH5Act", "TbShopWebViewAct", "TaoBaoSecondAct")));
+    }
+
+    /** Each home entrance's label shows whole on one line inside the pager, and each tab's title sits centred under its icon. */
+    @Test
+    public void homeEntranceLabelsShowWholeAndTabTitlesSitUnderTheirIcons() throws Exception {
+        Activity main = StartApp.startToMain();
+        settle();
+        View pager = shown(main).getView().findViewById(R.id.main_home_entrance_vp);
+        int[] at = new int[2];
+        pager.getLocationOnScreen(at);
+        int bottom = at[1] + pager.getHeight();
+        for (View v : TakeoutJobsTest.all(pager)) {
+            if (v.getId() != R.id.entrance_name_tv) continue;
+            v.getLocationOnScreen(at);
+            assertTrue(((TextView) v).getText() + " ends at " + (at[1] + v.getHeight()), ((TextView) v).getLineCount() == 1 && at[1] + v.getHeight() <= bottom);
+        }
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) ((ViewGroup) row.getChildAt(i)).getChildAt(0);
+            TextView title = (TextView) tab.getChildAt(1);
+            int icon = tab.getChildAt(0).getLeft() + tab.getChildAt(0).getWidth() / 2;
+            assertEquals(title.getText().toString(), icon, title.getLeft() + (int) (title.getLayout().getLineLeft(0) + title.getLayout().getLineRight(0)) / 2, 2);
+        }
     }
 }

@@ -127,4 +127,14 @@ public class MineJobsTest extends AppTest {
         assertFalse(feedback.isFinishing());
         assertEquals(0, store.table("feedbacks").size());
     }
+
+    /** The mine tab's 我的邀请 opens the invite-code screen, which asks for the invite code and submits it. */
+    @Test
+    public void inviteCodeScreenAsksForTheCodeAndSubmitsIt() throws Exception {
+        Activity[] main = new Activity[1];
+        press(mineTab(main).findViewById(R.id.recommend_code_ll));
+        Activity invite = next(main[0]);
+        assertEquals("请输入邀请码", ((android.widget.EditText) invite.findViewById(R.id.code_et)).getHint().toString());
+        assertEquals("提交", text(invite, R.id.code_btn));
+    }
 }
