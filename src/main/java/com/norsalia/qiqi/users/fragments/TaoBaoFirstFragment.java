@@ -1024,7 +1024,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        juliStr = juli + "m";
+                        juliStr = juli.intValue() + "m";
                     }
                     text.setText(juliStr);
                 }

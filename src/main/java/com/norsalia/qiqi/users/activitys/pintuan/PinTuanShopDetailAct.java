@@ -279,7 +279,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
                     textViewDiance.setVisibility(View.VISIBLE);
                     textViewDiance.setVisibility(View.VISIBLE);
                     // Distance is read as metres and must be numeric; parseDouble throws
-                    // otherwise. For example, 850 shows "850.0m", 1500 shows "1.5km", 2000 shows
+                    // otherwise. For example, 850 shows "850m", 1500 shows "1.5km", 2000 shows
                     // "2km" (a zero fraction is dropped), and anything over 9.9 km shows "9.9+km".
                     // Exactly 1000 stays in metres.
                     double distance = Double.parseDouble(pintuanGoodsBean.getDistance());
@@ -301,7 +301,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
                         }
                         result = p;
                     } else {
-                        result = distance + "m";
+                        result = (int) distance + "m";
                     }
                     textViewDiance.setText(result);
                 }
