@@ -3,7 +3,6 @@ package com.norsalia.qiqi.users.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,18 +19,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.StartApp;
-import com.norsalia.qiqi.users.activitys.ApplyJobDetailAct;
 import com.norsalia.qiqi.users.activitys.DoorRecycleMainAct;
 import com.norsalia.qiqi.users.activitys.EditApplyJobAct;
 import com.norsalia.qiqi.users.activitys.EditJobOfferAct;
 import com.norsalia.qiqi.users.activitys.ErShouSendAct;
-import com.norsalia.qiqi.users.activitys.GiveJobDetailAct;
 import com.norsalia.qiqi.users.activitys.HouseAct;
 import com.norsalia.qiqi.users.activitys.IssueHouseRentAct;
 import com.norsalia.qiqi.users.activitys.IssueHouseSellAct;
 import com.norsalia.qiqi.users.activitys.JobAct;
-import com.norsalia.qiqi.users.activitys.PublicApplyJobAct;
-import com.norsalia.qiqi.users.activitys.PublicJobOfferAct;
 import com.norsalia.qiqi.users.activitys.ShunFengCheAct;
 import com.norsalia.qiqi.users.activitys.wxapi.ErShouMainAct;
 
@@ -274,6 +269,9 @@ public class SquareJobsTest extends AppTest {
         tap(jobs, "西街面线糊");
         Activity detail = next(jobs);
         assertTrue(texts(detail).containsAll(Arrays.asList("服务员", "西街面线糊", "负责点餐和上菜，做六休一")));
+        click(detail, R.id.manage_tv);
+        tapDialog("编辑");
+        assertEquals(EditJobOfferAct.class, next(detail).getClass());
 
         click(jobs, R.id.rb_rzc);
         click(jobs, R.id.right_iv);
@@ -305,6 +303,9 @@ public class SquareJobsTest extends AppTest {
         tap(jobs, "林小七");
         detail = next(jobs);
         assertTrue(texts(detail).containsAll(Arrays.asList("林小七", "店员", "做过两年餐厅服务员")));
+        click(detail, R.id.manage_tv);
+        tapDialog("编辑");
+        assertEquals(EditApplyJobAct.class, next(detail).getClass());
     }
 
     /** Posts a ride from the list screen's add button: from, to, when, seats, phone. */
@@ -346,45 +347,5 @@ public class SquareJobsTest extends AppTest {
         ErShouMainAct main = open(ErShouMainAct.class, null);
         press((View) find(main.getWindow().getDecorView(), "代步工具").getParent());
         assertEquals(1, java.util.Collections.frequency(texts(main), "自行车"));
-    }
-
-    /** An offer and a CV posted with pay and years left open (面议, 不限) open from 管理 → 编辑. */
-    @Test
-    public void offerAndCvLeftOpenEditFromManage() throws Exception {
-        StartApp.startToMain();
-        store = StandInServer.store();
-        logIn();
-        Activity offer = open(PublicJobOfferAct.class, null);
-        click(offer, R.id.provider_job_ll);
-        chooseJob(offer, "服务员");
-        type(offer, R.id.job_desc_et, "负责点餐和上菜");
-        type(offer, R.id.need_num_tv, "3");
-        type(offer, R.id.company_name_et, "西街面线糊");
-        type(offer, R.id.contact_phone_et, "13800000000");
-        click(offer, R.id.commit_btn);
-        assertEquals("发布成功", toast());
-        Activity cv = open(PublicApplyJobAct.class, null);
-        click(cv, R.id.head_iv);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.head_yong_man_iv));
-        type(cv, R.id.name_et, "林小七");
-        click(cv, R.id.sex_ll);
-        tapDialog("男");
-        click(cv, R.id.job_ll);
-        chooseJob(cv, "店员");
-        click(cv, R.id.born_ll);
-        Dialog wheels = ShadowDialog.getLatestDialog();
-        for (int id : new int[]{R.id.ui_wheel_np1, R.id.ui_wheel_np2, R.id.ui_wheel_np3}) ((NumberPicker) wheels.findViewById(id)).setValue(1);
-        press(wheels.findViewById(R.id.ui_wheel_sure_tv));
-        type(cv, R.id.phone_et, "13800000000");
-        click(cv, R.id.commit_btn);
-        assertEquals("发布成功", toast());
-        for (Object[] post : new Object[][]{{GiveJobDetailAct.class, "西街面线糊", EditJobOfferAct.class}, {ApplyJobDetailAct.class, "林小七", EditApplyJobAct.class}}) {
-            Bundle b = new Bundle();
-            b.putString("id", store.find("squares", "name", (String) post[1]).getString("id"));
-            Activity detail = open(((Class<?>) post[0]).asSubclass(Activity.class), b);
-            click(detail, R.id.manage_tv);
-            tapDialog("编辑");
-            assertEquals(post[2], next(detail).getClass());
-        }
     }
 }
