@@ -148,6 +148,7 @@ class AccountModule {
             r.put("accountAmount", u.getString("balance"));
             r.put("integralCount", String.valueOf(u.getIntValue("integral")));
             r.put("collectCount", s.where("collects", o -> id.equals(o.getString("userId"))).size());
+            r.put("eveluateCount", s.where("wOrders", o -> id.equals(o.getString("userId")) && "1".equals(TakeoutModule.isEvaluate(o))).size());
             r.put("talkCount", String.valueOf(s.where("squares", o -> id.equals(o.getString("userId"))).size()));
             String now = MineModule.now();
             r.put("couponCount", String.valueOf(s.where("wUserCoupons", o -> id.equals(o.getString("userId"))

@@ -160,4 +160,10 @@ public class MineJobsTest extends AppTest {
         assertEquals("请输入邀请码", ((android.widget.EditText) invite.findViewById(R.id.code_et)).getHint().toString());
         assertEquals("提交", text(invite, R.id.code_btn));
     }
+
+    /** 评价 counts the user's finished takeout order not yet reviewed. */
+    @Test
+    public void mineTabCountsTheOrderToReview() throws Exception {
+        assertEquals("1", text(mineTab(new Activity[1]), R.id.apprise_num_tv));
+    }
 }
