@@ -321,6 +321,7 @@ public class MyPublicFragment extends BaseFragment {
             case "7":
             case "8":  // 顺风车
                 b.putString("id", bean.getsId());
+                b.putInt("type", Integer.parseInt(flag));
                 startActivity(ShunFengCheSendAct.class, b);
                 break;
             case "9":   //  店铺

@@ -3,12 +3,14 @@ package com.norsalia.qiqi.users.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,6 +29,7 @@ import com.norsalia.qiqi.users.activitys.HouseAct;
 import com.norsalia.qiqi.users.activitys.IssueHouseRentAct;
 import com.norsalia.qiqi.users.activitys.IssueHouseSellAct;
 import com.norsalia.qiqi.users.activitys.JobAct;
+import com.norsalia.qiqi.users.activitys.MyPublicAct;
 import com.norsalia.qiqi.users.activitys.ShunFengCheAct;
 import com.norsalia.qiqi.users.activitys.wxapi.ErShouMainAct;
 
@@ -347,5 +350,22 @@ public class SquareJobsTest extends AppTest {
         ErShouMainAct main = open(ErShouMainAct.class, null);
         press((View) find(main.getWindow().getDecorView(), "代步工具").getParent());
         assertEquals(1, java.util.Collections.frequency(texts(main), "自行车"));
+    }
+
+    @Test
+    public void aRideWantedOpensAsWantedFromMyPostsToEdit() throws Exception {
+        logIn();
+        JSONObject ride = (JSONObject) store.find("squares", "id", "7010").clone();
+        ride.remove("id");
+        ride.put("userId", "1");
+        store.add("squares", "id", ride);
+        Bundle page = new Bundle();
+        page.putInt("showPos", 1);
+        MyPublicAct mine = open(MyPublicAct.class, page);
+        StartApp.layOut(mine);
+        View row = find(mine.getWindow().getDecorView(), "泉州 → 福州");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        press(row.findViewById(R.id.edit_tv));
+        assertTrue(((RadioButton) next(mine).findViewById(R.id.rb_rzc)).isChecked());
     }
 }
