@@ -136,7 +136,7 @@ public class ShunFengCheListFragment extends BaseFragment {
               }
             }
           } else {
-            distanceStr = distance + "m";
+            distanceStr = (int) distance + "m";
           }
           holder.setText(R.id.distance_tv, distanceStr);
         } else {

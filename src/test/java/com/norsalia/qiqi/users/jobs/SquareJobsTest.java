@@ -368,4 +368,24 @@ public class SquareJobsTest extends AppTest {
         press(row.findViewById(R.id.edit_tv));
         assertTrue(((RadioButton) next(mine).findViewById(R.id.rb_rzc)).isChecked());
     }
+
+    @Test
+    public void goodsAndRidesNearbyShowWholeMetres() throws Exception {
+        JSONObject near = (JSONObject) store.find("squares", "id", "7004").clone();
+        near.remove("id");
+        near.put("title", "滑板车");
+        near.put("longitude", 118.6);
+        near.put("latitude", 24.9);
+        store.add("squares", "id", near);
+        ErShouMainAct goods = open(ErShouMainAct.class, null);
+        press((View) find(goods.getWindow().getDecorView(), "代步工具").getParent());
+        StartApp.layOut(goods);
+        ShunFengCheAct rides = open(ShunFengCheAct.class, null);
+        click(rides, R.id.rb_rzc);
+        StartApp.layOut(rides);
+        for (View row : new View[]{find(goods.getWindow().getDecorView(), "滑板车"), find(rides.getWindow().getDecorView(), "福州")}) {
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            assertEquals("523m", ((TextView) row.findViewById(R.id.distance_tv)).getText().toString());
+        }
+    }
 }

@@ -103,7 +103,7 @@ public class ErShouListFragment extends BaseFragment {
                     holder.setVisible(R.id.distance_tv, true);
                     // The distance is in metres. Above 1000 m it is shown in km with one decimal,
                     // and above 9.9 km it is capped. For example, 2500 gives "2.5km", 3000 gives
-                    // "3km", 12000 gives "9.9+km" and 800 gives "800.0m".
+                    // "3km", 12000 gives "9.9+km" and 800 gives "800m".
                     double distance = Double.parseDouble(erShouGoodsBean.getDistance());
                     String mDistance = "";
                     if (distance > 1000) {//以km为单位
@@ -123,7 +123,7 @@ public class ErShouListFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        mDistance = distance + "m";
+                        mDistance = (int) distance + "m";
                     }
                     holder.setText(R.id.distance_tv, mDistance);
                 } else {
