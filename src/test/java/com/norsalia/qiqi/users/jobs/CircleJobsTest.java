@@ -166,4 +166,24 @@ public class CircleJobsTest extends AppTest {
         StartApp.layOut(main);
         assertTrue(texts(circle).contains("西街的灯笼亮了"));
     }
+
+    @Test
+    public void replyOnASayPageShowsInTheCircleOnReturn() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = StandInServer.store();
+        logIn();
+        HomeJobsTest.tab(main, 1);
+        View circle = HomeJobsTest.shown(main).getView();
+        StartApp.layOut(main);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        tap(circle, "西街的面线糊还是老味道");
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity detail = next(main);
+        type(detail, R.id.apprise_edit, "下周再去");
+        click(detail, R.id.send_tv);
+        shadowOf(main).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        settle();
+        StartApp.layOut(main);
+        assertTrue(texts(circle).contains("小七：下周再去"));
+    }
 }
