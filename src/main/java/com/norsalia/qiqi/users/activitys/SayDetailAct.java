@@ -136,6 +136,7 @@ public class SayDetailAct extends BaseActivity {
         params.put("content", content);
         OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new PageCall(this, result -> {
             appriseEdit.setText("");
+            // The circle reloads its list on return, as after a delete, so the reply shows there.
             setResult(RESULT_OK, new android.content.Intent().putExtra("isDelete", true));
             load();
         }));
