@@ -922,6 +922,7 @@ class PinTuanModule {
         r.put("shopName", sh.getString("shopName"));
         r.put("shopAddress", sh.getString("shopAddress"));
         r.put("pickupAddress", sh.getString("shopAddress"));
+        r.put("selectPickupTime", o.getString("selectTime"));
         r.put("shopLongitude", sh.getString("longitude"));
         r.put("shopLatitude", sh.getString("latitude"));
         r.put("shopServiceTel", sh.getString("serviceTel"));
@@ -942,7 +943,8 @@ class PinTuanModule {
         } catch (java.text.ParseException ignored) {
         }
         r.put("payValidityPeriod", Math.max(added + 15 * 60_000L - System.currentTimeMillis(), 0) / 1000);
-        r.put("isShow", 1);
+        // 追加评价 is offered on a finished order once it has been reviewed.
+        r.put("isShow", o.getIntValue("statusStr") == 5 && !empty(o.getString("evaluateId")) ? 1 : 0);
         return r;
     }
 

@@ -29,6 +29,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PintuanJobsTest extends AppTest {
@@ -198,5 +199,23 @@ public class PintuanJobsTest extends AppTest {
         click(next(detail), R.id.topay_tv);
         PinTuanMainAct main = open(PinTuanMainAct.class, null);
         assertTrue(texts(main).toString(), texts(main).contains(" · 已拼231件"));
+    }
+
+    /** The pintuan home lists goods under 1 km in whole metres. */
+    @Test
+    public void homeShowsNearGoodsInWholeMetres() throws Exception {
+        assertTrue(texts(open(PinTuanMainAct.class, null)).contains("822m"));
+    }
+
+    /** A pickup order's page shows the time chosen for it, and offers no follow-up review before a review. */
+    @Test
+    public void pickupOrderShowsItsTimeAndNoFollowUpReview() throws Exception {
+        store.find("pOrders", "orderId", "9501").put("selectTime", "2025-01-04 09:00-12:00");
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("orderId", "9501");
+        Activity detail = open(PinTuanOrderDetailAct.class, b);
+        assertEquals("2025-01-04 09:00-12:00", text(detail, R.id.pickup_time_tv));
+        assertFalse(texts(detail).contains("追加评价"));
     }
 }

@@ -239,7 +239,7 @@ public class JingxuanFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        distanceStr = v1 + "m";
+                        distanceStr = (int) v1 + "m";
                     }
                     distanceTv.setText(distanceStr);
                 }
