@@ -231,7 +231,8 @@ class PinTuanModule {
         });
         on("orderpk", "queryUserOrderPInfo", (p, s) -> {
             JSONObject o = own(s, p);
-            return o == null ? (s.user(p) == null ? notLoggedIn() : fail("1", "订单不存在")) : ok(orderRow(s, o));
+            // The order's page reads statusStr as the status number (the bargain-group list reads its name).
+            return o == null ? (s.user(p) == null ? notLoggedIn() : fail("1", "订单不存在")) : ok(orderRow(s, o).fluentPut("statusStr", o.get("statusStr")));
         });
         on("orderpk", "queryUserPKGroupInfo", PinTuanModule::groupInfo);
         on("orderpk", "queryUserMorePGoodsList", (p, s) -> {

@@ -12,6 +12,7 @@ import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.StartApp;
 import com.norsalia.qiqi.users.activitys.AllMemberAct;
 import com.norsalia.qiqi.users.activitys.BargainGroupInfoAct;
+import com.norsalia.qiqi.users.activitys.BargainGroupOrderDetailAct;
 import com.norsalia.qiqi.users.activitys.BargainGroupOrderSubmitAct;
 import com.norsalia.qiqi.users.activitys.CitySameKInfoAct;
 import com.norsalia.qiqi.users.activitys.HelpKAct;
@@ -166,5 +167,13 @@ public class BargainJobsTest extends AppTest {
         signInFriend();
         signUp("阿杰", "13900000000");
         assertEquals("还差8人", text(open(BargainGroupInfoAct.class, extras("goodsId", "5001")), R.id.tv_need_member));
+    }
+
+    @Test
+    public void theOrderSignedUpForShowsOnItsPage() throws Exception {
+        logIn();
+        signUp("小七", "13800000000");
+        Activity detail = open(BargainGroupOrderDetailAct.class, extras("orderId", store.find("pOrders", "goodsId", "5001").getString("orderId")));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("待付款", "实付款：¥1", "去支付")));
     }
 }
