@@ -1309,6 +1309,8 @@ class TakeoutModule {
 
         withUser("commect", "addPEvalappend", (p, s, u) -> {
             JSONObject c = s.find("wComments", "evaluateId", p.getString("evalId"));
+            // The pintuan order's follow-up comes here too, naming its pintuan review.
+            if (c == null) c = s.find("pComments", "evaluateId", p.getString("evalId"));
             if (c == null || !u.getString("userId").equals(c.getString("userId"))) return fail("1", "评价不存在");
             if (empty(p.getString("content"))) return fail("1", "请填写追评内容");
             if (c.containsKey("content1")) return fail("1", "已追评过");

@@ -218,4 +218,21 @@ public class PintuanJobsTest extends AppTest {
         assertEquals("2025-01-04 09:00-12:00", text(detail, R.id.pickup_time_tv));
         assertFalse(texts(detail).contains("追加评价"));
     }
+
+    /** A reviewed pintuan order takes its follow-up review from 追加评价. */
+    @Test
+    public void reviewedOrderTakesAFollowUp() throws Exception {
+        JSONObject review = store.find("pComments", "evaluateId", "9601");
+        review.put("orderId", "9502");
+        store.find("pOrders", "orderId", "9502").put("evaluateId", "9601");
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("orderId", "9502");
+        Activity detail = open(PinTuanOrderDetailAct.class, b);
+        click(detail, R.id.addPEvalappend);
+        Activity more = next(detail);
+        type(more, R.id.et_count, "第二箱也很甜");
+        click(more, R.id.right_tv);
+        assertEquals("第二箱也很甜", review.getString("content1"));
+    }
 }
