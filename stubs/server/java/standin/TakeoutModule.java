@@ -686,6 +686,9 @@ class TakeoutModule {
             boolean rider = s.find("riders", "riderId", o.getString("riderId")) != null;
             r.put("isShowRiderEntrance", rider ? "1" : "0");
             r.put("riderId", rider ? o.getString("riderId") : "");
+            JSONObject who = rider ? s.find("riders", "riderId", o.getString("riderId")) : new JSONObject();
+            r.put("riderName", who.getString("name"));
+            r.put("riderTel", who.getString("phone"));
             r.put("afterSaleAvailable", afterSaleAvailable(o));
             JSONObject refund = o.getJSONObject("refund");
             r.put("refundReason", refund == null ? "" : refund.getString("refundCause"));

@@ -185,4 +185,14 @@ public class TakeoutOrderJobsTest extends AppTest {
         store.find("wOrders", "orderId", "9001").put("isEvaluate", "1");
         assertEquals(View.GONE, openOrder("9001").findViewById(R.id.apprise_tv).getVisibility());
     }
+
+    /** A delivered order names its rider on the rider row, and 联系配送员 dials the rider. */
+    @Test
+    public void deliveredOrderNamesAndCallsItsRider() throws Exception {
+        logIn();
+        WOrderDetailAct detail = openOrder("9001");
+        assertEquals("王师傅", text(detail, R.id.distributor_tv));
+        click(detail, R.id.contact_dispatcher_tv);
+        assertEquals("tel:13900000001", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+    }
 }
