@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 跑腿订单列表：订单号、时间、取送地址、金额。按 orderStatus 显示一个按钮：
- * 1 去支付，3 申请退款，7/8 售后详情；点它回报状态、订单 id 和订单号
+ * 1 去支付，3 退款详情，7/8 售后详情；点它回报状态、订单 id 和订单号
  */
 public class RunOrderListAdapter extends RecyclerView.Adapter<SuperViewHolder> {
     private Context context;
@@ -88,7 +88,7 @@ public class RunOrderListAdapter extends RecyclerView.Adapter<SuperViewHolder> {
         if ("1".equals(bean.orderStatus)) {
             action = "去支付";
         } else if ("3".equals(bean.orderStatus)) {
-            action = "申请退款";
+            action = "退款详情";
         } else if ("7".equals(bean.orderStatus) || "8".equals(bean.orderStatus)) {
             action = "售后详情";
         }

@@ -172,4 +172,17 @@ public class ErrandJobsTest extends AppTest {
         assertTrue(texts(afterSale).toString(), texts(afterSale).containsAll(java.util.Arrays.asList("售后已处理", "2025-01-10 15:00:00",
                 "售后原因：物品损坏", "问题描述：文件袋被雨水打湿", "申请时间：2025-01-10 11:00:00", "平台回复：已核实，补偿3元")));
     }
+
+    /** A refunding errand order's row offers 退款详情, which opens the refund's details. */
+    @Test
+    public void refundingErrandOrderRowOpensItsRefundDetails() throws Exception {
+        logIn();
+        store.find("runOrders", "orderId", "5002").fluentPut("orderStatus", "3").put("refundReason", "不需要了");
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        click(home, R.id.right_tv);
+        Activity list = next(home);
+        TakeoutOrderJobsTest.tap(((RecyclerView) list.findViewById(R.id.order_list)).getChildAt(0), "退款详情");
+        Activity info = next(list);
+        assertTrue(texts(info).toString(), texts(info).containsAll(java.util.Arrays.asList("退款详情", "不需要了")));
+    }
 }
