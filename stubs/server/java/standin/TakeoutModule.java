@@ -201,6 +201,7 @@ class TakeoutModule {
             if (g == null || !"1".equals(g.getString("status"))) return fail("1", "商品已下架");
             JSONObject shop = s.find("shops", "shopId", g.getString("shopId"));
             JSONObject r = new JSONObject();
+            r.put("goodsId", g.getString("goodsId"));
             r.put("name", g.getString("name"));
             r.put("picture", g.getString("picture"));
             r.put("price", g.getString("price"));

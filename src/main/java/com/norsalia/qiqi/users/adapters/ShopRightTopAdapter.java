@@ -152,6 +152,7 @@ public class ShopRightTopAdapter extends RecyclerView.Adapter<ShopRightTopAdapte
         viewHolder.minus_iv.setOnClickListener(this);
         viewHolder.add_iv.setOnClickListener(this);
         viewHolder.choose_spec_tv.setOnClickListener(this);
+        viewHolder.itemView.setOnClickListener(this);
 
         // onClick casts the tag to GoodsBean, so every clickable view must carry the bound goods.
         viewHolder.add_iv.setTag(goodsBean);

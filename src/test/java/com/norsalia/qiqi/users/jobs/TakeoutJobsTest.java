@@ -256,4 +256,16 @@ public class TakeoutJobsTest extends AppTest {
         // The order's total, as placed and paid in cartCheckoutWithCouponAndPayStaysUnpaid.
         assertEquals("￥25", text(commit, R.id.total_price_tv));
     }
+
+    /** A goods row opens the goods' detail; shared from there to the circle, it hands the goods on to the post. */
+    @Test
+    public void goodsRowOpensItsDetailWhoseShareCarriesTheGoods() throws Exception {
+        logIn();
+        WShopAct shop = openShop("101");
+        clickInRow(goodsView(shop).findViewById(R.id.goods_rv), "招牌面线糊", 0);
+        assertEquals("招牌面线糊", text(shop, R.id.detail_name_tv));
+        click(shop, R.id.detail_more_tv);
+        press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_circle_tv));
+        assertEquals(store.find("wGoods", "name", "招牌面线糊").getString("goodsId"), shadowOf(shop).getNextStartedActivity().getStringExtra("shopId"));
+    }
 }
