@@ -268,4 +268,12 @@ public class TakeoutJobsTest extends AppTest {
         press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_circle_tv));
         assertEquals(store.find("wGoods", "name", "招牌面线糊").getString("goodsId"), shadowOf(shop).getNextStartedActivity().getStringExtra("shopId"));
     }
+
+    /** A goods of the shop's 推荐 row opens the goods' detail too. */
+    @Test
+    public void recommendedGoodsOpensItsDetail() throws Exception {
+        WShopAct shop = openShop("101");
+        press(((RecyclerView) shop.findViewById(R.id.tuijian_rv)).getChildAt(0));
+        assertEquals("招牌面线糊", text(shop, R.id.detail_name_tv));
+    }
 }
