@@ -201,6 +201,7 @@ class TakeoutModule {
             if (g == null || !"1".equals(g.getString("status"))) return fail("1", "商品已下架");
             JSONObject shop = s.find("shops", "shopId", g.getString("shopId"));
             JSONObject r = new JSONObject();
+            r.put("goodsId", g.getString("goodsId"));
             r.put("name", g.getString("name"));
             r.put("picture", g.getString("picture"));
             r.put("price", g.getString("price"));
@@ -686,6 +687,9 @@ class TakeoutModule {
             boolean rider = s.find("riders", "riderId", o.getString("riderId")) != null;
             r.put("isShowRiderEntrance", rider ? "1" : "0");
             r.put("riderId", rider ? o.getString("riderId") : "");
+            JSONObject who = rider ? s.find("riders", "riderId", o.getString("riderId")) : new JSONObject();
+            r.put("riderName", who.getString("name"));
+            r.put("riderTel", who.getString("phone"));
             r.put("afterSaleAvailable", afterSaleAvailable(o));
             JSONObject refund = o.getJSONObject("refund");
             r.put("refundReason", refund == null ? "" : refund.getString("refundCause"));
