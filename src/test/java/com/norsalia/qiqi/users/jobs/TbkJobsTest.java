@@ -6,14 +6,17 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.activitys.PddGoodsDetailAct;
 import com.norsalia.qiqi.users.activitys.PddSearchAct;
 import com.norsalia.qiqi.users.activitys.TaoBaoSearchAct;
+import com.norsalia.qiqi.users.activitys.TaoBaoH5Act;
 import com.norsalia.qiqi.users.activitys.TaoBaoSecondAct;
 import com.norsalia.qiqi.users.activitys.TbGoodsDetailAct;
+import com.norsalia.qiqi.users.activitys.TbkAuthWebViewAct;
 import com.norsalia.qiqi.users.activitys.taobao.MyFansAct;
 import com.norsalia.qiqi.users.activitys.taobao.TaobaoTypeListAct;
 
@@ -140,5 +143,24 @@ public class TbkJobsTest extends AppTest {
         click(detail, R.id.lin_buy);
         url = shadowOf(detail).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith("pinduoduo://pdd.example/goods.html?goods_id=700001&pid=P1"));
+    }
+
+    @Test
+    public void taobaoAuthorisationPageHandsItsCodeBack() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("h5Url", "https://uland.taobao.example/coupon/edetail?itemId=600001");
+        open(TaoBaoH5Act.class, b);
+        b = new Bundle();
+        b.putString("url", "https://oauth.taobao.com/authorize?response_type=code&redirect_uri=https://m.shop.example");
+        b.putString("act", "TaoBaoH5Act");
+        TbkAuthWebViewAct auth = open(TbkAuthWebViewAct.class, b);
+        WebView web = auth.findViewById(R.id.web_view);
+        // The Taobao page sends the user back to the redirect address with the code.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.shop.example/?code=C1&state=1212");
+        settle();
+        assertEquals("授权成功", toast());
+        assertEquals("1", store.find("users", "userId", "1").getString("isOpenTbk"));
+        assertTrue(auth.isFinishing());
     }
 }
