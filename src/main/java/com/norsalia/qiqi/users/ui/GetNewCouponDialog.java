@@ -10,11 +10,15 @@ import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.CommonAdapter;
 import com.norsalia.qiqi.users.beans.NewCouponBean;
 import com.norsalia.qiqi.users.beans.NewCouponResultBean;
+import com.norsalia.qiqi.users.event.DialogEvent;
 import com.norsalia.qiqi.users.tools.Tools;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The new user's gift: the server's picture and background colour, the total amount and the
- * coupons in the gift; one button closes it.
+ * coupons in the gift; one button closes it, and closed it has the home give the activity's coupons
+ * (DialogEvent).
  */
 public class GetNewCouponDialog extends UiListDialog {
 
@@ -22,6 +26,7 @@ public class GetNewCouponDialog extends UiListDialog {
         super(context, themeResId, Gravity.CENTER);
         titleTv.setText(R.string.ui2_new_coupon_title);
         cancelTv.setText(R.string.ui_got_it);
+        setOnDismissListener(d -> EventBus.getDefault().post(new DialogEvent()));
     }
 
     public void setCouponData(NewCouponResultBean.ResultBean bean) {

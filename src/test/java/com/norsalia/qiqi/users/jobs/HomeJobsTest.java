@@ -1,6 +1,7 @@
 package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
@@ -28,10 +29,12 @@ import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.fragments.AreaShopListFragment;
 import com.norsalia.qiqi.users.fragments.CityCircleFragment;
 import com.norsalia.qiqi.users.fragments.MineFragment;
+import com.norsalia.qiqi.users.fragments.TaoBaoFirstFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -288,5 +291,26 @@ public class HomeJobsTest extends AppTest {
             int icon = tab.getChildAt(0).getLeft() + tab.getChildAt(0).getWidth() / 2;
             assertEquals(title.getText().toString(), icon, title.getLeft() + (int) (title.getLayout().getLineLeft(0) + title.getLayout().getLineRight(0)) / 2, 2);
         }
+    }
+
+    /** A new user who pulls the home down gets the new-user gift; closing it shows the coupons the running activity gives. */
+    @Test
+    public void closingTheNewUserGiftShowsTheActivityCoupons() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = standin.StandInServer.store();
+        logIn();
+        TaoBaoFirstFragment.openOne = 0;
+        View home = null;
+        for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoFirstFragment) home = f.getView();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {300, 400, 900, 1300, 1300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) home.findViewById(R.id.refresh_view).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
+        settle();
+        Dialog gift = ShadowDialog.getLatestDialog();
+        assertTrue(texts(gift.getWindow().getDecorView()).toString(), texts(gift.getWindow().getDecorView()).contains("新人礼包"));
+        press(gift.findViewById(R.id.ui_list_cancel_tv));
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("618外卖红包"));
     }
 }
