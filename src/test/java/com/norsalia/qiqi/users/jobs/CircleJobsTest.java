@@ -147,15 +147,21 @@ public class CircleJobsTest extends AppTest {
         assertFalse(texts(detail).contains("小七：一起去"));
     }
 
-    @Test
-    public void sayPostedFromTheCircleShowsInIt() throws Exception {
-        Activity main = StartApp.startToMain();
+    /** The circle tab of the started app, logged in and laid out, with nothing left started. */
+    private View loggedInCircle(Activity main) throws Exception {
         store = StandInServer.store();
         logIn();
         HomeJobsTest.tab(main, 1);
         View circle = HomeJobsTest.shown(main).getView();
         StartApp.layOut(main);
         while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        return circle;
+    }
+
+    @Test
+    public void sayPostedFromTheCircleShowsInIt() throws Exception {
+        Activity main = StartApp.startToMain();
+        View circle = loggedInCircle(main);
         press(circle.findViewById(R.id.right_iv));
         press(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发说说"));
         Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -170,12 +176,7 @@ public class CircleJobsTest extends AppTest {
     @Test
     public void replyOnASayPageShowsInTheCircleOnReturn() throws Exception {
         Activity main = StartApp.startToMain();
-        store = StandInServer.store();
-        logIn();
-        HomeJobsTest.tab(main, 1);
-        View circle = HomeJobsTest.shown(main).getView();
-        StartApp.layOut(main);
-        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        View circle = loggedInCircle(main);
         tap(circle, "西街的面线糊还是老味道");
         Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity detail = next(main);
