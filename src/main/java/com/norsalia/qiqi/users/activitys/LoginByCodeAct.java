@@ -37,6 +37,7 @@ import com.norsalia.qiqi.users.beans.AuthLoginResult;
 import com.norsalia.qiqi.users.beans.GeneralResultBean;
 import com.norsalia.qiqi.users.beans.GetCodeBean;
 import com.norsalia.qiqi.users.beans.LoginResultBean;
+import com.norsalia.qiqi.users.beans.RefreshUserInfo;
 import com.norsalia.qiqi.users.beans.ResultBean;
 import com.norsalia.qiqi.users.db.SPreUtils;
 import com.norsalia.qiqi.users.event.LoginSuccessEvent;
@@ -101,6 +102,7 @@ public class LoginByCodeAct extends BaseActivity {
                         mLoginAct.get().toast(R.string.login_success);
                         Bundle bundle = msg.getData();
                         ContactUtils.USERKEY  = loginBean.getResult().getUserKey();
+                        EventBus.getDefault().post(new RefreshUserInfo());
                         String account = bundle.getString(ACCOUNT_KEY);
                         String password = loginBean.getResult().getPassword();
                         JPushInterface.setAlias(mLoginAct.get(), 1, ContactUtils.USERKEY);

@@ -26,9 +26,11 @@ import com.norsalia.qiqi.users.activitys.RegisterAct;
 import com.norsalia.qiqi.users.activitys.SettingAct;
 import com.norsalia.qiqi.users.activitys.SignAct;
 import com.norsalia.qiqi.users.activitys.UserInfoAct;
+import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.CityEntity;
 import com.norsalia.qiqi.users.fragments.MineFragment;
+import com.norsalia.qiqi.users.fragments.pintuan.PintuanGoodsDetailAct;
 import com.norsalia.qiqi.users.tools.Tools;
 
 import org.junit.Test;
@@ -116,11 +118,18 @@ public class AccountJobsTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Logged out, 发起拼团 on a goods page asks for a login by code; then the main tabs have the user's info and the pickup order is paid. */
     @Test
-    public void logInWithACode() throws Exception {
-        ContactUtils.choosedCityEntity = new CityEntity();
-        ContactUtils.choosedCityEntity.setAdCode("350500");
-        LoginByCodeAct login = open(LoginByCodeAct.class, null);
+    public void logInWithACodeFromAGoodsPageThenPay() throws Exception {
+        ContactUtils.baseUserInfoBean = null; // as on a new run of the app, whatever earlier tests loaded
+        StartApp.startToMain();
+        store = StandInServer.store();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        Activity detail = open(PintuanGoodsDetailAct.class, b);
+        click(detail, R.id.pintuan_buy_ll);
+        assertEquals("请先登录", toast());
+        LoginByCodeAct login = (LoginByCodeAct) next(detail);
         type(login, R.id.phone_et, SEEDED);
         click(login, R.id.get_code_tv);
         assertEquals("验证码已发送", toast());
@@ -130,6 +139,14 @@ public class AccountJobsTest extends AppTest {
         assertEquals("登录成功", toast());
         assertEquals(seededUser().getString("userKey"), ContactUtils.USERKEY);
         assertTrue(login.isFinishing());
+        click(detail, R.id.pintuan_buy_ll);
+        Activity sure = next(detail);
+        click(sure, R.id.ddzq_ll);
+        click(sure, R.id.checkbox);
+        click(sure, R.id.choose_time_ll);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.ui_wheel_sure_tv));
+        click(sure, R.id.topay_tv);
+        assertTrue(next(sure) instanceof WOrderPayAct);
     }
 
     @Test
