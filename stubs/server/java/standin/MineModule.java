@@ -171,9 +171,8 @@ class MineModule {
             b.put("beginTime", c.getString("startTime"));
             b.put("endTime", c.getString("endTime"));
             b.put("userLimit", empty(c.getString("phone")) ? "0" : "2");
-            // The takeout kinds 1 platform, 2 shop, 3 member become the coupon list's 1, 4, 3.
-            String kind = c.getString("couponType");
-            b.put("couponType", "2".equals(kind) ? "4" : kind);
+            // The takeout kinds 1 platform, 2 shop, 3 member are the coupon list's own.
+            b.put("couponType", c.getString("couponType"));
             b.put("isMutex", "0");
             b.put("shopId", c.getString("shopId"));
             b.put("businessType", Integer.parseInt(TakeoutModule.kind(c)));

@@ -243,7 +243,8 @@ class TbkModule {
             String q = (path.contains("?") ? "&" : "?") + "pid=" + pid(u);
             JSONObject r = new JSONObject();
             r.put("url", "https://mobile.pdd.example/" + path + q);
-            r.put("mobileUrl", "pinduoduo://pdd.example/" + path + q);
+            // The mobile page that hands the goods over to the Pinduoduo app.
+            r.put("mobileUrl", "https://mobile.pdd.example/app.html?launch_url=" + java.net.URLEncoder.encode(path + q, java.nio.charset.StandardCharsets.UTF_8));
             r.put("wxUrl", "https://wx.pdd.example/" + path + q);
             return ok(r);
         });

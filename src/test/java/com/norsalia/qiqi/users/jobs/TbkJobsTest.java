@@ -17,14 +17,17 @@ import com.norsalia.qiqi.users.activitys.TaoBaoH5Act;
 import com.norsalia.qiqi.users.activitys.TaoBaoSecondAct;
 import com.norsalia.qiqi.users.activitys.TbGoodsDetailAct;
 import com.norsalia.qiqi.users.activitys.TbkAuthWebViewAct;
+import com.norsalia.qiqi.users.activitys.WebViewAct;
 import com.norsalia.qiqi.users.activitys.taobao.MyFansAct;
 import com.norsalia.qiqi.users.activitys.taobao.TaobaoTypeListAct;
+import com.norsalia.qiqi.users.ui.X5WebView;
 
 import org.junit.Test;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,12 +140,26 @@ public class TbkJobsTest extends AppTest {
         click(detail, R.id.lin_buy);
         String url = shadowOf(detail).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith("https://mobile.pdd.example/goods.html?goods_id=700001&pid=P1"));
+    }
+
+    @Test
+    public void buyItYourselfWithPinduoduoOpensItsMobilePageThatStaysOpen() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "700001");
+        PddGoodsDetailAct detail = open(PddGoodsDetailAct.class, b);
         PackageInfo pdd = new PackageInfo();
         pdd.packageName = "com.xunmeng.pinduoduo";
         shadowOf(detail.getPackageManager()).installPackage(pdd);
         click(detail, R.id.lin_buy);
-        url = shadowOf(detail).getNextStartedActivity().getStringExtra("url");
-        assertTrue(url, url.startsWith("pinduoduo://pdd.example/goods.html?goods_id=700001&pid=P1"));
+        WebViewAct page = (WebViewAct) next(detail);
+        WebView web = (WebView) ((X5WebView) page.findViewById(R.id.tencet_tbs_webview)).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://mobile.pdd.example/app.html?launch_url=goods.html%3Fgoods_id%3D700001%26pid%3DP1"));
+        // The web view starts and finishes the page it loads; the screen stays for it.
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -141,11 +141,13 @@ public class WalletJobsTest extends AppTest {
         JSONObject taken = store.find("wUserCoupons", "couponId", "701");
         assertEquals("1", taken.getString("userId"));
         MyCouponAct mine = open(MyCouponAct.class, null);
-        assertTrue(texts(mine).toString(), texts(mine).contains("店铺红包券"));
+        // It ends first, so it heads the list, with its own name and threshold.
+        List<String> row = texts(((ViewGroup) mine.findViewById(R.id.coupon_rv)).getChildAt(0));
+        assertTrue(row.toString(), row.contains("西街面线糊代金券") && row.contains("满20可用"));
         taken.put("status", "1");
         HistoryCouponAct history = open(HistoryCouponAct.class, null);
         assertTrue(texts(history).toString(), texts(history).contains("西街面线糊代金券"));
-        assertTrue(!texts(open(MyCouponAct.class, null)).contains("店铺红包券"));
+        assertTrue(!texts(open(MyCouponAct.class, null)).contains("西街面线糊代金券"));
     }
 
     @Test
