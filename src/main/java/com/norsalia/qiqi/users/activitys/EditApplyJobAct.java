@@ -448,8 +448,10 @@ public class EditApplyJobAct extends BaseActivity {
         phoneEt.setText(resultBean.getPhone());
         if (resultBean.getSex1() != null && TextUtils.equals("1", resultBean.getSex1())) {
             sexTv.setText("男");
+            sex = 1;
         } else {
             sexTv.setText("女");
+            sex = 2;
         }
         sexTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
         String typeName = resultBean.getTypeName();

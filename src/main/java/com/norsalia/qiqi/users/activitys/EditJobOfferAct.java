@@ -439,6 +439,7 @@ public class EditJobOfferAct extends BaseActivity {
         JobBean bean1 = new JobBean();
         bean1.setId(bean.getFirstType());
         bean1.setSecondType(bean.getSecondType());
+        ChooseJobAct1.chooseDatas.clear();
         ChooseJobAct1.chooseDatas.add(bean1);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,11 +271,8 @@ public class SquareJobsTest extends AppTest {
         settle();
         StartApp.layOut(jobs);
         tap(jobs, "西街面线糊");
-        Activity detail = next(jobs);
-        assertTrue(texts(detail).containsAll(Arrays.asList("服务员", "西街面线糊", "负责点餐和上菜，做六休一")));
-        click(detail, R.id.manage_tv);
-        tapDialog("编辑");
-        assertEquals(EditJobOfferAct.class, next(detail).getClass());
+        Activity offerDetail = next(jobs);
+        assertTrue(texts(offerDetail).containsAll(Arrays.asList("服务员", "西街面线糊", "负责点餐和上菜，做六休一")));
 
         click(jobs, R.id.rb_rzc);
         click(jobs, R.id.right_iv);
@@ -304,11 +302,26 @@ public class SquareJobsTest extends AppTest {
         settle();
         StartApp.layOut(jobs);
         tap(jobs, "林小七");
-        detail = next(jobs);
+        Activity detail = next(jobs);
         assertTrue(texts(detail).containsAll(Arrays.asList("林小七", "店员", "做过两年餐厅服务员")));
         click(detail, R.id.manage_tv);
         tapDialog("编辑");
-        assertEquals(EditApplyJobAct.class, next(detail).getClass());
+        Activity cvEdit = next(detail);
+        assertEquals(EditApplyJobAct.class, cvEdit.getClass());
+        type(cvEdit, R.id.company_name_et, "做过三年餐厅服务员");
+        click(cvEdit, R.id.commit_btn);
+        assertEquals("编辑成功", toast());
+        assertEquals("1", store.find("squares", "name", "林小七").getString("sex"));
+        // The offer edited after a CV was posted keeps its own job.
+        click(offerDetail, R.id.manage_tv);
+        tapDialog("编辑");
+        Activity offerEdit = next(offerDetail);
+        assertEquals(EditJobOfferAct.class, offerEdit.getClass());
+        type(offerEdit, R.id.need_num_tv, "4");
+        click(offerEdit, R.id.commit_btn);
+        posted = store.find("squares", "name", "西街面线糊");
+        assertEquals("4", posted.getString("recruitNum"));
+        assertEquals("101", posted.getString("secondType"));
     }
 
     /** Posts a ride from the list screen's add button: from, to, when, seats, phone. */
@@ -363,6 +376,12 @@ public class SquareJobsTest extends AppTest {
         page.putInt("showPos", 1);
         MyPublicAct mine = open(MyPublicAct.class, page);
         StartApp.layOut(mine);
+        assertTrue(texts(mine).containsAll(Arrays.asList("我的说说", "我的发布")));
+        ViewPager pages = mine.findViewById(R.id.order_pager);
+        press(mine.findViewById(R.id.rb_qusongjian));
+        assertEquals(0, pages.getCurrentItem());
+        press(mine.findViewById(R.id.rb_daigou));
+        assertEquals(1, pages.getCurrentItem());
         View row = find(mine.getWindow().getDecorView(), "泉州 → 福州");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         press(row.findViewById(R.id.edit_tv));
