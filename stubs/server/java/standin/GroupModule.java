@@ -152,12 +152,13 @@ class GroupModule {
             if (u == null) return notLoggedIn();
             int qty = p.getIntValue("quantity");
             if (qty <= 0) return fail("1009", "购买数量不能为0");
-            JSONObject g = s.find("tGoods", "tgId", p.getString("goodsId"));
+            // An unpaid order paid from its page names only itself; its goods are the order's.
+            JSONObject o = empty(p.getString("orderId")) ? null : s.find("tOrders", "orderId", p.getString("orderId"));
+            JSONObject g = s.find("tGoods", "tgId", o != null ? o.getString("tgId") : p.getString("goodsId"));
             if (g == null) return fail("1007", "商品已下架");
             if (g.getBigDecimal("price").compareTo(dec(p.getString("price"))) != 0) return fail("1006", "团购价已发生变化");
             int limit = g.getIntValue("limitNum");
             if (limit > 0 && qty > limit) return fail("1010", "该商品每人限购" + limit + "份");
-            JSONObject o = empty(p.getString("orderId")) ? null : s.find("tOrders", "orderId", p.getString("orderId"));
             if (o != null && !"1".equals(o.getString("status"))) return fail("1", "订单已支付");
             // An unpaid order holds its pieces; changing it gives the old ones back first.
             int held = o == null ? 0 : o.getIntValue("quantity");

@@ -30,8 +30,9 @@ import okhttp3.Response;
 
 /**
  * 使用优惠券 for a group-buy order: the coupons usable at the shop (shopId) for the price, the
- * selected one (selectedCouponId) marked. Picking one, "no coupon", back or the back key each
- * hand couponId and Amount back to the order and close.
+ * selected one (selectedCouponId, the user's coupon userGetId, as the order sends it) marked.
+ * Picking one, "no coupon", back or the back key each hand its userGetId (as couponId) and
+ * Amount back to the order and close.
  */
 public class UseCashAct extends BaseActivity {
 
@@ -153,18 +154,20 @@ public class UseCashAct extends BaseActivity {
                         return;
                     }
                     errorLayout.showSuccess();
+                    String marked = "";
                     for (CouponListBean.Result.Info info : bean.result.list) {
-                        if (info.getCouponId().equals(couponId)) {
+                        if (info.userGetId.equals(couponId)) {
                             info.state = 1;
                             amount = info.amount;
+                            marked = info.couponId;
                             break;
                         }
                     }
-                    adapter = new UseCouponListAdapter(mContext, bean.result.list, couponId);
+                    adapter = new UseCouponListAdapter(mContext, bean.result.list, marked);
                     adapter.setCouponListItemClick(new UseCouponListAdapter.CouponListItemClick() {
                         @Override
                         public void CouponClick(CouponListBean.Result.Info info) {
-                            couponId = info.couponId;
+                            couponId = info.userGetId;
                             amount = info.amount;
                             backWithChoice();
                         }

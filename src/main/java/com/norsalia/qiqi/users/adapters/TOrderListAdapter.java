@@ -15,7 +15,7 @@ import com.norsalia.qiqi.users.tools.Tools;
 import java.util.List;
 
 /**
- * 团购订单列表：店铺、商品、金额、状态；售后中的订单可看售后进度，长按删除，点击进订单详情
+ * 团购订单列表：店铺、商品、金额、状态；待使用的订单可预约，长按删除，点击进订单详情
  */
 public class TOrderListAdapter extends RecyclerView.Adapter<SuperViewHolder> {
     private Context context;
@@ -84,10 +84,10 @@ public class TOrderListAdapter extends RecyclerView.Adapter<SuperViewHolder> {
         holder.<TextView>getView(R.id.goods_desc_tv).setText("");
         holder.<TextView>getView(R.id.price_tv).setText("¥" + bean.getPayAmount());
         holder.getView(R.id.cancel_tv).setVisibility(View.GONE);
-        // 状态 "3"（退款/售后）可以看售后进度，其它行不显示按钮
+        // 状态 "2"（待使用）可以预约到店时间（servicePre 选时间后发 reserveSetMeal），其它行不显示按钮
         TextView actionTv = holder.getView(R.id.action_tv);
-        actionTv.setText("售后进度");
-        actionTv.setVisibility("3".equals(bean.getStatus()) ? View.VISIBLE : View.GONE);
+        actionTv.setText("预约");
+        actionTv.setVisibility("2".equals(bean.getStatus()) ? View.VISIBLE : View.GONE);
         actionTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,6 +4,10 @@ public class ChooseGoodBean {
     private String detailsId;
     private int quantity;
 
+    public String getDetailsId() {
+        return detailsId;
+    }
+
     public void setDetailsId(String detailsId) {
         this.detailsId = detailsId;
     }

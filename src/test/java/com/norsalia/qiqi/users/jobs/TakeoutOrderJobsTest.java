@@ -53,7 +53,7 @@ public class TakeoutOrderJobsTest extends AppTest {
     /** Clicks the row (the nearest clickable view) that shows the text. */
     static void tap(View root, String text) throws InterruptedException {
         for (View v : TakeoutJobsTest.all(root)) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
                 while (!v.hasOnClickListeners()) v = (View) v.getParent();
                 press(v);
                 return;
@@ -194,5 +194,26 @@ public class TakeoutOrderJobsTest extends AppTest {
         assertEquals("王师傅", text(detail, R.id.distributor_tv));
         click(detail, R.id.contact_dispatcher_tv);
         assertEquals("tel:13900000001", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    /** 申请售后 for part of a finished order: no reason is refused; one of two bowls asks back its share (¥10.50). */
+    @Test
+    public void afterSaleForPartOfTheGoods() throws Exception {
+        logIn();
+        WOrderDetailAct detail = openOrder("9001");
+        click(detail, R.id.customer_service_tv);
+        Activity apply = next(detail);
+        click(apply, R.id.commit_btn);
+        assertEquals("请选择退款原因", toast());
+        click(apply, R.id.refund_reason_tv);
+        pick("商品质量问题");
+        pick("确定");
+        click(apply, R.id.part_goods_cb);
+        press(((android.view.ViewGroup) apply.findViewById(R.id.return_good_ll)).getChildAt(0).findViewById(R.id.reduce_ll));
+        assertTrue(texts(apply).contains("¥10.5"));
+        click(apply, R.id.commit_btn);
+        JSONObject order = store.find("wOrders", "orderId", "9001");
+        assertEquals("8", order.getString("status"));
+        assertEquals("10.50", order.getJSONObject("refund").getString("refundAmount"));
     }
 }

@@ -15,6 +15,7 @@ import com.norsalia.qiqi.users.activitys.TPayOrderAct;
 import com.norsalia.qiqi.users.activitys.TSearchAct;
 import com.norsalia.qiqi.users.activitys.TShopDetailAct;
 import com.norsalia.qiqi.users.activitys.TShopListAct;
+import com.norsalia.qiqi.users.activitys.tuangou.TMainAct;
 import com.norsalia.qiqi.users.activitys.tuangou.TUpdateAppriseAct;
 
 import org.junit.Test;
@@ -143,5 +144,50 @@ public class TuangouJobsTest extends AppTest {
         Activity goods = next(shop);
         assertTrue(goods instanceof TGoodDetailAct);
         assertEquals("2001", goods.getIntent().getStringExtra("tgId"));
+    }
+
+    /** The coupon picked on 优惠券 comes off what the order asks: ¥128 less ¥10. */
+    @Test
+    public void aChosenCouponComesOffTheOrder() throws Exception {
+        logIn();
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        click(commit, R.id.youhui_ll);
+        Activity coupons = next(commit);
+        press(((ViewGroup) coupons.findViewById(R.id.order_list)).getChildAt(0));
+        AddressJobsTest.back(commit, coupons);
+        click(commit, R.id.commit_btn);
+        assertTrue(texts(next(commit)).contains("¥118.00"));
+        JSONObject order = store.find("tOrders", "tgId", "2001");
+        assertEquals("118", order.getString("totalAmount"));
+        assertEquals("10", order.getString("couponAmount"));
+    }
+
+    /** An unpaid order's 支付 on its page confirms it again and goes on to pay it. */
+    @Test
+    public void anUnpaidOrderIsPaidFromItsPage() throws Exception {
+        logIn();
+        store.find("tOrders", "orderId", "8101").put("status", "1");
+        Activity detail = open(TOrderDetailAct.class, extras("orderId", "8101"));
+        click(detail, R.id.to_pay_btn);
+        Activity commit = next(detail);
+        assertEquals("2", text(commit, R.id.buy_num_tv));
+        click(commit, R.id.commit_btn);
+        assertTrue(next(commit) instanceof TPayOrderAct);
+    }
+
+    /** 我的订单 → 待使用: 预约 on an order books a visit (today, morning by default). */
+    @Test
+    public void anUnusedOrderIsBookedFromTheOrderList() throws Exception {
+        logIn();
+        Activity main = open(TMainAct.class, null);
+        click(main, R.id.radio_order);
+        TakeoutOrderJobsTest.tap(main.getWindow().getDecorView(), "待使用");
+        TakeoutOrderJobsTest.tap(main.getWindow().getDecorView(), "预约");
+        TakeoutOrderJobsTest.pick("确定");
+        JSONObject order = store.find("tOrders", "orderId", "8101");
+        assertEquals(com.norsalia.qiqi.users.tools.Tools.getOldDate(0), order.getString("reserveTime"));
+        assertEquals("1", order.getString("timeInterval"));
     }
 }
