@@ -41,7 +41,7 @@ public class StartApp {
 
     /**
      * Runs the looper and launches each activity the current one starts, until the named one
-     * shows; on the way it does what a new user does: agrees to the terms and skips the guide.
+     * shows; on the way it does what a new user does: presses to agree to the terms and to skip the guide.
      */
     public static Activity follow(Activity from, String until, long millis) throws Exception {
         Activity current = from;
@@ -51,10 +51,10 @@ public class StartApp {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.custom_sure_tv) != null) {
-                dialog.findViewById(R.id.custom_sure_tv).performClick();
+                AppTest.press(dialog.findViewById(R.id.custom_sure_tv));
             }
             if (current instanceof GlideAct) {
-                current.findViewById(R.id.jump_tv).performClick();
+                AppTest.press(current.findViewById(R.id.jump_tv));
             }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {

@@ -7,13 +7,15 @@ import com.norsalia.qiqi.users.activitys.MainTabAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** A new user starts the app: terms accepted, guide skipped, the home tab shows the seeded city's entrances and shops. */
+/** A new user starts the app, drawn with real fonts: terms accepted, guide skipped, the home tab shows the seeded city's entrances and shops. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test

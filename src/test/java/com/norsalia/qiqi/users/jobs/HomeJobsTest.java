@@ -270,7 +270,7 @@ public class HomeJobsTest extends AppTest {
                 "BmhyAct", "CitySameKInfoAct", "TaoBaoAct", "TaoBaoH5Act", "TbShopWebViewAct", "TaoBaoSecondAct")));
     }
 
-    /** Each home entrance's label shows whole on one line inside the pager, and each tab's title sits centred under its icon. */
+    /** Each home entrance's label, on each of the three pages, shows whole on one line inside the pager, and each tab's title sits centred under its icon. */
     @Test
     public void homeEntranceLabelsShowWholeAndTabTitlesSitUnderTheirIcons() throws Exception {
         Activity main = StartApp.startToMain();
@@ -279,10 +279,15 @@ public class HomeJobsTest extends AppTest {
         int[] at = new int[2];
         pager.getLocationOnScreen(at);
         int bottom = at[1] + pager.getHeight();
-        for (View v : TakeoutJobsTest.all(pager)) {
-            if (v.getId() != R.id.entrance_name_tv) continue;
-            v.getLocationOnScreen(at);
-            assertTrue(((TextView) v).getText() + " ends at " + (at[1] + v.getHeight()), ((TextView) v).getLineCount() == 1 && at[1] + v.getHeight() <= bottom);
+        for (int page = 0; page < 3; page++) {
+            ((android.support.v4.view.ViewPager) pager).setCurrentItem(page);
+            settle();
+            for (View v : TakeoutJobsTest.all(pager)) {
+                if (v.getId() != R.id.entrance_name_tv) continue;
+                v.getLocationOnScreen(at);
+                assertTrue(((TextView) v).getText() + " ends at " + (at[1] + v.getHeight()), ((TextView) v).getLineCount() == 1
+                        && ((TextView) v).getLayout().getEllipsisCount(0) == 0 && at[1] + v.getHeight() <= bottom);
+            }
         }
         ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(0);
         for (int i = 0; i < row.getChildCount(); i++) {
