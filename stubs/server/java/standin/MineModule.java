@@ -198,6 +198,8 @@ class MineModule {
         withUser("rIntegral", "queryMyIntegral", (p, s, u) -> {
             List<JSONObject> rows = s.where("integralLogs", l -> u.getString("userId").equals(l.getString("userId")));
             rows.sort(Comparator.comparing((JSONObject l) -> l.getString("addTime")).reversed());
+            // Pages of 20: the points screen takes a shorter page as the last one.
+            p.putIfAbsent("pageSize", 20);
             JSONObject r = new JSONObject();
             r.put("myintegral", u.getIntValue("integral"));
             r.put("list", arr(Store.page(rows, p)));

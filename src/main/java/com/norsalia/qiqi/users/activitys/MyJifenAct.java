@@ -217,6 +217,13 @@ public class MyJifenAct extends BaseActivity{
         getJifenList(true, true);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the exchange centre, the points and records are loaded again.
+        getJifenList(true, false);
+    }
+
 
     /**
      * isRefresh restarts from page 1 and drops the adapter, so the reply replaces the list.

@@ -371,6 +371,10 @@ public class UserInfoAct extends BaseActivity {
 
                 break;
 
+            case R.id.pdd_shouquan_btn:
+                addPddPermit();
+                break;
+
             case R.id.shouquan_tv:
                 NoticeDialog dialog1 = new NoticeDialog(this, R.style.MyDialogStyle);
                 dialog1.setTitleContent("", 0, "确认取消授权吗？", 0);

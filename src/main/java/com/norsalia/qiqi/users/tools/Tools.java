@@ -302,9 +302,9 @@ public class Tools {
         activity.startActivityForResult(intent, PictureConfig.CHOOSE_REQUEST);
     }
 
-    /** Takes one photo with the camera for a head picture; the answer comes with REQUEST_CAMERA. */
+    /** Takes one photo with the camera for a head picture; the answer comes with CHOOSE_REQUEST, as a picked one does. */
     public static void takePhotoWithRoundCrop(Activity activity) {
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PictureConfig.REQUEST_CAMERA);
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PictureConfig.CHOOSE_REQUEST);
     }
 
     /** Picks one picture for a head picture; the answer comes with CHOOSE_REQUEST. */

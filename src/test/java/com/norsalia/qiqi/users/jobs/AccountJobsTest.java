@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -35,6 +37,7 @@ import com.norsalia.qiqi.users.tools.Tools;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -193,6 +196,7 @@ public class AccountJobsTest extends AppTest {
         click(profile, R.id.account_layout);
         ChangePhoneAct change = (ChangePhoneAct) next(profile);
         assertEquals("138****0000", text(change, R.id.phone_tv));
+        assertEquals("更换手机号", text(change, R.id.change_phone_btn));
         click(change, R.id.change_phone_btn);
         CheckPhoneAct check = (CheckPhoneAct) next(change);
         type(check, R.id.code_et, codeSent(SEEDED, "8"));
@@ -226,6 +230,30 @@ public class AccountJobsTest extends AppTest {
         assertEquals("七七", seededUser().getString("name"));
         assertEquals("七七", text(profile, R.id.opr_nickname_tv));
         assertEquals("今天也要加油", text(profile, R.id.sign_tv));
+    }
+
+    /** 拍照 on the profile's head picture: the photo taken is uploaded and becomes the head picture. */
+    @Test
+    public void aPhotoTakenBecomesTheHeadPicture() throws Exception {
+        UserInfoAct profile = profile();
+        click(profile, R.id.user_head_iv);
+        sheet(1);
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, photo);
+        settle();
+        assertTrue(seededUser().getString("headPortrait"), seededUser().getString("headPortrait").contains("/upload/"));
+    }
+
+    /** 拼多多授权 去授权 records the user's Pinduoduo promotion and opens its page. */
+    @Test
+    public void authorisePinduoduoFromTheProfile() throws Exception {
+        UserInfoAct profile = profile();
+        click(profile, R.id.pdd_shouquan_btn);
+        Activity page = next(profile);
+        assertEquals("拼多多授权", page.getIntent().getStringExtra("title"));
+        assertEquals("1", seededUser().getString("isOpenPdd"));
     }
 
     @Test

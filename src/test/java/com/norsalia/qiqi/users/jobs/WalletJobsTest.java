@@ -19,9 +19,12 @@ import com.norsalia.qiqi.users.activitys.WShopAct;
 import com.norsalia.qiqi.users.activitys.ZhyeAct;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -169,6 +172,42 @@ public class WalletJobsTest extends AppTest {
         sure();
         assertEquals("积分不足", toast());
         assertEquals(20, user().getIntValue("integral"));
+    }
+
+    /** 我的积分 lists all of more than ten records: the screen reads pages of 20. */
+    @Test
+    public void pointsListShowsEveryRecord() throws Exception {
+        logIn();
+        for (int i = 10; i < 22; i++) {
+            JSONObject l = new JSONObject();
+            l.put("userId", "1");
+            l.put("addOrReduce", "1");
+            l.put("valu", "1");
+            l.put("descr", "每日签到");
+            l.put("addTime", "2024-05-" + i + " 08:00:00");
+            store.table("integralLogs").add(l);
+        }
+        MyJifenAct points = open(MyJifenAct.class, null);
+        assertEquals(store.where("integralLogs", l -> "1".equals(l.getString("userId"))).size(),
+                ((RecyclerView) points.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Back on 我的积分 from its exchange centre, the points left and the exchange show. */
+    @Test
+    public void pointsScreenShowsAnExchangeOnReturn() throws Exception {
+        logIn();
+        ActivityController<MyJifenAct> shown = Robolectric.buildActivity(MyJifenAct.class).setup();
+        settle();
+        MyJifenAct points = shown.get();
+        click(points, R.id.exchange_ll);
+        Activity exchange = next(points);
+        press(((ViewGroup) exchange.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.exchange_tv));
+        sure();
+        exchange.finish();
+        shown.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("20", text(points, R.id.jifen_tv));
+        assertTrue(texts(points).toString(), texts(points).contains("兑换5元外卖红包"));
     }
 
     @Test
