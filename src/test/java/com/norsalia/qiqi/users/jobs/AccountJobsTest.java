@@ -269,6 +269,7 @@ public class AccountJobsTest extends AppTest {
         }
         press(mine.getView().findViewById(R.id.setting_iv));
         SettingAct setting = (SettingAct) next(main);
+        assertEquals("V1.0", text(setting, R.id.version_tv));
         click(setting, R.id.cache_tv);
         sheet(1);
         assertEquals("清除成功", toast());
