@@ -132,6 +132,19 @@ public class HomeJobsTest extends AppTest {
         assertTrue(texts(mine.getView()).contains("登录"));
     }
 
+    /** Logged in, the orders tab's status tabs each read whole on one line; 待评价 lists the finished order not yet reviewed, not the one on its way. */
+    @Test
+    public void ordersTabFiltersByItsStatusWords() throws Exception {
+        Activity main = StartApp.startToMain();
+        logIn();
+        tab(main, 2);
+        View orders = shown(main).getView();
+        ViewGroup statuses = orders.findViewById(R.id.rg);
+        for (int i = 0; i < statuses.getChildCount(); i++) assertEquals(texts(statuses).toString(), 1, ((TextView) statuses.getChildAt(i)).getLineCount());
+        press(SquareJobsTest.find(orders, "待评价"));
+        assertTrue(texts(orders).toString(), texts(orders).contains("西街面线糊") && !texts(orders).contains("刺桐奶茶"));
+    }
+
     @Test
     public void pickACityThenSearchOneByPartOfItsName() throws Exception {
         Activity main = StartApp.startToMain();

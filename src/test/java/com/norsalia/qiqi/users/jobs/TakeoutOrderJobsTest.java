@@ -166,6 +166,17 @@ public class TakeoutOrderJobsTest extends AppTest {
         assertEquals("第二次点还是很好吃", c.getString("content1"));
     }
 
+    /** An order's row on the takeout order list offers 再来一单, which opens its shop. */
+    @Test
+    public void orderRowOrdersAgain() throws Exception {
+        logIn();
+        Activity orders = open(com.norsalia.qiqi.users.activitys.WOrderMainAct.class, null);
+        tap(orders.getWindow().getDecorView(), "再来一单");
+        android.content.Intent shop = org.robolectric.Shadows.shadowOf(orders).getNextStartedActivity();
+        assertEquals(com.norsalia.qiqi.users.activitys.WShopAct.class.getName(), shop.getComponent().getClassName());
+        assertEquals("102", shop.getStringExtra("shopId"));
+    }
+
     /** The order's fee rows carry no quantity and show none. */
     @Test
     public void feeRowsShowNoQuantity() throws Exception {

@@ -117,6 +117,9 @@ public class TbkJobsTest extends AppTest {
         click(search, R.id.search_tv);
         View list = search.findViewById(R.id.shop_rv);
         assertEquals(1, count((ViewGroup) list));
+        // The sorts read their words: 销量 sorts the found goods by sales.
+        press(SquareJobsTest.find(search.getWindow().getDecorView(), "销量"));
+        assertEquals(1, count((ViewGroup) list));
         press(((ViewGroup) list).getChildAt(0).findViewById(R.id.share_ll));
         assertEquals("分享链接购买成功，您将获得：4.99元", text(next(search), R.id.tip_tv));
         clickRow(list, "坚果礼盒每日坚果30包");

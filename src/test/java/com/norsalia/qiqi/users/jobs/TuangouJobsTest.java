@@ -3,6 +3,7 @@ package com.norsalia.qiqi.users.jobs;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
@@ -62,6 +63,9 @@ public class TuangouJobsTest extends AppTest {
         click(commit, R.id.commit_btn);
         Activity pay = next(commit);
         assertTrue(pay instanceof TPayOrderAct);
+        // The pay ways read their names; 微信支付 is chosen by its word.
+        press(SquareJobsTest.find(pay.getWindow().getDecorView(), "微信支付"));
+        assertTrue(((RadioButton) pay.findViewById(R.id.weixin_cb)).isChecked());
 
         JSONObject order = store.find("tOrders", "tgId", "2001");
         assertEquals(2, order.getIntValue("quantity"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
@@ -16,6 +17,7 @@ import com.norsalia.qiqi.users.activitys.youxuan.YouxuanGoodsDetailAct;
 import com.norsalia.qiqi.users.activitys.youxuan.YouxuanOrderSureAct;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +27,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class YouxuanJobsTest extends AppTest {
 
     /** Browses the preferred goods, opens one, favourites it and orders two delivered to the last address. */
@@ -54,7 +57,7 @@ public class YouxuanJobsTest extends AppTest {
         assertEquals("4002", store.find("collects", "userId", "1").getString("goodsId"));
     }
 
-    /** Reviews a finished preferred-goods order with stars and text (no text refused), then reads the goods' comments by filter. */
+    /** Reviews a finished preferred-goods order with stars and text (no text refused), then reads the goods' comments by filter, each filter's word whole on one line. */
     @Test
     public void reviewAndReadCommentsByFilter() throws Exception {
         logIn();
@@ -78,9 +81,26 @@ public class YouxuanJobsTest extends AppTest {
         Activity all = next(detail);
         RecyclerView titles = all.findViewById(R.id.title_rv), comments = all.findViewById(R.id.comment_rv);
         assertTrue(texts(titles).containsAll(Arrays.asList("全部(1)", "好评(0)", "中评(1)")));
+        for (int i = 0; i < titles.getChildCount(); i++) assertWhole(titles.getChildAt(i).findViewById(R.id.title_tv));
         assertEquals(1, comments.getAdapter().getItemCount());
         press(titles.getChildAt(1));
         assertEquals(0, comments.getAdapter().getItemCount());
+    }
+
+    /** Drawn with real fonts, 单独买 and 发起拼团 show whole in their buttons. */
+    @Test
+    public void buyButtonsShowTheirWordsWhole() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4002");
+        Activity detail = open(YouxuanGoodsDetailAct.class, b);
+        assertWhole(detail.findViewById(R.id.single_buy_tip_tv));
+        assertWhole(detail.findViewById(R.id.open_group_tv));
+    }
+
+    /** The label's text fits its box on one line. */
+    static void assertWhole(TextView t) {
+        int room = t.getHeight() - t.getCompoundPaddingTop() - t.getCompoundPaddingBottom();
+        assertTrue(t.getText() + " needs " + t.getLayout().getHeight() + " px, has " + room, t.getLineCount() == 1 && t.getLayout().getHeight() <= room);
     }
 
     /** 分享赚 (可赚) is the goods' rebate rate (8%) of its group price; 下单返 that rate of the order less the inviters' 20% and 10%. */
