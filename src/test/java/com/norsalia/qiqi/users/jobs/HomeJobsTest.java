@@ -143,6 +143,9 @@ public class HomeJobsTest extends AppTest {
         for (int i = 0; i < statuses.getChildCount(); i++) assertEquals(texts(statuses).toString(), 1, ((TextView) statuses.getChildAt(i)).getLineCount());
         press(SquareJobsTest.find(orders, "待评价"));
         assertTrue(texts(orders).toString(), texts(orders).contains("西街面线糊") && !texts(orders).contains("刺桐奶茶"));
+        // The chosen status reads in the accent colour, the others in black.
+        assertEquals(main.getResources().getColor(R.color.colorAccent), ((TextView) SquareJobsTest.find(orders, "待评价")).getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.text_black), ((TextView) SquareJobsTest.find(orders, "全部")).getCurrentTextColor());
     }
 
     @Test

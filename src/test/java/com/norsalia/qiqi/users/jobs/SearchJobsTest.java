@@ -134,6 +134,11 @@ public class SearchJobsTest extends AppTest {
         opened = shadowOf(result).getNextStartedActivity();
         assertEquals(PinTuanShopDetailAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("401", opened.getStringExtra("shopId"));
+        // The Taobao tab's sorts and its list/grid switch read their words.
+        View taobao = page(result, 5);
+        press(SquareJobsTest.find(taobao, "销量"));
+        assertTrue(((android.widget.RadioButton) taobao.findViewById(R.id.radio_sale)).isChecked());
+        press(SquareJobsTest.find(taobao, "切换"));
     }
 
     @Test
