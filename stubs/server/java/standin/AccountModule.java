@@ -129,7 +129,7 @@ class AccountModule {
             if (u == null) return notLoggedIn();
             JSONObject r = new JSONObject();
             for (String f : new String[]{"account", "autograph", "birthday", "headPortrait", "isOpenPdd", "isOpenTbk",
-                    "name", "password", "qqId", "sex", "wechatId"}) {
+                    "name", "password", "qqId", "sex", "userKey", "wechatId"}) {
                 r.put(f, u.getString(f) == null ? "" : u.getString(f));
             }
             return ok(r);

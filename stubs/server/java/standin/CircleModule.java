@@ -300,14 +300,16 @@ class CircleModule {
         register("writeSquareSay", "addSecondGoods", (p, s) -> {
             JSONObject u = s.user(p);
             if (u == null) return notLoggedIn();
-            if (s.find("ershouTypes", "typeId", p.getString("secondType")) == null) return fail("1", "请选择分类");
+            JSONObject q = editable(s, p, u, "2");
+            if (q == null) return fail("1", "闲置信息不存在");
+            // A change that names no type (the editor offers none) keeps the goods' own.
+            String type = empty(p.getString("secondType")) ? q.getString("typeId") : p.getString("secondType");
+            if (s.find("ershouTypes", "typeId", type) == null) return fail("1", "请选择分类");
             String bad = empty(p.getString("title")) ? "请输入标题" : empty(p.getString("picture")) ? "请至少上传一张图片"
                     : p.getDoubleValue("price") <= 0 ? "请输入价格" : String.valueOf(p.getString("phone")).length() != 11 ? "请输入正确的手机号" : null;
             if (bad != null) return fail("1", bad);
-            JSONObject q = editable(s, p, u, "2");
-            if (q == null) return fail("1", "闲置信息不存在");
             for (String k : new String[]{"title", "description", "picture", "price", "buyPrice", "phone"}) q.put(k, p.getString(k));
-            q.put("typeId", p.getString("secondType"));
+            q.put("typeId", type);
             q.put("name", p.getString("address"));
             placeOf(q, p);
             return save(s, p, q);

@@ -219,10 +219,10 @@ class PinTuanModule {
             info.put("beUseNum", all.stream().filter(o -> o.getIntValue("statusStr") == 2 || o.getIntValue("statusStr") == 3).count());
             for (JSONObject o : all) {
                 int st = o.getIntValue("statusStr");
-                // listType 0: all; 5 (pintuan): done and not yet commented; else the status ("4" of
-                // bargain groups: refunded).
-                boolean in = empty(lt) || "0".equals(lt) || ("5".equals(lt) && "4".equals(kind) ? st == 5 && empty(o.getString("evaluateId"))
-                        : "4".equals(lt) && "5".equals(kind) ? st == 8 : String.valueOf(st).equals(lt));
+                // listType 0: all; of pintuan (the tabs 全部, 待付款, 待分享, 待收货, 已完成) 3: shipping or
+                // shipped, 4: done; else the status ("4" of bargain groups: refunded).
+                boolean in = empty(lt) || "0".equals(lt) || ("3".equals(lt) && "4".equals(kind) ? st == 3 || st == 4
+                        : "4".equals(lt) && "4".equals(kind) ? st == 5 : "4".equals(lt) && "5".equals(kind) ? st == 8 : String.valueOf(st).equals(lt));
                 if (in) rows.add(0, orderRow(s, o));
             }
             JSONObject r = (JSONObject) list(rows, p).get("result");
@@ -403,11 +403,12 @@ class PinTuanModule {
 
     private static JSONObject goodsList(Store s, JSONObject p, List<JSONObject> goods, boolean bargain) {
         double[] at = Modules.userPoint(s, p);
-        // sort 1: by sales, 2: by price, 3: by distance; else as stored.
+        // sort 1: by sales, 2: by distance (the home's 销量, 距离), in a shop's list (shopId) by price; else as stored.
         String sort = p.getString("sort");
+        boolean shop = !empty(p.getString("shopId"));
         if ("1".equals(sort)) goods.sort(Comparator.comparingInt((JSONObject g) -> g.getIntValue("saleCount")).reversed());
-        if ("2".equals(sort)) goods.sort(Comparator.comparing((JSONObject g) -> g.getBigDecimal("groupPrice")));
-        if ("3".equals(sort)) goods.sort(Comparator.comparingDouble(g -> Modules.km(s.find("pShops", "shopId", g.getString("shopId")), at)));
+        if ("2".equals(sort) && shop) goods.sort(Comparator.comparing((JSONObject g) -> g.getBigDecimal("groupPrice")));
+        if ("2".equals(sort) && !shop) goods.sort(Comparator.comparingDouble(g -> Modules.km(s.find("pShops", "shopId", g.getString("shopId")), at)));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject g : goods) {
             JSONObject r = goodsRow(s, g, p);

@@ -140,7 +140,7 @@ class TbkModule {
             switch (p.getIntValue("sort_type")) {
                 case 1: case 2: by = Comparator.comparing(g -> num(g.getString("commissionRate"))); break;
                 case 3: case 4: by = Comparator.comparing(g -> pddAfterPrice(g)); break;
-                case 5: case 6: by = Comparator.comparing(g -> g.getIntValue("soldQuantity")); break;
+                case 5: case 6: by = Comparator.comparing(g -> sold(g.getString("soldQuantity"))); break;
                 default:
             }
             if (by != null) rows.sort(p.getIntValue("sort_type") % 2 == 0 ? by.reversed() : by);
@@ -456,6 +456,12 @@ class TbkModule {
 
     static BigDecimal num(String v) {
         return empty(v) ? BigDecimal.ZERO : new BigDecimal(v.trim());
+    }
+
+    /** A sales count as Pinduoduo gives it (5000, 2万+), as a number. */
+    static BigDecimal sold(String v) {
+        String n = v == null ? "" : v.replace("+", "");
+        return n.endsWith("万") ? num(n.substring(0, n.length() - 1)).movePointRight(4) : num(n);
     }
 
     static String money(BigDecimal d) {

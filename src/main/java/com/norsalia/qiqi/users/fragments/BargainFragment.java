@@ -217,12 +217,12 @@ public class BargainFragment extends BaseFragment {
                 , new NoticeDialog.DialogBtnClickListener() {
                     @Override
                     public void sureBtn() {
+                        closeOrder(orderid);
 
                     }
 
                     @Override
                     public void cancelBtn() {
-                        closeOrder(orderid);
 
                     }
                 });

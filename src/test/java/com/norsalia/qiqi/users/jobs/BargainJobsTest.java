@@ -12,6 +12,7 @@ import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.StartApp;
 import com.norsalia.qiqi.users.activitys.AllMemberAct;
 import com.norsalia.qiqi.users.activitys.BargainGroupInfoAct;
+import com.norsalia.qiqi.users.activitys.BargainGroupMainAct;
 import com.norsalia.qiqi.users.activitys.BargainGroupOrderDetailAct;
 import com.norsalia.qiqi.users.activitys.BargainGroupOrderSubmitAct;
 import com.norsalia.qiqi.users.activitys.CitySameKInfoAct;
@@ -175,5 +176,17 @@ public class BargainJobsTest extends AppTest {
         signUp("小七", "13800000000");
         Activity detail = open(BargainGroupOrderDetailAct.class, extras("orderId", store.find("pOrders", "goodsId", "5001").getString("orderId")));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("待付款", "实付款：¥1", "去支付")));
+    }
+
+    /** 取消订单 on the bargain-group order list, confirmed with 确定, cancels the unpaid order. */
+    @Test
+    public void unpaidOrderCancelledFromTheList() throws Exception {
+        logIn();
+        signUp("小七", "13800000000");
+        Activity main = open(BargainGroupMainAct.class, null);
+        click(main, R.id.radio_order);
+        SquareJobsTest.tap(main, "取消订单");
+        SquareJobsTest.sure();
+        assertEquals(6, store.find("pOrders", "goodsId", "5001").getIntValue("statusStr"));
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.RatingBar;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
@@ -15,6 +17,7 @@ import com.norsalia.qiqi.users.activitys.PinTuanOrderDetailAct;
 import com.norsalia.qiqi.users.activitys.PinTuanRefundAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanMainAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
+import com.norsalia.qiqi.users.adapters.ShopFragmentViewPagerAdapter;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanCouponListAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanOrderSureAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PintuanShopAllZzpListAct;
@@ -234,5 +237,33 @@ public class PintuanJobsTest extends AppTest {
         type(more, R.id.et_count, "第二箱也很甜");
         click(more, R.id.right_tv);
         assertEquals("第二箱也很甜", review.getString("content1"));
+    }
+
+    /** 距离 on the pintuan home lists the nearest goods first, though a far one is cheaper. */
+    @Test
+    public void homeSortsNearestFirst() throws Exception {
+        JSONObject far = (JSONObject) store.find("pGoods", "goodsId", "4001").clone();
+        far.put("goodsId", "4009");
+        far.put("shopId", "402");
+        far.put("goodName", "晋江土笋冻");
+        far.put("groupPrice", "9.9");
+        store.table("pGoods").add(far);
+        PinTuanMainAct main = open(PinTuanMainAct.class, null);
+        click(main, R.id.radio_jl);
+        StartApp.layOut(main);
+        View first = ((RecyclerView) main.findViewById(R.id.recommend_rv)).getChildAt(0);
+        assertTrue(texts(first).toString(), texts(first).contains("永春芦柑 5斤装"));
+    }
+
+    /** The order list's 已完成 tab lists the finished order. */
+    @Test
+    public void doneTabListsTheFinishedOrder() throws Exception {
+        logIn();
+        PinTuanMainAct main = open(PinTuanMainAct.class, null);
+        click(main, R.id.radio_order);
+        SquareJobsTest.tap(main, "已完成");
+        ViewPager pages = main.findViewById(R.id.order_pager);
+        View done = ((ShopFragmentViewPagerAdapter) pages.getAdapter()).getItem(4).getView();
+        assertTrue(texts(done).toString(), texts(done).contains("安溪铁观音 250g"));
     }
 }

@@ -199,4 +199,18 @@ public class SearchJobsTest extends AppTest {
         List<String> seen = texts(search.findViewById(R.id.apprise_rv));
         assertTrue(seen.toString(), seen.contains("老城火锅") && !seen.contains("刺桐闽南菜馆"));
     }
+
+    /** The 淘宝 tab of a search names its sorts, and 价格 sorts by price. */
+    @Test
+    public void taobaoResultsSortByPrice() throws Exception {
+        Activity search = openSearch();
+        type(search, R.id.search_et, "款");
+        click(search, R.id.search_tv);
+        View taobao = page(next(search), 5);
+        TextView price = taobao.findViewById(R.id.radio_price);
+        assertEquals("价格", price.getText().toString());
+        press(price);
+        View first = ((RecyclerView) taobao.findViewById(R.id.rv)).getChildAt(0);
+        assertTrue(texts(first).toString(), texts(first).toString().contains("纯棉短袖T恤男女同款"));
+    }
 }

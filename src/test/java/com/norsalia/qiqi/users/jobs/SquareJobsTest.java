@@ -25,6 +25,7 @@ import com.norsalia.qiqi.users.StartApp;
 import com.norsalia.qiqi.users.activitys.DoorRecycleMainAct;
 import com.norsalia.qiqi.users.activitys.EditApplyJobAct;
 import com.norsalia.qiqi.users.activitys.EditJobOfferAct;
+import com.norsalia.qiqi.users.activitys.ErShouGoodsDetailAct;
 import com.norsalia.qiqi.users.activitys.ErShouSendAct;
 import com.norsalia.qiqi.users.activitys.HouseAct;
 import com.norsalia.qiqi.users.activitys.IssueHouseRentAct;
@@ -48,6 +49,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -406,5 +408,38 @@ public class SquareJobsTest extends AppTest {
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
             assertEquals("523m", ((TextView) row.findViewById(R.id.distance_tv)).getText().toString());
         }
+    }
+
+    /** 管理 → 编辑 on the user's own goods saves the change, and the goods keeps its type. */
+    @Test
+    public void ownGoodsEditedFromItsPage() throws Exception {
+        logIn();
+        Bundle goods = new Bundle();
+        goods.putString("id", "7004");
+        Activity detail = open(ErShouGoodsDetailAct.class, goods);
+        click(detail, R.id.manage_tv);
+        tapDialog("编辑");
+        Activity edit = next(detail);
+        type(edit, R.id.sale_price_et, "120");
+        click(edit, R.id.submit_tv);
+        assertEquals("修改成功", toast());
+        assertEquals("120", store.find("squares", "id", "7004").getString("price"));
+        assertEquals("3", store.find("squares", "id", "7004").getString("typeId"));
+    }
+
+    /** The user's own ride on the list offers 删除 (not 举报), and it goes. */
+    @Test
+    public void ownRideDeletedFromTheList() throws Exception {
+        StartApp.startToMain();
+        store = StandInServer.store();
+        logIn();
+        ShunFengCheAct rides = open(ShunFengCheAct.class, null);
+        postRide(rides, "鲤城区", "晋江机场");
+        StartApp.layOut(rides);
+        View row = find(rides.getWindow().getDecorView(), "晋江机场");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        press(row.findViewById(R.id.more_iv));
+        tapDialog("删除");
+        assertNull(store.find("squares", "destination", "晋江机场"));
     }
 }

@@ -180,4 +180,16 @@ public class TbkJobsTest extends AppTest {
         assertEquals("1", store.find("users", "userId", "1").getString("isOpenTbk"));
         assertTrue(auth.isFinishing());
     }
+
+    /** 销量 on the Pinduoduo search sorts by the sales shown, 10万+ above 5000. */
+    @Test
+    public void pinduoduoSearchSortsBySales() throws Exception {
+        PddSearchAct search = open(PddSearchAct.class, of("type", 5));
+        type(search, R.id.search_hint, "果");
+        click(search, R.id.search_tv);
+        assertEquals("销量", text(search, R.id.radio_sale));
+        click(search, R.id.radio_sale);
+        List<String> shown = texts(search.findViewById(R.id.shop_rv));
+        assertTrue(shown.toString(), shown.indexOf("已拼10万+件") >= 0 && shown.indexOf("已拼10万+件") < shown.indexOf("已拼5000件"));
+    }
 }
