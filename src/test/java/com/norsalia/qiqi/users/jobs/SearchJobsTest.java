@@ -134,11 +134,6 @@ public class SearchJobsTest extends AppTest {
         opened = shadowOf(result).getNextStartedActivity();
         assertEquals(PinTuanShopDetailAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("401", opened.getStringExtra("shopId"));
-        // The Taobao tab's sorts and its list/grid switch read their words.
-        View taobao = page(result, 5);
-        press(SquareJobsTest.find(taobao, "销量"));
-        assertTrue(((android.widget.RadioButton) taobao.findViewById(R.id.radio_sale)).isChecked());
-        press(SquareJobsTest.find(taobao, "切换"));
     }
 
     @Test
@@ -203,5 +198,20 @@ public class SearchJobsTest extends AppTest {
         click(search, R.id.search_tv);
         List<String> seen = texts(search.findViewById(R.id.apprise_rv));
         assertTrue(seen.toString(), seen.contains("老城火锅") && !seen.contains("刺桐闽南菜馆"));
+    }
+
+    /** The 淘宝 tab of a search names its sorts, and 价格 sorts by price. */
+    @Test
+    public void taobaoResultsSortByPrice() throws Exception {
+        Activity search = openSearch();
+        type(search, R.id.search_et, "款");
+        click(search, R.id.search_tv);
+        View taobao = page(next(search), 5);
+        TextView price = taobao.findViewById(R.id.radio_price);
+        assertEquals("价格", price.getText().toString());
+        press(price);
+        View first = ((RecyclerView) taobao.findViewById(R.id.rv)).getChildAt(0);
+        assertTrue(texts(first).toString(), texts(first).toString().contains("纯棉短袖T恤男女同款"));
+        press(SquareJobsTest.find(taobao, "切换"));
     }
 }
