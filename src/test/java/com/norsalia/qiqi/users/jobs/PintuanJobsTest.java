@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.widget.RatingBar;
 import android.support.v4.view.ViewPager;
@@ -125,7 +126,7 @@ public class PintuanJobsTest extends AppTest {
         PinTuanMainAct main = open(PinTuanMainAct.class, null);
         click(main, R.id.radio_order);
         RecyclerView list = main.findViewById(R.id.order_list);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("待发货"));
         press(list.getChildAt(0));
         Activity detail = next(main);
@@ -187,7 +188,7 @@ public class PintuanJobsTest extends AppTest {
         Activity sure = next(detail);
         click(sure, R.id.topay_tv);
         assertEquals("请选择收货地址", toast());
-        assertEquals(4, store.table("pOrders").size());
+        assertEquals(5, store.table("pOrders").size());
     }
 
     /** The list counts the goods sold, as its page does, and counts an order at once. */
@@ -265,5 +266,30 @@ public class PintuanJobsTest extends AppTest {
         ViewPager pages = main.findViewById(R.id.order_pager);
         View done = ((ShopFragmentViewPagerAdapter) pages.getAdapter()).getItem(4).getView();
         assertTrue(texts(done).toString(), texts(done).contains("安溪铁观音 250g"));
+    }
+
+    /** The shipped order on the 待收货 tab shows its parcel's traces (closed again from the dialog), then is received. */
+    @Test
+    public void shippedOrderShowsTracesAndIsReceived() throws Exception {
+        logIn();
+        PinTuanMainAct main = open(PinTuanMainAct.class, null);
+        click(main, R.id.radio_order);
+        SquareJobsTest.tap(main, "待收货");
+        ViewPager pages = main.findViewById(R.id.order_pager);
+        SquareJobsTest.tap(((ShopFragmentViewPagerAdapter) pages.getAdapter()).getItem(3).getView(), "安溪铁观音 250g");
+        Activity detail = next(main);
+        assertTrue(texts(detail).containsAll(Arrays.asList("顺丰速运", "SF1302458876521", "确认收货")));
+        click(detail, R.id.lin_logistics);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("快件已到达【泉州鲤城营业点】，派件员正在派件"));
+        // The close control shows whole below the list.
+        View close = d.findViewById(R.id.close_iv);
+        Rect shown = new Rect();
+        assertTrue(close.getGlobalVisibleRect(shown) && shown.height() == close.getHeight());
+        press(close);
+        assertFalse(d.isShowing());
+        click(detail, R.id.delete_order);
+        SquareJobsTest.sure();
+        assertEquals(5, store.find("pOrders", "orderId", "9505").getIntValue("statusStr"));
     }
 }
