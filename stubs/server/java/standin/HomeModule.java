@@ -141,7 +141,7 @@ class HomeModule {
                 if ("1".equals(p.getString("isPtDelivery")) && !"1".equals(sh.getString("deliveryType"))) continue;
                 if (!empty(p.getString("shopAreaId")) && !p.getString("shopAreaId").equals(sh.getString("shopAreaId"))) continue;
                 if (!empty(p.getString("typeId")) && !p.getString("typeId").equals(sh.getString("typeId"))) continue;
-                if (!empty(p.getString("actType"))) continue; // no shop of the seed runs an activity
+                if (!empty(p.getString("actType")) && !TakeoutModule.actTypes(s, sh).containsAll(List.of(p.getString("actType").split(",")))) continue;
                 rows.add(sh);
             }
             sort(rows, p.getIntValue("sort"));

@@ -84,7 +84,7 @@ class TakeoutModule {
             double km = Modules.km(shop, at);
             r.put("distance", Modules.metres(km));
             // Out of the delivery radius the shop answers no freight: the page shows it can't fetch one.
-            r.put("freight", km > shop.getDoubleValue("deliveryRadius") ? "" : money(freight(shop, info)));
+            r.put("freight", km > shop.getDoubleValue("deliveryRadius") ? "" : money(freight(shop, info, BigDecimal.ZERO)));
             r.put("commentCount", String.valueOf(s.where("wComments", c -> shop.getString("shopId").equals(c.getString("shopId"))).size()));
             r.put("isCollection", u != null && collect(s, u, shop.getString("shopId")) != null ? 1 : 0);
             r.put("isMember", u != null && "1".equals(u.getString("isMember")) ? "1" : "2");
@@ -374,7 +374,7 @@ class TakeoutModule {
             actlist.add(1);
         }
         double km = Modules.km(shop, at);
-        BigDecimal freight = freight(shop, info);
+        BigDecimal freight = freight(shop, info, goodsAmount.add(box));
         BigDecimal freightOff = num(shop.getString("freight")).subtract(freight);
         BigDecimal threshold = goodsAmount.subtract(cut);
         BigDecimal notFreight = threshold.add(box);
@@ -421,9 +421,24 @@ class TakeoutModule {
         return out;
     }
 
-    /** The shop's freight less its freight discount, never below 0. */
-    static BigDecimal freight(JSONObject shop, JSONObject info) {
-        return num(shop.getString("freight")).subtract(num(info.getString("freDiscountDetail"))).max(BigDecimal.ZERO);
+    /** The shop's freight; none once the amount (goods and boxes) reaches the free-delivery amount freDiscountDetail, where the shop sets one. */
+    static BigDecimal freight(JSONObject shop, JSONObject info, BigDecimal amount) {
+        String free = info.getString("freDiscountDetail");
+        return !empty(free) && amount.compareTo(num(free)) >= 0 ? BigDecimal.ZERO : num(shop.getString("freight"));
+    }
+
+    /** The activity types (the app's ActivityServiceType ids) a takeout shop runs, as its goods, info and coupons show. */
+    static List<String> actTypes(Store s, JSONObject shop) {
+        String id = shop.getString("shopId");
+        JSONObject info = info(s, shop);
+        List<String> t = new ArrayList<>();
+        if (!s.where("wGoods", g -> id.equals(g.getString("shopId")) && !empty(g.getString("discountPrice"))).isEmpty()) t.add("1");
+        if (!cuts(info).isEmpty()) t.add("2");
+        if (!empty(info.getString("freDiscountDetail"))) t.add("3");
+        if (num(shop.getString("oldFreight")).compareTo(num(shop.getString("freight"))) > 0) t.add("6");
+        if (!s.where("wCouponTemplates", c -> id.equals(c.getString("shopId"))).isEmpty()) t.add("7");
+        if (info.getJSONObject("orderReturn") != null) t.add("8");
+        return t;
     }
 
     // ------------------------------------------------------------------ orders
@@ -473,7 +488,7 @@ class TakeoutModule {
                 return fail("1", "该地址超出配送范围");
             }
             JSONObject r = new JSONObject();
-            r.put("freight", money(freight(shop, info(s, shop))));
+            r.put("freight", money(freight(shop, info(s, shop), num(p.getString("totalAmount")))));
             return ok(r);
         });
 
@@ -913,7 +928,7 @@ class TakeoutModule {
         String[] hours = shop.getString("businessHours").split("-");
         int openAt = minutes(hours[0]), closeAt = minutes(hours[1]);
         int dispatch = shop.getIntValue("dispatchTime") > 0 ? shop.getIntValue("dispatchTime") : 30;
-        String freight = self ? "0" : money(freight(shop, info));
+        String freight = self ? "0" : money(freight(shop, info, BigDecimal.ZERO));
         JSONArray days = new JSONArray();
         java.util.Calendar cal = java.util.Calendar.getInstance();
         int nowMin = cal.get(java.util.Calendar.HOUR_OF_DAY) * 60 + cal.get(java.util.Calendar.MINUTE);

@@ -23,7 +23,6 @@ import com.norsalia.qiqi.users.adapters.CommonAdapter;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.beans.ChooseCashResult;
 import com.norsalia.qiqi.users.beans.ChoosedPintuanCouponEvent;
-import com.norsalia.qiqi.users.beans.PintuanNoUseCouponEvent;
 import com.norsalia.qiqi.users.beans.UserCouponBo;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.Tools;
@@ -241,8 +240,8 @@ public class ChooseShopCashAct extends BaseActivity {
         chooseNotLl.setOnClickListener(this);
         cashType.setText(R.string.not_use_cash);
         getShopCash();
-        // Checking this box posts a coupon with empty couponId and userGetId to mean none.
-        // choose_not_ll posts PintuanNoUseCouponEvent instead.
+        // Checking this box, like choose_not_ll, posts a coupon with empty couponId and userGetId
+        // to mean none.
         useCb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,7 +313,10 @@ public class ChooseShopCashAct extends BaseActivity {
             // The choice is cleared before closing, so the list and box show "no coupon" if
             // redrawn.
             case R.id.choose_not_ll://不使用
-                EventBus.getDefault().post(new PintuanNoUseCouponEvent());
+                UserCouponBo none = new UserCouponBo();
+                none.setCouponId("");
+                none.setUserGetId("");
+                EventBus.getDefault().post(new ChoosedPintuanCouponEvent(none));
                 couponId = "";
                 userGetId = "";
                 if (commonAdapter != null) {

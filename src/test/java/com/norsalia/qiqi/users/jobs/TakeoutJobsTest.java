@@ -142,9 +142,9 @@ public class TakeoutJobsTest extends AppTest {
         Activity pay = next(commit);
         assertEquals("WOrderPayAct", pay.getClass().getSimpleName());
 
-        // goods 29 + box 2 + freight 2 - 满20减3 - coupon 5
+        // goods 29 + box 2 + freight 3 - 满20减3 - coupon 5
         JSONObject order = store.table("wOrders").getJSONObject(store.table("wOrders").size() - 1);
-        assertEquals("25", order.getString("totalAmount"));
+        assertEquals("26", order.getString("totalAmount"));
         assertEquals("801", order.getString("couponId"));
         assertEquals(0, ShopCar.getInstance().getGoodsCountInShop("101"));
 
@@ -254,7 +254,7 @@ public class TakeoutJobsTest extends AppTest {
         settle();
         assertEquals("-￥5", text(commit, R.id.couponTv));
         // The order's total, as placed and paid in cartCheckoutWithCouponAndPayStaysUnpaid.
-        assertEquals("￥25", text(commit, R.id.total_price_tv));
+        assertEquals("￥26", text(commit, R.id.total_price_tv));
     }
 
     /** A goods row opens the goods' detail; shared from there to the circle, it hands the goods on to the post. */
@@ -275,5 +275,64 @@ public class TakeoutJobsTest extends AppTest {
         WShopAct shop = openShop("101");
         press(((RecyclerView) shop.findViewById(R.id.tuijian_rv)).getChildAt(0));
         assertEquals("招牌面线糊", text(shop, R.id.detail_name_tv));
+    }
+
+    /** The cart bar's delivery fee is the one checkout charges. */
+    @Test
+    public void cartBarAndCheckoutChargeTheSameFreight() throws Exception {
+        logIn();
+        WShopAct shop = fillCart();
+        assertEquals("另需配送费¥3", text(shop, R.id.shopcar_jiesuan_dispatch_fee_tv));
+        click(shop, R.id.shopcar_jiesuan_tv);
+        assertEquals("￥3", text(next(shop), R.id.freight_price));
+    }
+
+    /** A voucher taken on the shop page can be chosen at checkout, and 不使用代金券 takes it off again. */
+    @Test
+    public void shopVoucherTakenCanBeChosenAndDropped() throws Exception {
+        logIn();
+        WShopAct shop = openShop("101");
+        TakeoutOrderJobsTest.tap(shop.getWindow().getDecorView(), "领取");
+        shop.finish();
+        shop = fillCart();
+        click(shop, R.id.shopcar_jiesuan_tv);
+        Activity commit = next(shop);
+        click(commit, R.id.shopCouponLayout);
+        clickInRow(next(commit).findViewById(R.id.cash_rv), "西街面线糊代金券", 0);
+        assertEquals("-￥2", text(commit, R.id.shop_couponTv));
+        click(commit, R.id.shopCouponLayout);
+        click(next(commit), R.id.choose_not_ll);
+        assertEquals("1张可用", text(commit, R.id.shop_couponTv));
+        assertEquals("￥31", text(commit, R.id.total_price_tv));
+    }
+
+    /** The shop's reply to a review shows under it on the shop's 评价 tab. */
+    @Test
+    public void shopReplyShowsUnderTheReview() throws Exception {
+        WShopAct shop = openShop("101");
+        TakeoutOrderJobsTest.tap(shop.getWindow().getDecorView(), "评价(1)");
+        assertTrue(texts(shop).toString(), texts(shop).contains("商家回复：谢谢支持"));
+    }
+
+    /** The takeout home's 满减优惠 lists the shops running a full reduction. */
+    @Test
+    public void fullReductionFilterListsTheShopsRunningOne() throws Exception {
+        Activity main = com.norsalia.qiqi.users.StartApp.startToMain();
+        settle();
+        TakeoutOrderJobsTest.tap(main.getWindow().getDecorView(), "外卖");
+        Activity home = next(main);
+        RecyclerView list = home.findViewById(R.id.main_rv);
+        TakeoutOrderJobsTest.tap(list.findViewHolderForAdapterPosition(1).itemView, "满减优惠");
+        List<String> names = new ArrayList<>();
+        for (int i = 2; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name_tv);
+            if (name != null) names.add(name.getText().toString());
+        }
+        // The start located the user and the takeout home chose an address: the next tests start without.
+        com.norsalia.qiqi.users.base.ContactUtils.baseLocation = null;
+        MainTabAct.mWaimaiChoosedAddress = null;
+        assertEquals(java.util.Arrays.asList("西街面线糊", "刺桐奶茶"), names);
     }
 }
