@@ -279,6 +279,7 @@ public class PintuanJobsTest extends AppTest {
         SquareJobsTest.tap(((ShopFragmentViewPagerAdapter) pages.getAdapter()).getItem(3).getView(), "安溪铁观音 250g");
         Activity detail = next(main);
         assertTrue(texts(detail).containsAll(Arrays.asList("顺丰速运", "SF1302458876521", "确认收货")));
+        assertFalse(texts(detail).contains("获取验证码") || texts(detail).contains("添加"));
         click(detail, R.id.lin_logistics);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("快件已到达【泉州鲤城营业点】，派件员正在派件"));

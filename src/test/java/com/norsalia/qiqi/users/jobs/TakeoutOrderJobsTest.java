@@ -70,6 +70,7 @@ public class TakeoutOrderJobsTest extends AppTest {
         tap(orders.getWindow().getDecorView(), "杨枝甘露 等2个商品");
         Activity detail = next(orders);
         assertTrue(texts(detail).containsAll(java.util.Arrays.asList("刺桐奶茶", "杨枝甘露", "x2", "满30减5", "-¥31")));
+        assertFalse(texts(detail).contains("添加"));
         click(detail, R.id.status_tv);
         Activity track = next(detail);
         assertTrue(texts(track).containsAll(java.util.Arrays.asList("商家已发货", "商家自配送", "订单已支付")));
