@@ -545,10 +545,10 @@ class MineModule {
             return desc("感谢您的反馈");
         });
         register("home", "queryShareSlogan", (p, s) -> {
+            // The content's own slogan, else none: the page is shared without one.
             JSONObject sl = s.find("shareSlogans", "contentId", p.getString("contentId"));
-            if (sl == null) return fail("1", "暂无分享语");
             JSONObject r = new JSONObject();
-            r.put("info", sl.getString("info"));
+            r.put("info", sl == null ? "" : sl.getString("info"));
             return ok(r);
         });
     }

@@ -1412,6 +1412,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
     private void click(String linkType, String linkId, String titleTxt, String linkContent, String packageName,String contentId) {
        String firstContent = linkContent;
        String secondContent = "";
+       title = titleTxt; // the Pinduoduo page (gotoPdd) opens under this title
        switch (linkType) {
            case "99": {
                //打开微信小程序，linkContent 格式为 userName,path

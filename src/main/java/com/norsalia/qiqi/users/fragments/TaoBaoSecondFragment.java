@@ -609,13 +609,13 @@ public class TaoBaoSecondFragment extends BaseFragment{
                 filterLl.setVisibility(View.VISIBLE);
                 TaoBaoResultBean bean = JSON.parseObject(json, TaoBaoResultBean.class);
                 if (bean.getResult() != null) {
-                        // A refresh replaces the whole list with the server's list. A load-more
-                        // appends to the current one. Because pGoodsData may become a new list
-                        // object, the visible adapter is handed it again below.
+                        // A refresh replaces the list's contents with the server's list. A load-more
+                        // appends to the current one. pGoodsData stays the one list both adapters
+                        // hold, so the list/grid switch shows the same goods.
                         if (isRefresh) {
                             refreshSrv.finishRefresh();
                             pGoodsData.clear();
-                            pGoodsData = bean.getResult().getList();
+                            pGoodsData.addAll(bean.getResult().getList());
                         } else {
                             refreshSrv.finishLoadmore();
                             pGoodsData.addAll(bean.getResult().getList());

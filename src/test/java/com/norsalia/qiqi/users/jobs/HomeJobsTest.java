@@ -30,6 +30,7 @@ import com.norsalia.qiqi.users.fragments.AreaShopListFragment;
 import com.norsalia.qiqi.users.fragments.CityCircleFragment;
 import com.norsalia.qiqi.users.fragments.MineFragment;
 import com.norsalia.qiqi.users.fragments.TaoBaoFirstFragment;
+import com.norsalia.qiqi.users.fragments.TaoBaoSecondFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -311,6 +312,68 @@ public class HomeJobsTest extends AppTest {
             TextView title = (TextView) tab.getChildAt(1);
             int icon = tab.getChildAt(0).getLeft() + tab.getChildAt(0).getWidth() / 2;
             assertEquals(title.getText().toString(), icon, title.getLeft() + (int) (title.getLayout().getLineLeft(0) + title.getLayout().getLineRight(0)) / 2, 2);
+        }
+    }
+
+    /** Presses the home entrance of that label, on whichever page of the pager it sits, and opens what it starts. */
+    static Activity entrance(Activity main, String label) throws InterruptedException {
+        android.support.v4.view.ViewPager pages = shown(main).getView().findViewById(R.id.main_home_entrance_vp);
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            settle();
+            for (View row : TakeoutJobsTest.all(pages)) {
+                if (row.getParent() instanceof RecyclerView && row.getGlobalVisibleRect(new android.graphics.Rect()) && texts(row).contains(label)) {
+                    press(row);
+                    return next(main);
+                }
+            }
+        }
+        throw new AssertionError("no entrance " + label);
+    }
+
+    /** The Pinduoduo entrances open their page under the entrance's name. */
+    @Test
+    public void pinduoduoEntranceOpensItsPageUnderItsName() throws Exception {
+        Activity main = StartApp.startToMain();
+        logIn();
+        Activity page = entrance(main, "多多特价");
+        assertEquals("WebViewAct", page.getClass().getSimpleName());
+        assertEquals("多多特价", text(page, R.id.title_tv));
+    }
+
+    /** The home's 女装 tab: sorted by 价格 and switched (切换) to two columns, it shows its goods, the cheaper first. */
+    @Test
+    public void typeTabSortsByPriceAndSwitchesToTwoColumns() throws Exception {
+        Activity main = StartApp.startToMain();
+        settle();
+        TakeoutOrderJobsTest.tap(shown(main).getView(), "女装");
+        View page = null;
+        for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoSecondFragment && page == null) page = f.getView();
+        StartApp.layOut(main);
+        press(page.findViewById(R.id.radio_price));
+        press(page.findViewById(R.id.radio_yongjin));
+        StartApp.layOut(main);
+        RecyclerView goods = page.findViewById(R.id.recycler_view);
+        assertTrue(goods.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
+        String seen = texts(goods).toString();
+        assertTrue(seen, seen.contains("碎花雪纺连衣裙夏季新款") && seen.indexOf("纯棉短袖T恤男女同款") < seen.indexOf("碎花雪纺连衣裙夏季新款"));
+    }
+
+    /** The home's notice shows its lines one after the other, and each opens its screen; the shops below offer no 更多 that opens nothing. */
+    @Test
+    public void noticeShowsEachLineAndOpensItsScreen() throws Exception {
+        Activity main = StartApp.startToMain();
+        settle();
+        View home = shown(main).getView();
+        assertFalse(texts(home).contains("更多"));
+        String[][] lines = {{"同城砍价上线，好友帮砍到底价", "TCKJMainTabAct"}, {"周末外卖满30减8，数量有限", "WebViewAct"}};
+        for (String[] line : lines) {
+            View v = null;
+            for (View t : TakeoutJobsTest.all(home)) if (t instanceof TextView && line[0].equals(((TextView) t).getText().toString())) v = t;
+            // Shown in turn: pressed as soon as it comes up.
+            for (int i = 0; i < 100 && !v.isShown(); i++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            press(v);
+            assertEquals(line[1], next(main).getClass().getSimpleName());
         }
     }
 

@@ -195,4 +195,17 @@ public class WebJobsTest extends AppTest {
         java.net.URL url = new java.net.URL(shadowOf(web).getLastLoadedUrl());
         assertTrue(new String(url.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>隐私政策</h3>"));
     }
+
+    /** An activity page opened from a home entrance (新人专享) is shared to the circle, though it keeps no slogan of its own. */
+    @Test
+    public void homeActivityPageSharesToTheCircle() throws Exception {
+        Activity main = com.norsalia.qiqi.users.StartApp.startToMain();
+        logIn();
+        Activity page = HomeJobsTest.entrance(main, "新人专享");
+        click(page, R.id.right_iv);
+        share(R.id.share_circle_tv);
+        Intent circle = shadowOf(page).getNextStartedActivity();
+        assertEquals(PublicSayAct.class.getName(), circle.getComponent().getClassName());
+        assertEquals("新人专享", circle.getStringExtra("activityName"));
+    }
 }
