@@ -129,9 +129,12 @@ class AccountModule {
             if (u == null) return notLoggedIn();
             JSONObject r = new JSONObject();
             for (String f : new String[]{"account", "autograph", "birthday", "headPortrait", "isOpenPdd", "isOpenTbk",
-                    "name", "password", "qqId", "sex", "userKey", "wechatId"}) {
+                    "name", "password", "qqId", "sex", "userKey", "wechatId", "inviteCode"}) {
                 r.put(f, u.getString(f) == null ? "" : u.getString(f));
             }
+            boolean member = MineModule.isMember(u);
+            r.put("isMember", member ? "1" : "0");
+            r.put("memberEndTime", member ? u.getString("memberEndTime").substring(0, 10) : "");
             return ok(r);
         });
         register("useraccount", "queryUserInfoByUserKey", (p, s) -> {

@@ -331,14 +331,18 @@ public class HomeJobsTest extends AppTest {
         throw new AssertionError("no entrance " + label);
     }
 
-    /** The Pinduoduo entrances open their page under the entrance's name. */
+    /** The Pinduoduo entrances open their page under the entrance's name; 超级会员 opens on the member's membership. */
     @Test
-    public void pinduoduoEntranceOpensItsPageUnderItsName() throws Exception {
+    public void pinduoduoAndMemberEntrancesOpenTheirPages() throws Exception {
         Activity main = StartApp.startToMain();
         logIn();
         Activity page = entrance(main, "多多特价");
         assertEquals("WebViewAct", page.getClass().getSimpleName());
         assertEquals("多多特价", text(page, R.id.title_tv));
+        // A member's 超级会员 opens on the membership held, as the app's user info tells it.
+        standin.StandInServer.store().find("users", "userId", "1").put("memberEndTime", "2099-01-01 00:00:00");
+        logIn();
+        assertEquals("2099-01-01", entrance(main, "超级会员").getIntent().getStringExtra("memberEndTime"));
     }
 
     /** The home's 女装 tab: sorted by 价格 and switched (切换) to two columns, it shows its goods, the cheaper first. */
