@@ -361,6 +361,7 @@ public class AddAddressAct extends BaseActivity {
                     msg.obj = bean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DELETE_ADDR_FAIL);
                 }
 
@@ -381,6 +382,8 @@ public class AddAddressAct extends BaseActivity {
         }
         if (phoneEt.getText().toString().trim().length() != 11)
             toast(R.string.phone_error1);
+        else if (addressModel == null)
+            toMap();
         else {
             String sex = "";
             if (manCb.isChecked()) {
@@ -422,6 +425,7 @@ public class AddAddressAct extends BaseActivity {
                         msg.obj = bean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ADD_ADDR_FAIL);
                     }
                 }
@@ -479,6 +483,7 @@ public class AddAddressAct extends BaseActivity {
                         msg.obj = bean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(EDIT_ADDR_FAIL);
                     }
                 }
@@ -656,7 +661,7 @@ public class AddAddressAct extends BaseActivity {
             addressModel = (AddressItemBean) data.getExtras().getSerializable("addressItemBean");
             addressTv.setVisibility(View.GONE);
             detailAddressLayout.setVisibility(View.VISIBLE);
-            addressNameTv.setText(addressModel.getName());
+            addressNameTv.setText(addressModel.getLbsName());
             addressDescTv.setText(addressModel.getAddress());
         }
     }
