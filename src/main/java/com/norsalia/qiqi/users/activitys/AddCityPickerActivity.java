@@ -89,6 +89,11 @@ public class AddCityPickerActivity extends BaseActivity {
         dbTools = new DBTools(this);
         //获取到常用城市
         cycsDatas = SPreUtils.getDataList(mContext, "city_list", CityEntity.class);
+        // Before any city was chosen there is no current city to put first.
+        if (ContactUtils.choosedCityEntity == null) {
+            getCityDatas();
+            return;
+        }
         String cityName = ContactUtils.choosedCityEntity.getCityName();
         // A trailing 市 is cut so the current city is stored and compared by its bare name.
         if (cityName != null && cityName.endsWith("市")) {
@@ -114,10 +119,9 @@ public class AddCityPickerActivity extends BaseActivity {
                     cycsDatas.remove(i);
                 }
             }
-            if (cycsDatas.size() > 0)
-                if (!commonUseCityEntity.getName().equals(cycsDatas.get(0).getName())) {
-                    cycsDatas.add(0, commonUseCityEntity);
-                }
+            if (cycsDatas.size() == 0 || !commonUseCityEntity.getName().equals(cycsDatas.get(0).getName())) {
+                cycsDatas.add(0, commonUseCityEntity);
+            }
         }
         getCityDatas();
     }
@@ -175,12 +179,11 @@ public class AddCityPickerActivity extends BaseActivity {
                             cycsDatas.remove(i);
                         }
                     }
-                    if (cycsDatas.size() > 0)
-                        if (!entity.getName().equals(cycsDatas.get(0).getName())) {
-                            // Index 1 keeps whatever sits at index 0 in first place; the size
-                            // check above guarantees add(1) has a valid index.
-                            cycsDatas.add(1, entity);
-                        }
+                    if (cycsDatas.size() == 0 || !entity.getName().equals(cycsDatas.get(0).getName())) {
+                        // Index 1 keeps whatever sits at index 0 in first place; an empty list
+                        // takes the city at index 0.
+                        cycsDatas.add(Math.min(1, cycsDatas.size()), entity);
+                    }
                     // An insertion adds at most one entry, so dropping index 6 caps the list at
                     // six, e.g. six stored cities plus the picked one give seven, and the seventh
                     // is removed.
@@ -311,10 +314,9 @@ public class AddCityPickerActivity extends BaseActivity {
                                 cycsDatas.remove(i);
                             }
                         }
-                        if (cycsDatas.size() > 0)
-                            if (!cityEntity.getName().equals(cycsDatas.get(0).getName())) {
-                                cycsDatas.add(1, cityEntity);
-                            }
+                        if (cycsDatas.size() == 0 || !cityEntity.getName().equals(cycsDatas.get(0).getName())) {
+                            cycsDatas.add(Math.min(1, cycsDatas.size()), cityEntity);
+                        }
                         if (cycsDatas.size() > 6) {
                             cycsDatas.remove(6);
                         }
@@ -337,8 +339,8 @@ public class AddCityPickerActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The clicked entry is read before the removal loop, which takes it out by
-                        // adCode, so it is put back at index 1 unless it shares the name at index
-                        // 0.
+                        // adCode, so it is put back at index 0 when it was first, else at index 1
+                        // unless it shares the name at index 0.
                         CityEntity cityEntity = cycsDatas.get(position);
                         for (int i = cycsDatas.size() - 1; i >= 0; i--) {
                             CityEntity aCityEntity = cycsDatas.get(i);
@@ -346,10 +348,9 @@ public class AddCityPickerActivity extends BaseActivity {
                                 cycsDatas.remove(i);
                             }
                         }
-                        if (cycsDatas.size() > 0)
-                            if (!cityEntity.getName().equals(cycsDatas.get(0).getName())) {
-                                cycsDatas.add(1, cityEntity);
-                            }
+                        if (cycsDatas.size() == 0 || position == 0 || !cityEntity.getName().equals(cycsDatas.get(0).getName())) {
+                            cycsDatas.add(position == 0 ? 0 : Math.min(1, cycsDatas.size()), cityEntity);
+                        }
                         if (cycsDatas.size() > 6) {
                             cycsDatas.remove(6);
                         }
