@@ -81,6 +81,7 @@ public class AddCommentAct extends BaseActivity {
     private GridImageAdapter gridImageAdapter;
     private LocalMedia[] array = new LocalMedia[10];
     private List<LocalMedia> selectList = new ArrayList<>();
+    private int uploadingCount = 0;
 
     /**
      * Runs before initView and doBusiness, so these fields are set before the avatar and goods
@@ -119,11 +120,11 @@ public class AddCommentAct extends BaseActivity {
                 // The picker is offered only the slots left under 3, e.g. with 1 uploaded image it
                 // allows 2 more. selectList holds only images whose upload has succeeded.
                 int selectMaxNumber = 3;
-                if (selectList.size() >= 3) {
+                if (selectList.size() + uploadingCount >= 3) {
                     toast("最多上传3张图片");
                     return;
                 }
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(AddCommentAct.this, selectList != null ? 3 - selectList.size() : selectMaxNumber);
+                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(AddCommentAct.this, selectList != null ? 3 - selectList.size() - uploadingCount : selectMaxNumber);
             }
         }, true);
         gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
@@ -228,6 +229,7 @@ public class AddCommentAct extends BaseActivity {
                         mHandler.sendEmptyMessage(COMMENT_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(COMMENT_FAIL);
                 }
             }
@@ -239,6 +241,7 @@ public class AddCommentAct extends BaseActivity {
      * upload in parallel, each with its own loading call.
      */
     private void uploadImg(final LocalMedia localMedia) {
+        uploadingCount++;
         showLoading();
         OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/", localMedia.getCompressPath(), new Callback() {
             @Override
@@ -262,6 +265,7 @@ public class AddCommentAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
@@ -278,6 +282,7 @@ public class AddCommentAct extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case UPLOAD_IMG_SUCCESS:
+                    uploadingCount--;
                     hideLoading();
                     LocalMedia localMedia = (LocalMedia) msg.obj;
                     // The image joins selectList only now, after its upload succeeded.
@@ -286,6 +291,7 @@ public class AddCommentAct extends BaseActivity {
                     gridImageAdapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_IMG_FAIL:
+                    uploadingCount--;
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
