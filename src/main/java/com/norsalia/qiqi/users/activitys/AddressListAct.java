@@ -216,6 +216,7 @@ public class AddressListAct extends BaseActivity {
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -565,6 +566,7 @@ public class AddressListAct extends BaseActivity {
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DELETE_ADDR_FAIL);
                 }
             }
