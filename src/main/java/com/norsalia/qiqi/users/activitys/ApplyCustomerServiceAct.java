@@ -96,6 +96,7 @@ public class ApplyCustomerServiceAct extends BaseActivity {
                     msg.obj = bean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_FAIL);
                 }
             }
@@ -128,6 +129,7 @@ public class ApplyCustomerServiceAct extends BaseActivity {
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_FAIL);
                 }
             }
