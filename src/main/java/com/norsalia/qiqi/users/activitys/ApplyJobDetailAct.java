@@ -248,7 +248,7 @@ public class ApplyJobDetailAct extends BaseActivity {
                                 ds.setColor(Color.parseColor("#00a2ff"));
                                 ds.setUnderlineText(false);//去掉下划线
                             }
-                        }, first.length() + 4 + second.length() + third.indexOf(phone), first.length() + 4 + second.length() + third.indexOf(phone) + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, first.length() + 4 + second.length() + matcher.start(), first.length() + 4 + second.length() + matcher.start() + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     textView.setText(spannableString);
                 } else {
@@ -277,7 +277,7 @@ public class ApplyJobDetailAct extends BaseActivity {
                                 ds.setColor(Color.parseColor("#00a2ff"));
                                 ds.setUnderlineText(false);//去掉下划线
                             }
-                        }, firstStr.length() + third.indexOf(phone), firstStr.length() + third.indexOf(phone) + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, firstStr.length() + matcher.start(), firstStr.length() + matcher.start() + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     textView.setText(spannableString);
                 }
@@ -318,6 +318,7 @@ public class ApplyJobDetailAct extends BaseActivity {
                             Intent intent = new
                                     Intent(Intent.ACTION_CALL, Uri.parse("tel:" + third.substring(third.indexOf(phone), third.indexOf(phone) + phone.length())));
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(ApplyJobDetailAct.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                 return;
                             }
                             mContext.startActivity(intent);
@@ -766,6 +767,7 @@ public class ApplyJobDetailAct extends BaseActivity {
     }
 
     int pageIndex = 0;
+    private int replyRequestSeq = 0;
     private int dataNum = 10;//每页条数
     private int fromNum = 1;
     private int toNum = 0;
@@ -811,6 +813,7 @@ public class ApplyJobDetailAct extends BaseActivity {
     }
 
     private void getBbsReplyList(boolean isRefresh) {
+        final int requestSeq = ++replyRequestSeq;
         if (isRefresh) {
             pageIndex = 0;
             datas.clear();
@@ -829,6 +832,9 @@ public class ApplyJobDetailAct extends BaseActivity {
 
             @Override
             public void success(String json) {
+                if (requestSeq != replyRequestSeq) {
+                    return;
+                }
                 SayReplyListResultBean replyListResultBean = JSON.parseObject(json, SayReplyListResultBean.class);
                 if (replyListResultBean != null && replyListResultBean.getResult() != null && replyListResultBean.getResult().getList() != null) {
                     datas.addAll(replyListResultBean.getResult().getList());
