@@ -98,6 +98,7 @@ public class ApplyRefundAct extends BaseActivity {
     private GridImageAdapter gridImageAdapter;
 
     private int maxSelectNum = 9;
+    private int uploadingCount = 0;
 
     /**
      * "2" is the whole-order refund, "1" a partial refund by item count. The default matches the
@@ -186,7 +187,7 @@ public class ApplyRefundAct extends BaseActivity {
             @Override
             public void onAddPicClick() {
                 // Allows only the slots that are still free, e.g. 9 - 3 selected = 6.
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(ApplyRefundAct.this, maxSelectNum - selectList.size());
+                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(ApplyRefundAct.this, maxSelectNum - selectList.size() - uploadingCount);
 
             }
         }, true);
@@ -308,6 +309,7 @@ public class ApplyRefundAct extends BaseActivity {
                     msg.obj = rsb;
                     mHandler.sendMessage(msg);
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(REASON_FAIL);
                 }
             }
@@ -336,6 +338,7 @@ public class ApplyRefundAct extends BaseActivity {
                     msg.obj = csrb;
                     mHandler.sendMessage(msg);
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(REASON_FAIL);
                 }
             }
@@ -413,6 +416,7 @@ public class ApplyRefundAct extends BaseActivity {
                     }
                     break;
                 case UPLOAD_IMG_SUCCESS:
+                    uploadingCount--;
                     hideLoading();
                     LocalMedia localMedia1 = (LocalMedia) msg.obj;
                     selectList.add(localMedia1);
@@ -420,6 +424,7 @@ public class ApplyRefundAct extends BaseActivity {
                     gridImageAdapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_IMG_FAIL:
+                    uploadingCount--;
                     hideLoading();
                     toast(R.string.upload_img_fail_str);
                     break;
@@ -459,6 +464,7 @@ public class ApplyRefundAct extends BaseActivity {
                     msg.obj = rsb;
                     mHandler.sendMessage(msg);
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(REASON_FAIL);
                 }
             }
@@ -507,6 +513,7 @@ public class ApplyRefundAct extends BaseActivity {
      * upload.
      */
     private void uploadImg(final LocalMedia localMedia){
+        uploadingCount++;
         showLoading();
 
         OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/",localMedia.getCompressPath(), new Callback() {
@@ -530,6 +537,7 @@ public class ApplyRefundAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
