@@ -187,6 +187,7 @@ public class BargainGroupDetailAct extends BaseActivity {
             mHandler.sendEmptyMessage(FAIL);
           }
         } else {
+          response.close();
           mHandler.sendEmptyMessage(FAIL);
         }
       }
