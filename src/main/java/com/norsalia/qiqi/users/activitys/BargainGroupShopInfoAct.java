@@ -197,6 +197,7 @@ public class BargainGroupShopInfoAct extends BaseActivity {
                     break;
                 case FAIL:
                     hideLoading();
+                    homeSpringView.onFinishFreshAndLoad();
                     toast(R.string.bad_network);
                     break;
                 case GOODS_SUCCESS:
@@ -248,11 +249,11 @@ public class BargainGroupShopInfoAct extends BaseActivity {
         labelBeen = new ArrayList<>();
         LabelBean labelBean = new LabelBean();
         LabelBean labelBean1 = new LabelBean();
-        if (recommendGoodsList.size()>0){
+        if (recommendGoodsList!=null&&recommendGoodsList.size()>0){
             labelBean.typeName = "店铺力推";
             labelBeen.add(labelBean);
         }
-        if (hotSellGoodsList.size()>0) {
+        if (hotSellGoodsList!=null&&hotSellGoodsList.size()>0) {
             labelBean1.typeName = "热销排行";
             labelBeen.add(labelBean1);
         }
@@ -482,7 +483,7 @@ public class BargainGroupShopInfoAct extends BaseActivity {
         if (result.recommendGoodsList==null&&result.hotSellGoodsList==null){
             lin_tab.setVisibility(View.GONE);
         }else{
-            if (result.recommendGoodsList.size()==0&&result.hotSellGoodsList.size()==0){
+            if ((result.recommendGoodsList==null||result.recommendGoodsList.size()==0)&&(result.hotSellGoodsList==null||result.hotSellGoodsList.size()==0)){
                 lin_tab.setVisibility(View.GONE);
             }else{
                 SetSlidingTab(result.recommendGoodsList, result.hotSellGoodsList);
@@ -526,10 +527,12 @@ public class BargainGroupShopInfoAct extends BaseActivity {
                         message.obj = bean;
                         mHandler.sendMessage(message);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
@@ -559,10 +562,12 @@ public class BargainGroupShopInfoAct extends BaseActivity {
                         message.obj = shopDetailApp;
                         mHandler.sendMessage(message);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
@@ -593,10 +598,12 @@ public class BargainGroupShopInfoAct extends BaseActivity {
                         message.obj = shopCollectBean;
                         mHandler.sendMessage(message);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
@@ -627,10 +634,12 @@ public class BargainGroupShopInfoAct extends BaseActivity {
                         message.obj = shopCollectBean;
                         mHandler.sendMessage(message);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
@@ -647,7 +656,7 @@ public class BargainGroupShopInfoAct extends BaseActivity {
             popupwindow.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.transparent));
         }
         if (!popupwindow.isShowing()) {
-            popupwindow.showAsDropDown(tabImg, -Tools.dip2px(this, Tools.dip2px(this, 32)), -Tools.dip2px(this, 1));
+            popupwindow.showAsDropDown(tabImg, -Tools.dip2px(this, 32), -Tools.dip2px(this, 1));
         } else {
             popupwindow.dismiss();
         }
