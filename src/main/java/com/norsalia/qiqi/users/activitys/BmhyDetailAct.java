@@ -118,6 +118,7 @@ public class BmhyDetailAct extends BaseActivity {
     @BindView(R.id.pingjia_count_tv)
     TextView pingjia_count_tv;
     int pageIndex = 0;
+    private int replyRequestSeq = 0;
     private int dataNum = 10;//每页显示条数
     private int fromNum = 1;//开始序列号
     private int toNum = 0;//结束序列号
@@ -197,9 +198,9 @@ public class BmhyDetailAct extends BaseActivity {
                     spannable.setSpan(new UserInfoClickSpan(replyBean.getBeReplyUserId()), expertName.length() + 4, expertName.length() + 4 + lawyerName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_5cc0bd)), 0, expertName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, expertName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_606060)), expertName.length(), expertName.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体颜色
-                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_5cc0bd)), expertName.length() + 2, expertName.length() + 4 + lawyerName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体颜色
-                    spannable.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), expertName.length() + 2, expertName.length() + 4 + lawyerName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_606060)), expertName.length(), expertName.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体颜色
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_5cc0bd)), expertName.length() + 4, expertName.length() + 4 + lawyerName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体颜色
+                    spannable.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), expertName.length() + 4, expertName.length() + 4 + lawyerName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Matcher matcher = pattern.matcher(content);
                     while (matcher.find()) {
                         final String str = matcher.group();
@@ -216,8 +217,8 @@ public class BmhyDetailAct extends BaseActivity {
                                                   ds.setUnderlineText(false);      //去除超链接的下划线
                                               }
                                           },
-                                expertName.length() + 4 + lawyerName.length() + content.indexOf(str),
-                                expertName.length() + 4 + lawyerName.length() + content.indexOf(str) + str.length(),
+                                expertName.length() + 4 + lawyerName.length() + matcher.start(),
+                                expertName.length() + 4 + lawyerName.length() + matcher.start() + str.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     }
@@ -247,8 +248,8 @@ public class BmhyDetailAct extends BaseActivity {
                                                   ds.setUnderlineText(false);      //去除超链接的下划线
                                               }
                                           },
-                                info.length() + content.indexOf(str),
-                                info.length() + content.indexOf(str) + str.length(),
+                                info.length() + matcher.start(),
+                                info.length() + matcher.start() + str.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     view.setText(spannable);
@@ -413,6 +414,7 @@ public class BmhyDetailAct extends BaseActivity {
                         case 1:
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + content.substring(content.indexOf(str), content.indexOf(str) + str.length())));
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(BmhyDetailAct.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                 return;
                             }
                             mContext.startActivity(intent);
@@ -513,6 +515,7 @@ public class BmhyDetailAct extends BaseActivity {
     }
 
     private void getReply(boolean type) {
+        final int requestSeq = ++replyRequestSeq;
         if (type == true) {
             pageIndex = 0;
             datas.clear();
@@ -528,6 +531,9 @@ public class BmhyDetailAct extends BaseActivity {
                 "readSquareSay", "queryReplyList", params, new OkHttpListener() {
                     @Override
                     public void success(String s) {
+                        if (requestSeq != replyRequestSeq) {
+                            return;
+                        }
                         SayReplyListResultBean bean = JSON.parseObject(s, SayReplyListResultBean.class);
                         if (bean != null && bean.getResult() != null && bean.getResult().getList() != null) {
                             datas.addAll(bean.getResult().getList());
@@ -540,7 +546,7 @@ public class BmhyDetailAct extends BaseActivity {
                         commonAdapter.notifyDataSetChanged();
 
 
-                        int count = bean.getResult().getCount();
+                        int count = (bean != null && bean.getResult() != null) ? bean.getResult().getCount() : 0;
                         if (count == 0) {
                             replyErrorLayout.showEmpty();
                             pl_count.setText("留言");
@@ -789,12 +795,14 @@ public class BmhyDetailAct extends BaseActivity {
                 finish();
                 break;
             case R.id.phone_ll:
-                Tools.callPhone(this, result.getPhone());
+                if (result != null) {
+                    Tools.callPhone(this, result.getPhone());
+                }
                 break;
             case R.id.error_tv:
                 Intent intent = new Intent(mContext, BmhyErrorAct.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("entId", result.getEntId());
+                bundle.putString("entId", result != null ? result.getEntId() : entId);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
