@@ -112,7 +112,9 @@ public class BmhySearchAct extends BaseActivity implements TextView.OnEditorActi
         // A new search goes back to page 1 and drops the adapter, so the first non-empty reply
         // builds a fresh adapter instead of appending.
         if(isReload){
-            companyResultBeanList.clear();
+            if(companyResultBeanList!=null){
+                companyResultBeanList.clear();
+            }
             companyAdapter=null;
             pageIndex=1;
             refreshSv.onFinishFreshAndLoad();
