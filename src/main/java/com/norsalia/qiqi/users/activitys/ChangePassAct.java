@@ -233,13 +233,23 @@ public class ChangePassAct extends BaseActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.isSuccessful()) {
+                                ResultBean bean;
+                                try {
+                                    String result = response.body().string();
+                                    bean = JSON.parseObject(result, ResultBean.class);
+                                } catch (Exception e) {
+                                    bean = null;
+                                }
+                                if (bean == null) {
+                                    mHandler.sendEmptyMessage(CHANGE_USERINFO_FAIL);
+                                    return;
+                                }
                                 Message message = mHandler.obtainMessage();
-                                String result = response.body().string();
-                                ResultBean bean = JSON.parseObject(result, ResultBean.class);
                                 message.what = CHANGE_USERINFO_SUCCESS;
                                 message.obj = bean;
                                 message.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(CHANGE_USERINFO_FAIL);
                             }
                         }
