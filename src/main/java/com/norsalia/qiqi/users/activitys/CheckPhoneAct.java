@@ -85,6 +85,9 @@ public class CheckPhoneAct extends BaseActivity {
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
+                case 10001:
+                    toast(R.string.bad_network);
+                    break;
             }
         }
     };
@@ -172,10 +175,12 @@ public class CheckPhoneAct extends BaseActivity {
                                 msg.obj = bean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(10001);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(10001);
                         }
                     }
                 });
@@ -227,6 +232,7 @@ public class CheckPhoneAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(CHECK_CODE_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(CHECK_CODE_FAIL);
                         }
                     }
