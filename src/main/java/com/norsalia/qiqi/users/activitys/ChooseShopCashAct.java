@@ -121,6 +121,7 @@ public class ChooseShopCashAct extends BaseActivity {
                 }
                 // With a preselected userGetId, the "no coupon" box is cleared and only the
                 // matching row is checked. With none, the "no coupon" box shows checked.
+                useCb.setChecked(false);
                 if (!TextUtils.isEmpty(userGetId)) {
                     ChooseShopCashAct.this.useCb.setChecked(false);
                     if (TextUtils.equals(userGetId, couponBean.getUserGetId())) {
@@ -277,7 +278,7 @@ public class ChooseShopCashAct extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     try {
-                        // If reading the body throws, no message is sent.
+                        // If reading the body throws, GET_CASH_FAIL is sent.
                         String json = response.body().string();
                         ChooseCashResult result = JSON.parseObject(json, ChooseCashResult.class);
                         Message message = mHandler.obtainMessage();
@@ -286,8 +287,10 @@ public class ChooseShopCashAct extends BaseActivity {
                         message.sendToTarget();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(GET_CASH_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_CASH_FAIL);
                 }
             }
