@@ -70,7 +70,7 @@ public class CitySearchAddressAct extends BaseActivity implements AdapterView.On
     public int getLayout() {
         // A passed addressItemBean sets the city and adCode to search within; without one, an
         // empty bean is made and the current location's city and adCode are used.
-        Bundle bundle=this.getIntent().getExtras();
+        Bundle bundle=this.getIntent().getExtras()!=null?this.getIntent().getExtras():new Bundle();
         chooseAddressItemBean=(AddressItemBean) bundle.getSerializable("addressItemBean");
         if(bundle.getSerializable("addressItemBean")!=null){
             chooseAddressItemBean=(AddressItemBean) bundle.getSerializable("addressItemBean");
