@@ -608,8 +608,8 @@ public class CommitOrderAct extends BaseActivity {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         shopCoupon = (UserCouponBo) bundle.getSerializable("useCoupon");
-                        if (selectedCoupon != null) {
-                            daijinId = selectedCoupon.getUserGetId();
+                        if (shopCoupon != null) {
+                            daijinId = shopCoupon.getUserGetId();
                         } else {
                             daijinId = "";
 
@@ -710,6 +710,8 @@ public class CommitOrderAct extends BaseActivity {
             if (!TextUtils.equals(oldPhone, newPhone)) {
                 if (selectedCoupon != null) {
                     if (!TextUtils.isEmpty(selectedCoupon.getPhone()) && !TextUtils.equals(selectedCoupon.getPhone(), newPhone)) {
+                        selectedCoupon = null;
+                        youhuiId = "";
                         setDiscountByCoupon(null, null);
                     }
                 } else {
@@ -1061,10 +1063,12 @@ public class CommitOrderAct extends BaseActivity {
         }
         shopNameTv.setText(checkOrder.getShopName());
         goodsListRv.setLayoutManager(new LinearLayoutManager(this));
-        goodsListRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .colorResId(R.color.color_ededed)
-                .size(1)
-                .build());
+        if (goodsListRv.getAdapter() == null) {
+            goodsListRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                    .colorResId(R.color.color_ededed)
+                    .size(1)
+                    .build());
+        }
         activityListRv.setLayoutManager(new LinearLayoutManager(this));
 
         CommitOrderGoodsListAdapter goodsListAdapter = new CommitOrderGoodsListAdapter(this, checkOrder.getGoods());
@@ -1232,6 +1236,7 @@ public class CommitOrderAct extends BaseActivity {
                     message.arg2 = pay;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SEND_TIME_LIST_FAIL);
                 }
             }
@@ -1276,6 +1281,7 @@ public class CommitOrderAct extends BaseActivity {
                     message.arg2 = pay;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SELF_SEND_TIME_LIST_FAIL);
                 }
             }
@@ -1475,10 +1481,9 @@ public class CommitOrderAct extends BaseActivity {
     }
 
     private void goToPay() {
-        // Only the minutes-within-the-hour part of the time since the page opened is tested. 65
-        // minutes elapsed gives 65 % 60 = 5, which is above 3, so a fastest-time order fetches the
-        // time list again first. 121 minutes gives 1, so the order is paid straight away.
-        if ((System.currentTimeMillis() - time1) % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) / (1000 * 60) > 3
+        // When more than 3 whole minutes have passed since the page opened, a fastest-time order
+        // fetches the time list again first.
+        if ((System.currentTimeMillis() - time1) / (1000 * 60) > 3
                 && isFastest) {
             if (isSelfTake == 1) {
                 // The trailing 1 travels as msg.arg2 through the handler. setTime then applies the
@@ -1553,6 +1558,7 @@ public class CommitOrderAct extends BaseActivity {
                     }
                 } else {
                     // A non-2xx reply surfaces as an IOException, which onError reports as 下单失败.
+                    response.close();
                     throw new IOException();
                 }
             }
@@ -1736,6 +1742,7 @@ public class CommitOrderAct extends BaseActivity {
                     String result = response.body().string();
                     Log.e("result", result);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
