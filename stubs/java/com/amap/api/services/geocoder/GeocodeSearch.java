@@ -40,7 +40,7 @@ public class GeocodeSearch {
         String[] area = StandInPlaces.area();
         List<PoiItem> pois = StandInPlaces.find(null, query.getPoint(), query.radius);
         String street = pois.isEmpty() ? "" : pois.get(0).getSnippet();
-        return new RegeocodeAddress(area[0] + area[1] + area[2] + street, area[2], area[3], pois);
+        return new RegeocodeAddress(area[0] + area[1] + area[2] + street, area[1], area[2], area[3], pois);
     }
 
     public interface OnGeocodeSearchListener {

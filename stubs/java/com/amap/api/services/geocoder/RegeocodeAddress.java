@@ -8,12 +8,14 @@ import java.util.List;
 
 public class RegeocodeAddress {
     private final String formatAddress;
+    private final String city;
     private final String district;
     private final String adCode;
     private final List<PoiItem> pois;
 
-    RegeocodeAddress(String formatAddress, String district, String adCode, List<PoiItem> pois) {
+    RegeocodeAddress(String formatAddress, String city, String district, String adCode, List<PoiItem> pois) {
         this.formatAddress = formatAddress;
+        this.city = city;
         this.district = district;
         this.adCode = adCode;
         this.pois = pois;
@@ -21,6 +23,10 @@ public class RegeocodeAddress {
 
     public String getFormatAddress() {
         return formatAddress;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public String getDistrict() {

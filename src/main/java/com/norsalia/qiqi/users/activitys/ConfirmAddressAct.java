@@ -296,8 +296,8 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
         if (Tools.getNetWorkState(mContext) == -1) {
             toast(R.string.network_tip);
             locationAddressTv.setText("定位失败，请在网络良好的时候重试");
-            detailAddressEt.setText("详细地址");
-        } else {
+            detailAddressEt.setHint("详细地址");
+        } else if (ContactUtils.baseLocation != null) {
             // Uses the cached ContactUtils.baseLocation instead of asking for a new fix.
             LatLng latLng = new LatLng(ContactUtils.baseLocation.getLatitude(), ContactUtils.baseLocation.getLongitude());
             if (aMap != null) {
@@ -522,6 +522,7 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
+        disposables.dispose();
     }
 
     @Override
@@ -607,7 +608,7 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
                 baseAddressBean.setLbsName(locationAddressTv.getText().toString());
                 baseAddressBean.setAddress(detailAddressEt.getText().toString());
                 baseAddressBean.setAdCode(regeocodeResult.getRegeocodeAddress().getAdCode());
-                baseAddressBean.setCity(regeocodeResult.getRegeocodeAddress().getDistrict());
+                baseAddressBean.setCity(regeocodeResult.getRegeocodeAddress().getCity());
                 baseAddressBean.setLatitude(regeocodeResult.getRegeocodeQuery().getPoint().getLatitude());
                 baseAddressBean.setLongitude(regeocodeResult.getRegeocodeQuery().getPoint().getLongitude());
             }
@@ -628,6 +629,8 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
             baseAddressBean.setAddress(addressBean.getAddress());
             baseAddressBean.setLatitude(addressBean.getLatitude());
             baseAddressBean.setProvinceName(addressBean.getProvinceName());
+            baseAddressBean.setCity(addressBean.getCity());
+            baseAddressBean.setAreaName(addressBean.getAreaName());
             baseAddressBean.setAdCode(addressBean.getAdCode());
             baseAddressBean.setLongitude(addressBean.getLongitude());
             chooseLatLng = new LatLng(baseAddressBean.getLatitude(), baseAddressBean.getLongitude());
@@ -705,6 +708,8 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
                                         updateLocation();
                                     }
                                 });
+                            } else {
+                                updateLocation();
                             }
                         } else {
                             updateLocation();
@@ -715,7 +720,7 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
                     public void onError(Throwable e) {
                         hideLoading();
                         // Network failures only show a toast. Errors that are neither IOException
-                        // nor InterfaceFailException show nothing.
+                        // nor InterfaceFailException show a general toast.
                         if (e instanceof IOException) {
                             toast(R.string.bad_network);
                         } else if (e instanceof InterfaceFailException) {
@@ -744,6 +749,8 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
                             } else {
                                 toast(e.getMessage());
                             }
+                        } else {
+                            toast("地址校验失败，请重试");
                         }
                     }
 
