@@ -586,9 +586,9 @@ public class ConfirmAddressAct1 extends BaseActivity implements AMap.OnMapClickL
     private void checkAddress() {
         HashMap<String, Object> map = new HashMap<>(20);
         map.put("shopId", shopId);
-        // The check sends the coordinates of baseAddressBean together with shopId.
-        map.put("longitude", baseAddressBean.getLongitude());
-        map.put("latitude", baseAddressBean.getLatitude());
+        // The check sends the coordinates of the chosen address together with shopId.
+        map.put("longitude", mChoosedAddressBean.getLongitude());
+        map.put("latitude", mChoosedAddressBean.getLatitude());
         Observable.create(new GeneralOnSubscribe<>("http://api.example/xtwl_read_interface/cmd/", "apporder", "calculateAfterChange", map, ChangeFreightResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -625,6 +625,8 @@ public class ConfirmAddressAct1 extends BaseActivity implements AMap.OnMapClickL
                                                 updateLocation();
                                             }
                                         });
+                            } else {
+                                updateLocation();
                             }
                         } else {
                             updateLocation();
@@ -640,8 +642,7 @@ public class ConfirmAddressAct1 extends BaseActivity implements AMap.OnMapClickL
                         } else if (e instanceof InterfaceFailException) {
                             // Error code 2001 is treated as outside the shop's delivery range. In
                             // this dialog it is the cancelBtn callback that returns the address.
-                            // Errors that are neither network nor interface failures only hide the
-                            // loading view.
+                            // Other errors show their message.
                             if ("2001".equals(((InterfaceFailException) e).getErrorCode())) {
                                 NoticeDialog noticeDialog = new NoticeDialog(ConfirmAddressAct1.this, R.style.CommonDialogStyle);
                                 noticeDialog.setBtnTv(R.string.save_anyway, R.color.color_34AEFF, R.string.cancel_str, R.color.color_34AEFF);
@@ -664,6 +665,8 @@ public class ConfirmAddressAct1 extends BaseActivity implements AMap.OnMapClickL
                             } else {
                                 toast(e.getMessage());
                             }
+                        } else {
+                            toast(e.getMessage());
                         }
                     }
 
@@ -717,6 +720,12 @@ public class ConfirmAddressAct1 extends BaseActivity implements AMap.OnMapClickL
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        mMapView.onDestroy();
         super.onDestroy();
         // This pairs with the register call in doBusiness, so events stop reaching a destroyed
         // screen.
