@@ -34,8 +34,8 @@ import okhttp3.Response;
  */
 public class CouponDescAct extends BaseActivity {
     /**
-     * This is the only message code that changes the screen. handleMessage leaves every other code
-     * alone.
+     * This is the only message code that changes the screen. 10001, a failed request, only shows
+     * a toast.
      */
     private static final int COUPON_DETAIL = 3;
 
@@ -59,9 +59,11 @@ public class CouponDescAct extends BaseActivity {
                 CouponResultBean bean = (CouponResultBean) msg.obj;
                 // The text changes only when resultcode is "0" and a result is present. Otherwise
                 // the view keeps its current content.
-                if("0".equals(bean.getResultcode()) && bean.getResult() != null){
+                if(bean != null && "0".equals(bean.getResultcode()) && bean.getResult() != null){
                     contentTv.setText(bean.getResult().getContent());
                 }
+            }else if(msg.what == 10001){
+                toast(R.string.bad_network);
             }
         }
     };
@@ -100,6 +102,7 @@ public class CouponDescAct extends BaseActivity {
                 , new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        hideLoading();
                         mHandler.sendEmptyMessage(10001);
                     }
 
@@ -117,6 +120,7 @@ public class CouponDescAct extends BaseActivity {
                                 message.obj = bean;
                                 mHandler.sendMessage(message);
                             }else{
+                                response.close();
                                 hideLoading();
                                 mHandler.sendEmptyMessage(10001);
                             }
