@@ -262,7 +262,7 @@ public class CouponOrderDetailAct extends BaseActivity {
 
         couponNameTv.setText(mealBean.getGoodsName());//券名称
         couponOldpriceTv.setText(getString(R.string.rmb_str) + Tools.getNoEmptyStr(mealBean.getGoodsOriginalPrice(), "0"));//券原价
-        String goodsDesc = mealBean.getGoodsDesc();
+        String goodsDesc = mealBean.getGoodsDesc() != null ? mealBean.getGoodsDesc() : "";
         String code = goodsDesc.replaceAll("\n", "<br>");
         couponDescTv.setText(Tools.getHtmlStr(code));//券描述
 
@@ -308,7 +308,7 @@ public class CouponOrderDetailAct extends BaseActivity {
         }
 
         String[] goodsPics = null;
-        if (!TextUtils.isEmpty(mealBean.getGoodsPics()) && mealBean.getGoodsPics().contains(",")) {
+        if (!TextUtils.isEmpty(mealBean.getGoodsPics())) {
             goodsPics = mealBean.getGoodsPics().split(",");
         }
 
@@ -349,6 +349,7 @@ public class CouponOrderDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_ORDER_DETAIL_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ORDER_DETAIL_FAIL);
                 }
             }
@@ -380,6 +381,7 @@ public class CouponOrderDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);
                 }
             }
