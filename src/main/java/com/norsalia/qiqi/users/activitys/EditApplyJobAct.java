@@ -581,22 +581,22 @@ public class EditApplyJobAct extends BaseActivity {
         params.put("type", "2");
         params.put("id", id);
         params.put("userKey", ContactUtils.USERKEY);
-        if (moneyBean.getMinValue() != 0) {
+        if (moneyBean != null && moneyBean.getMinValue() != 0) {
             params.put("minPay", moneyBean.getMinValue());
         } else {
             params.put("minPay", "");
         }
-        if (moneyBean.getMaxValue() != 0) {
+        if (moneyBean != null && moneyBean.getMaxValue() != 0) {
             params.put("maxPay", moneyBean.getMaxValue());
         } else {
             params.put("maxPay", "");
         }
-        if (yearBean.getMinValue() != 0) {
+        if (yearBean != null && yearBean.getMinValue() != 0) {
             params.put("minWorkyear", yearBean.getMinValue());
         } else {
             params.put("minWorkyear", "");
         }
-        if (yearBean.getMaxValue() != 0) {
+        if (yearBean != null && yearBean.getMaxValue() != 0) {
             params.put("maxWorkyear", yearBean.getMaxValue());
         } else {
             params.put("maxWorkyear", "");
@@ -625,6 +625,7 @@ public class EditApplyJobAct extends BaseActivity {
                     message.obj = result;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(COMMIT_JOB_FAIL);
                 }
             }
@@ -690,6 +691,7 @@ public class EditApplyJobAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_HEAD_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_HEAD_FAIL);
                 }
             }
