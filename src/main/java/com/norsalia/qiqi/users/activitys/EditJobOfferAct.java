@@ -496,6 +496,7 @@ public class EditJobOfferAct extends BaseActivity {
                     message.obj = resultBean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(COMMIT_JOB_FAIL);
                 }
             }
