@@ -277,6 +277,9 @@ public class ErShouGoodsDetailAct extends BaseActivity {
     }
 
     private void doShare() {
+        if (baseDetailBean == null) {
+            return;
+        }
         final String desc = "二手闲置：快来捡漏！" + baseDetailBean.getTitle() + "，只要￥" + baseDetailBean.getPrice() + ",就能买到！";
         showShareActionSheetWithQQ(this, true, new SharePopupWindow.OnShareClickListener() {
             @Override
