@@ -161,10 +161,12 @@ public class FeedBackAct extends BaseActivity {
                         // FeedBackResultBean.
                         mHandler.sendMessage(msg);
                     } else {
+                        mResponse.body().close();
                         mHandler.sendEmptyMessage(ADD_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ADD_FAIL);
                 }
 
             }
@@ -212,10 +214,12 @@ public class FeedBackAct extends BaseActivity {
                             msg.obj = resultBean;
                             mHandler.sendMessage(msg);
                         } else {
+                            mResponse.body().close();
                             mHandler.sendEmptyMessage(ADD_FAIL);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(ADD_FAIL);
                     }
 
                 }
@@ -291,6 +295,9 @@ public class FeedBackAct extends BaseActivity {
                                     if (!TextUtils.isEmpty(typeId)) {
                                         rightTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff2422));
                                         rightTv.setEnabled(true);
+                                    } else {
+                                        rightTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff9190));
+                                        rightTv.setEnabled(false);
                                     }
                                 }
                             });
