@@ -256,7 +256,7 @@ public class GiveJobDetailAct extends BaseActivity {
                                 ds.setColor(Color.parseColor("#00a2ff"));
                                 ds.setUnderlineText(false);
                             }
-                        }, fatherName.length() + 4 + beName.length() + content.indexOf(phone), (fatherName.length() + 4 + beName.length() + content.indexOf(phone)) + phone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, fatherName.length() + 4 + beName.length() + matcher.start(), (fatherName.length() + 4 + beName.length() + matcher.start()) + phone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     }
                     textView.setText(spannableString);
@@ -294,7 +294,7 @@ public class GiveJobDetailAct extends BaseActivity {
                                 ds.setColor(Color.parseColor("#00a2ff"));
                                 ds.setUnderlineText(false);
                             }
-                        }, replyName.length() + content.indexOf(phone), (replyName.length() + content.indexOf(phone)) + phone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, replyName.length() + matcher.start(), (replyName.length() + matcher.start()) + phone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     textView.setText(spannableString);
                 }
@@ -334,6 +334,7 @@ public class GiveJobDetailAct extends BaseActivity {
                         case 1:
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + content.substring(content.indexOf(phone), (content.indexOf(phone)) + phone.length())));
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(GiveJobDetailAct.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                 return;
                             }
                             mContext.startActivity(intent);
@@ -676,6 +677,8 @@ public class GiveJobDetailAct extends BaseActivity {
                     errorTv.setVisibility(View.VISIBLE);
                     titleTv.setVisibility(View.INVISIBLE);
                     rightIv.setVisibility(View.INVISIBLE);
+                } else {
+                    toast(msg);
                 }
             }
 
@@ -916,6 +919,9 @@ public class GiveJobDetailAct extends BaseActivity {
      * 分享
      */
     private void doShare() {
+        if (baseDetailBean == null) {
+            return;
+        }
         showShareActionSheetWithQQ(this, true, new SharePopupWindow.OnShareClickListener() {
             @Override
             public void onClick(int index) {
