@@ -137,11 +137,13 @@ public class HelpKAct extends BaseActivity {
                         mHandler.sendMessage(message);
                     } else {
                         // 请求发送成功,接受失败
+                        response.close();
                         mHandler.sendEmptyMessage(GOODS_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GOODS_FAIL);
                 }
             }
         });
@@ -154,7 +156,7 @@ public class HelpKAct extends BaseActivity {
             switch (msg.what) {
                 case GOODS_SUCCESS:
                     UserBHelpListBean userBHelpListBean = (UserBHelpListBean) msg.obj;
-                    // Only resultcode "0" ends the refresh and load-more animations and moves page
+                    // Here only resultcode "0" ends the refresh and load-more animations and moves page
                     // forward. Any other code leaves both unchanged.
                     if ("0".equals(userBHelpListBean.resultcode)) {
                         springView.finishRefresh();
@@ -180,10 +182,14 @@ public class HelpKAct extends BaseActivity {
                         }
                     }
                     break;
-                // A failure only hides the loading indicator. page and the list stay as they were,
-                // so the next load asks for the same page again.
+                // A failure hides the loading indicator, ends the refresh and load-more animations
+                // and tells the user. page and the list stay as they were, so the next load asks
+                // for the same page again.
                 case GOODS_FAIL:// 帮砍记录获取失败
                     hideLoading();
+                    toast(R.string.bad_network);
+                    springView.finishRefresh();
+                    springView.finishLoadmore();
                     break;
             }
         }
