@@ -77,7 +77,9 @@ public class HistoryCouponAct extends BaseActivity {
             switch (msg.what) {
                 case DO_FAIL:
                     toast(R.string.bad_network);
-                    errorLayout.showError();
+                    if (page == 1) {
+                        errorLayout.showError();
+                    }
                     break;
                 case GET_COUPON_SUCCESS:
                     MyCouponListResult mResult = (MyCouponListResult) msg.obj;
@@ -109,6 +111,9 @@ public class HistoryCouponAct extends BaseActivity {
                         page++;
                     }else{
                         refreshLayout.finishLoadmore();
+                        if (page == 1) {
+                            errorLayout.showError();
+                        }
                     }
 
 
@@ -197,6 +202,8 @@ public class HistoryCouponAct extends BaseActivity {
                     holder.setImageResource(R.id.status_iv, R.drawable.ysx);
                 }
                 final TextView textView = (TextView) holder.getView(R.id.reason_tv);
+                textView.setMaxLines(1);
+                holder.setImageResource(R.id.arrow_iv, R.drawable.arrow_w_down);
                 // A one-element array lets the listener change the counter. It is reset on every
                 // bind. Odd counts expand the description to 5 lines and even counts collapse it
                 // to 1.
@@ -256,6 +263,7 @@ public class HistoryCouponAct extends BaseActivity {
         if (isRefresh) {
             page = 1;
             mCouponBeen.clear();
+            commonAdapter.notifyDataSetChanged();
         }
         if (isshowLoading) {
             showLoading();
@@ -271,8 +279,8 @@ public class HistoryCouponAct extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-success status, an empty body and a transport failure all lead to DO_FAIL
-                // and the error layout.
+                // A non-success status, an empty body and a transport failure all lead to DO_FAIL,
+                // which shows the error layout when no page has loaded yet.
                 if (response.isSuccessful()) {
                     String data = response.body().string();
                     if (!TextUtils.isEmpty(data)) {
@@ -286,6 +294,7 @@ public class HistoryCouponAct extends BaseActivity {
                         mHandler.sendEmptyMessage(DO_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(DO_FAIL);
                 }
             }
