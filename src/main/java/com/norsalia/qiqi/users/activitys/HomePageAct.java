@@ -301,6 +301,7 @@ public class HomePageAct extends BaseActivity {
 
                     break;
                 case BUSINESS_HOURS_FAIL:// 查询营业错误 网络错误
+                    hideLoading();
                     errorLayout.showError();
                     break;
             }
@@ -470,6 +471,7 @@ public class HomePageAct extends BaseActivity {
                             msg.obj = errandsPriceBean;
                             mHandler.sendMessage(msg);
                         } else {
+                            res.close();
                             mHandler.sendEmptyMessage(ADD_FAIL);
                         }
 
@@ -521,6 +523,7 @@ public class HomePageAct extends BaseActivity {
                             msg.obj = orderSubmitBean;
                             mHandler.sendMessage(msg);
                         } else {
+                            res.close();
                             mHandler.sendEmptyMessage(ADD_FAIL);
                         }
 
@@ -560,10 +563,12 @@ public class HomePageAct extends BaseActivity {
                                 msg.obj = DistanceResultBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                res.close();
                                 mHandler.sendEmptyMessage(DISTANCE_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(DISTANCE_FAIL);
                         }
 
                     }
@@ -622,6 +627,7 @@ public class HomePageAct extends BaseActivity {
                             msg.obj = bean;
                             msg.sendToTarget();
                         } else {
+                            res.close();
                             mHandler.sendEmptyMessage(GET_SEND_TIME_LIST_FAIL);
                         }
                     }
@@ -661,10 +667,12 @@ public class HomePageAct extends BaseActivity {
                                 msg.obj = businessHoursBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                res.close();
                                 mHandler.sendEmptyMessage(BUSINESS_HOURS_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(BUSINESS_HOURS_FAIL);
                         }
 
                     }
