@@ -87,6 +87,7 @@ public class HomeSearchAct extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             if (s.length() == 0) {
+                disposables.clear();
                 showHotWordsFragment();
             } else {
                 querySearchingHintList(s.toString());
@@ -112,6 +113,7 @@ public class HomeSearchAct extends BaseActivity {
         // Pairs with the register in initView, so the bus holds no reference to a destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
         super.onDestroy();
     }
 
