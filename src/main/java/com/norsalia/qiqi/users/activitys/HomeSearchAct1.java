@@ -136,6 +136,7 @@ public class HomeSearchAct1 extends BaseActivity {
         } else {
             searchEt.setText(mKeyWords);
         }
+        searchEt.addTextChangedListener(watcher);
     }
 
     @Override
@@ -358,6 +359,7 @@ public class HomeSearchAct1 extends BaseActivity {
         public void afterTextChanged(Editable s) {
             // Emptying the field returns to hot words; any other text asks the server for hints.
             if (s.length() == 0) {
+                disposables.clear();
                 showHotWordsFragment();
             } else {
                 querySearchingHintList(s.toString());
@@ -426,6 +428,7 @@ public class HomeSearchAct1 extends BaseActivity {
         // Unregistered before super.onDestroy so no event reaches this activity once its views are
         // torn down.
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
         super.onDestroy();
     }
 }
