@@ -189,52 +189,52 @@ public class HomeSearchResultAct extends BaseActivity {
         List<String> types = Arrays.asList(typeCodes.split(","));
         for (int i = 0; i < types.size(); i++) {
             String type[] = types.get(i).split(":");
-            // Each enabled code stores its loop index. A code that never appears leaves its field
+            // Each enabled code stores its tab index. A code that never appears leaves its field
             // at 0, so selecting it opens the first page.
             if ("1".equals(type[0]) && "1".equals(type[1])) {
                 searchTypes.add(HomeSearchType.WAIMAI);
-                waimaiPagePos = i;
+                waimaiPagePos = mTabEntities.size();
                 mTabEntities.add(new TabEntity(HomeSearchType.WAIMAI.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
                 addWaimaiFragment();
             }
 
             if ("2".equals(type[0]) && "1".equals(type[1])) {
                 searchTypes.add(HomeSearchType.GROUP);
-                tuangouPagePos = i;
+                tuangouPagePos = mTabEntities.size();
                 mTabEntities.add(new TabEntity(HomeSearchType.GROUP.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
                 addOtherFragment(HomeSearchType.GROUP);
             }
 
             if ("3".equals(type[0]) && "1".equals(type[1])) {
                 searchTypes.add(HomeSearchType.COLLAGE);
-                pintuanPagePos = i;
+                pintuanPagePos = mTabEntities.size();
                 mTabEntities.add(new TabEntity(HomeSearchType.COLLAGE.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
                 addOtherFragment(HomeSearchType.COLLAGE);
             }
 
             if ("4".equals(type[0]) && "1".equals(type[1])) {
-                kanjiaPagePos = i;
+                kanjiaPagePos = mTabEntities.size();
                 searchTypes.add(HomeSearchType.CHOP_DOWN_PRICE);
                 mTabEntities.add(new TabEntity(HomeSearchType.CHOP_DOWN_PRICE.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
                 addOtherFragment(HomeSearchType.CHOP_DOWN_PRICE);
             }
 
             if ("5".equals(type[0]) && "1".equals(type[1])) {
-                shopPagePos = i;
+                shopPagePos = mTabEntities.size();
                 searchTypes.add(HomeSearchType.SHOP);
                 mTabEntities.add(new TabEntity(HomeSearchType.SHOP.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
                 addOtherFragment(HomeSearchType.SHOP);
             }
 
             if ("6".equals(type[0]) && "1".equals(type[1])) {
-                taobaoPagePos = i;
+                taobaoPagePos = mTabEntities.size();
                 searchTypes.add(HomeSearchType.TAOBAO);
                 mTabEntities.add(new TabEntity(HomeSearchType.TAOBAO.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
                 addTaobaoFragment();
             }
 
             if ("7".equals(type[0]) && "1".equals(type[1])) {
-                pinduoduoPagePos = i;
+                pinduoduoPagePos = mTabEntities.size();
                 searchTypes.add(HomeSearchType.PINDUODUO);
                 mTabEntities.add(new TabEntity(HomeSearchType.PINDUODUO.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
                 addPinduoduoFragment();
