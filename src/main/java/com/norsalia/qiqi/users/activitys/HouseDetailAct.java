@@ -274,7 +274,7 @@ public class HouseDetailAct extends BaseActivity {
                                 ds.setColor(Color.parseColor("#00a2ff"));
                                 ds.setUnderlineText(false);
                             }
-                        }, (replyName.length() + 4 + beReplyName.length() + content.indexOf(phone)), (replyName.length() + 4 + beReplyName.length() + content.indexOf(phone)) +
+                        }, (replyName.length() + 4 + beReplyName.length() + matcher.start()), (replyName.length() + 4 + beReplyName.length() + matcher.start()) +
                                 phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     view.setText(spanStr);
@@ -305,7 +305,7 @@ public class HouseDetailAct extends BaseActivity {
                                 ds.setColor(Color.parseColor("#00a2ff"));
                                 ds.setUnderlineText(false);
                             }
-                        }, (replyPrefix.length() + content.indexOf(phone)), (replyPrefix.length() + content.indexOf(phone)) + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, (replyPrefix.length() + matcher.start()), (replyPrefix.length() + matcher.start()) + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     view.setText(spanStr);
                 }
@@ -875,7 +875,7 @@ public class HouseDetailAct extends BaseActivity {
                 commonAdapter.setDatas(datas);
                 commonAdapter.notifyDataSetChanged();
 
-                int count = bean.getResult().getCount();
+                int count = (bean != null && bean.getResult() != null) ? bean.getResult().getCount() : 0;
                 if (count == 0) {
                     replyErrorLayout.showEmpty();
                     pl_count.setText("留言");
@@ -1024,6 +1024,8 @@ public class HouseDetailAct extends BaseActivity {
         showShareActionSheetWithQQ(this, true, new SharePopupWindow.OnShareClickListener() {
             @Override
             public void onClick(int position) {
+                if (houseBean == null)
+                    return;
                 String shareUrl = "";
 
                 if (flag.equals("5")) {
@@ -1245,6 +1247,8 @@ public class HouseDetailAct extends BaseActivity {
                     startActivityForResult(LoginByCodeAct.class, 6);
                 break;
             case R.id.address_ll:
+                if (houseBean == null)
+                    break;
                 Bundle bundle = new Bundle();
                 bundle.putString("Lat", houseBean.getLatitude());//纬度
                 bundle.putString("Lng", houseBean.getLongitude());//经度
