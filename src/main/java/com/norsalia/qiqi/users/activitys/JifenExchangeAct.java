@@ -93,7 +93,9 @@ public class JifenExchangeAct extends BaseActivity {
                             }
                         }
                     } else {
-                        errorLayout.showEmpty();
+                        if (page == 1) {
+                            errorLayout.showEmpty();
+                        }
                         toast(exchangeRuleResultBean.getResultdesc());
                     }
                     break;
@@ -124,6 +126,7 @@ public class JifenExchangeAct extends BaseActivity {
                 case 10001:{
                     hideLoading();
                     springView.finishRefresh();
+                    springView.finishLoadmore();
                     toast(R.string.bad_network);
                 }
                     break;
@@ -158,6 +161,7 @@ public class JifenExchangeAct extends BaseActivity {
                         mHandler.sendEmptyMessage(EXCHANGE_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -249,6 +253,7 @@ public class JifenExchangeAct extends BaseActivity {
                         mHandler.sendEmptyMessage(10001);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
