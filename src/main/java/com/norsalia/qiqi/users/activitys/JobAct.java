@@ -302,7 +302,7 @@ public class JobAct extends BaseActivity {
     @Subscribe
     public void doEvent(Object object) {
         if (object instanceof RefreshErShouList) {
-            if (mTabEntities.size() > 0 && mFragments.size() > 0) {
+            if (mFragments.size() > 0) {
                 if(rbZhaopin.isChecked()){
                     ((GiveJobFragment) mFragments.get(0)).getGiveJobList(true, true, 1);
                 }else{
