@@ -204,7 +204,7 @@ public class LevelAct extends BaseActivity {
             img_level_2.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.level_grey_2));
             img_level_3.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.level_grey_3));
             img_level_4.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.level_grey_4));
-        } else if (size > 2 && myFansCount > gradeList.get(1).getFansMinNum() && myFansCount < gradeList.get(2).getFansMinNum()) {
+        } else if (size > 2 && myFansCount >= gradeList.get(1).getFansMinNum() && myFansCount < gradeList.get(2).getFansMinNum()) {
             progress_bar1.setProgress(100);
             progress_bar2.setProgress(myFansCount * 100 / gradeList.get(2).getFansMinNum());
             progress_bar3.setProgress(0);
@@ -212,7 +212,7 @@ public class LevelAct extends BaseActivity {
             img_level_2.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.level_2));
             img_level_3.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.level_grey_3));
             img_level_4.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.level_grey_4));
-        } else if (size > 3 && myFansCount > gradeList.get(2).getFansMinNum()) {
+        } else if (size > 3 && myFansCount >= gradeList.get(2).getFansMinNum()) {
             progress_bar1.setProgress(100);
             progress_bar2.setProgress(100);
             int pro = myFansCount * 100 / gradeList.get(3).getFansMinNum();
