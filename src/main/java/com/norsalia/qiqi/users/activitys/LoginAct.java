@@ -98,6 +98,12 @@ public class LoginAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void initParms(Bundle parms) {
         setSheetStatusBar();
         flag = parms.getInt("flag");
@@ -432,7 +438,7 @@ public class LoginAct extends BaseActivity {
     private void doLogin(String account, String pass, boolean isMd5) {
 
         Map<String, String> params = new HashMap<>();
-        String phone = accountEt.getText().toString();
+        String phone = account;
         params.put("account", account);
         if (isMd5) {
             pass = Tools.md5(pass);
@@ -450,7 +456,16 @@ public class LoginAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    LoginResultBean loginResultBean = JSON.parseObject(response.body().string(), LoginResultBean.class);
+                    LoginResultBean loginResultBean;
+                    try {
+                        loginResultBean = JSON.parseObject(response.body().string(), LoginResultBean.class);
+                    } catch (Exception e) {
+                        loginResultBean = null;
+                    }
+                    if (loginResultBean == null) {
+                        loginHandler.sendEmptyMessage(10001);
+                        return;
+                    }
                     Message msg = loginHandler.obtainMessage();
                     msg.what = 10000;
                     msg.obj = loginResultBean;
@@ -461,6 +476,7 @@ public class LoginAct extends BaseActivity {
                     msg.setData(data);
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     loginHandler.sendEmptyMessage(10001);
                 }
             }
@@ -529,6 +545,8 @@ public class LoginAct extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<Object>>() {
+                    private boolean loginStarted;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -538,6 +556,7 @@ public class LoginAct extends BaseActivity {
                     @Override
                     public void onNext(GeneralResultBean<Object> value) {
 
+                        loginStarted = true;
                         authLogin(authLogin, authInfo);
                     }
 
@@ -567,7 +586,9 @@ public class LoginAct extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        if (!loginStarted) {
+                            hideLoading();
+                        }
                     }
                 });
     }
