@@ -98,6 +98,7 @@ public class LoginByCodeAct extends BaseActivity {
                     break;
                 case LOGIN_SUCCESS:
                     LoginResultBean loginBean = (LoginResultBean) msg.obj;
+                    mLoginAct.get().hideLoading();
                     if ("0".equals(loginBean.getResultcode())) {
                         mLoginAct.get().toast(R.string.login_success);
                         Bundle bundle = msg.getData();
@@ -118,6 +119,7 @@ public class LoginByCodeAct extends BaseActivity {
                         mLoginAct.get().toast(loginBean.getResultdesc());
                     }
                     break;
+                case LOGIN_FAIL:
                 case 10001:
                     mLoginAct.get().toast(R.string.bad_network);
                     mLoginAct.get().hideLoading();
@@ -374,10 +376,12 @@ public class LoginByCodeAct extends BaseActivity {
                         msg.obj = getCodeBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -398,9 +402,13 @@ public class LoginByCodeAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String result = response.body().string();
-                    if (!TextUtils.isEmpty(result)) {
-                        LoginResultBean bean = JSON.parseObject(result, LoginResultBean.class);
+                    LoginResultBean bean;
+                    try {
+                        bean = JSON.parseObject(response.body().string(), LoginResultBean.class);
+                    } catch (Exception e) {
+                        bean = null;
+                    }
+                    if (bean != null) {
                         Message message = mHandler.obtainMessage();
                         message.what = LOGIN_SUCCESS;
                         message.obj = bean;
@@ -412,6 +420,7 @@ public class LoginByCodeAct extends BaseActivity {
                         mHandler.sendEmptyMessage(LOGIN_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(LOGIN_FAIL);
                 }
             }
@@ -448,6 +457,8 @@ public class LoginByCodeAct extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<Object>>() {
+                    private boolean loginStarted;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -456,6 +467,7 @@ public class LoginByCodeAct extends BaseActivity {
 
                     @Override
                     public void onNext(GeneralResultBean<Object> value) {
+                        loginStarted = true;
                         authLogin(authLogin, map);
                     }
 
@@ -485,7 +497,9 @@ public class LoginByCodeAct extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        if (!loginStarted) {
+                            hideLoading();
+                        }
                     }
                 });
     }
@@ -568,7 +582,7 @@ public class LoginByCodeAct extends BaseActivity {
 
     private void doLoginByAccount(final String accountStr, final String passwordStr, boolean isNeedEncrypt) {
         Map<String, String> map = new HashMap<>();
-        final String account = phoneEt.getText().toString();
+        final String account = accountStr;
         map.put("account", accountStr);
 
         String tempPassword = passwordStr;
@@ -588,8 +602,16 @@ public class LoginByCodeAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String result = response.body().string();
-                    LoginResultBean loginResultBean = JSON.parseObject(result, LoginResultBean.class);
+                    LoginResultBean loginResultBean;
+                    try {
+                        loginResultBean = JSON.parseObject(response.body().string(), LoginResultBean.class);
+                    } catch (Exception e) {
+                        loginResultBean = null;
+                    }
+                    if (loginResultBean == null) {
+                        mHandler.sendEmptyMessage(10001);
+                        return;
+                    }
                     Message message = mHandler.obtainMessage();
                     message.what = LOGIN_SUCCESS;
                     message.obj = loginResultBean;
@@ -600,6 +622,7 @@ public class LoginByCodeAct extends BaseActivity {
                     message.setData(bundle);
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -660,6 +683,7 @@ public class LoginByCodeAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         cancelTimer();
+        disposables.clear();
     }
 
     @Override
