@@ -258,10 +258,11 @@ public class MainTabAct extends BaseActivity{
                     break;
             }
         } else if (event instanceof ChangeRecycleTabEvent) {
-            // The orders fragment switches its inner page before the bar is moved to position 2.
-            changeShowFragment(2);
+            // The orders fragment switches its inner page before the bar is moved to the orders tab.
+            int orderTab = ContactUtils.IS_SHOWBBS ? 2 : 1;
+            changeShowFragment(orderTab);
             ordersFragment.setCurrentShowFragment(8);
-            navigationController.setSelect(2);
+            navigationController.setSelect(orderTab);
         } else if (event instanceof AllOrderCount){
             AllOrderCount evt = (AllOrderCount) event;
             ordersFragment.setMsgCount(evt);
@@ -582,7 +583,7 @@ public class MainTabAct extends BaseActivity{
         if (ContactUtils.IS_SHOWBBS) {
             // On return, a logged-out user left on the orders tab is moved back to position 0. In
             // the four-tab layout a logged-in user gets the orders page shown again.
-            if (navigationController.getSelected() == 2) {
+            if (navigationController != null && navigationController.getSelected() == 2) {
                 if (TextUtils.isEmpty(ContactUtils.USERKEY) || TextUtils.equals("0", ContactUtils.USERKEY)) {
                     navigationController.setSelect(0);
                 }else {
@@ -590,7 +591,7 @@ public class MainTabAct extends BaseActivity{
                 }
             }
         }else {
-            if (navigationController.getSelected() == 1) {
+            if (navigationController != null && navigationController.getSelected() == 1) {
                 if (TextUtils.isEmpty(ContactUtils.USERKEY) || TextUtils.equals("0", ContactUtils.USERKEY)) {
                     navigationController.setSelect(0);
                 }
@@ -634,6 +635,7 @@ public class MainTabAct extends BaseActivity{
                         mHandler.sendEmptyMessage(GET_MESSAGE_NUMER_FAIL);
                     }
                 }else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_MESSAGE_NUMER_FAIL);
                 }
             }
@@ -825,8 +827,10 @@ public class MainTabAct extends BaseActivity{
                         ContactUtils.IS_SHOWBBS = true;
                     }
 
-                    taoBaoFragment.setChoosedCity(cityEntity);
-                    taoBaoFragment.refreshPage();
+                    if (taoBaoFragment != null) {
+                        taoBaoFragment.setChoosedCity(cityEntity);
+                        taoBaoFragment.refreshPage();
+                    }
                     queryBottomBarApp();
                     queryValue();
                 }
