@@ -195,12 +195,17 @@ public class MessageDetailAct extends BaseActivity {
                             if (!TextUtils.isEmpty(jsonString)){
                                 Message msg=mHandler.obtainMessage();
                                 msg.what=GET_SUCCESS;
-                                msg.obj=JSON.parseObject(jsonString,MessageDetailResult.class);
+                                try {
+                                    msg.obj=JSON.parseObject(jsonString,MessageDetailResult.class);
+                                } catch (RuntimeException e) {
+                                    msg.what=GET_FAIL;
+                                }
                                 msg.sendToTarget();
                             }else {
                                 mHandler.sendEmptyMessage(GET_FAIL);
                             }
                         }else {
+                            response.close();
                             mHandler.sendEmptyMessage(GET_FAIL);
                         }
 
