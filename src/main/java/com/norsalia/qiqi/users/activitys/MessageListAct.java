@@ -305,12 +305,18 @@ public class MessageListAct extends BaseActivity{
                             if (!TextUtils.isEmpty(jsonString)){
                                 Message msg=mHandler.obtainMessage();
                                 msg.what=GET_HELP_LIST_SUCCESS;
-                                msg.obj=JSON.parseObject(jsonString,OrderHelpResultBean.class);
+                                try {
+                                    msg.obj=JSON.parseObject(jsonString,OrderHelpResultBean.class);
+                                } catch (RuntimeException e) {
+                                    mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
+                                    return;
+                                }
                                 msg.sendToTarget();
                             }else {
                                 mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                             }
                         }else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                         }
 
@@ -347,12 +353,18 @@ public class MessageListAct extends BaseActivity{
                             if (!TextUtils.isEmpty(jsonString)){
                                 Message msg=mHandler.obtainMessage();
                                 msg.what=GET_MESSAGE_LIST_SUCCESS;
-                                msg.obj=JSON.parseObject(jsonString,MessageListResult.class);
+                                try {
+                                    msg.obj=JSON.parseObject(jsonString,MessageListResult.class);
+                                } catch (RuntimeException e) {
+                                    mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
+                                    return;
+                                }
                                 msg.sendToTarget();
                             }else {
                                 mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                             }
                         }else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                         }
 
