@@ -226,7 +226,13 @@ public class MyAppriseAct extends BaseActivity {
                 if (response.isSuccessful()) {
                     String string = response.body().string();
                     if (!TextUtils.isEmpty(string)) {
-                        MyAppriseReturnBean myAppriseReturnBean = JSON.parseObject(string, MyAppriseReturnBean.class);
+                        MyAppriseReturnBean myAppriseReturnBean;
+                        try {
+                            myAppriseReturnBean = JSON.parseObject(string, MyAppriseReturnBean.class);
+                        } catch (RuntimeException e) {
+                            mHandler.sendEmptyMessage(GET_ALL_APPRISELIST_FAIL);
+                            return;
+                        }
                         Message message = mHandler.obtainMessage();
                         message.what = GET_ALL_APPRISELIST_SUCCESS;
                         message.obj = myAppriseReturnBean;
@@ -235,6 +241,7 @@ public class MyAppriseAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_ALL_APPRISELIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ALL_APPRISELIST_FAIL);
                 }
             }
