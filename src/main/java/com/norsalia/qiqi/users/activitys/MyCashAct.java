@@ -82,9 +82,9 @@ public class MyCashAct extends BaseActivity {
                                 // page moves forward only when the page has items, so an empty
                                 // page is requested again on the next load-more.
                                 page++ ;
-                                // The first non-empty page creates the adapter and the click
+                                // A non-empty page 1 creates the adapter and the click
                                 // listener. Every later page is appended through loadMore.
-                                if (myCashAdapter == null){
+                                if (myCashAdapter == null || page == 2){
                                     myCashAdapter = new MyCashListAdapter(messageBeen) ;
                                     messageRv.setAdapter(myCashAdapter);
                                     myCashAdapter.setMessageItemClickListener(new MyCashListAdapter.MessageItemClickListener() {
@@ -206,8 +206,8 @@ public class MyCashAct extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any exception while reading or parsing is only printed. In that case no message
-                // is posted to the Handler.
+                // Any exception while reading or parsing is printed and reported to the Handler
+                // as a failure.
                 try{
                     if (response.isSuccessful()){
                         String body = response.body().string();
@@ -220,10 +220,12 @@ public class MyCashAct extends BaseActivity {
                             mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                         }
                     }else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                 }
             }
         });
