@@ -124,6 +124,7 @@ public class MyCouponAct extends BaseActivity {
                     }
                     break;
                 case DO_FAIL:
+                    refreshLayout.finishRefresh();
                     toast(R.string.bad_network);
                     break;
             }
@@ -214,8 +215,9 @@ public class MyCouponAct extends BaseActivity {
                     //不限制
                     holder.setVisible(R.id.use_user_tv, false);
                 } else {
-                    if (myCouponBean.getCouponType().equals("3") || myCouponBean.getCouponType().equals("4")) {
+                    if (TextUtils.equals("3", myCouponBean.getCouponType()) || TextUtils.equals("4", myCouponBean.getCouponType())) {
                         //超级会员券和店铺红包券不显示使用限制
+                        holder.setVisible(R.id.use_user_tv, false);
                     } else {
                         holder.setVisible(R.id.use_user_tv, true);
                         if (myCouponBean.getUserLimit().equals("1")) {
@@ -230,13 +232,13 @@ public class MyCouponAct extends BaseActivity {
                         }
                     }
                 }
-                if (myCouponBean.getCouponType().equals("3")) {
+                if (TextUtils.equals("3", myCouponBean.getCouponType())) {
                     //超级会员券
                     holder.setText(R.id.up_use_tv, "无门槛");
                     holder.setText(R.id.coupon_name_tv, "超级会员专享红包券");
                     topLl.setBackgroundResource(R.drawable.super_top_bg);
                     bottomLl.setBackgroundResource(R.drawable.super_bottom_bg);
-                } else if (myCouponBean.getCouponType().equals("4")) {
+                } else if (TextUtils.equals("4", myCouponBean.getCouponType())) {
                     holder.setText(R.id.up_use_tv, "无门槛");
                     holder.setText(R.id.coupon_name_tv, "店铺红包券");
                     topLl.setBackgroundResource(R.drawable.super_top_bg);
@@ -255,6 +257,7 @@ public class MyCouponAct extends BaseActivity {
                 }
 
                 if (myCouponBean.getCouponType() == null || myCouponBean.getIsMutex() == null) {
+                    holder.setVisible(R.id.is_mutex, false);
                 } else {
                     if (TextUtils.equals("2", myCouponBean.getCouponType())) {
                         holder.setVisible(R.id.is_mutex, true);
@@ -430,6 +433,7 @@ public class MyCouponAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(DO_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(DO_FAIL);
                         }
                     }
@@ -463,6 +467,7 @@ public class MyCouponAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(DO_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(DO_FAIL);
                         }
                     }
