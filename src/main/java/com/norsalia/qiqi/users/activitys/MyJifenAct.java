@@ -142,9 +142,13 @@ public class MyJifenAct extends BaseActivity{
                                 }
                             }
                         } else {
+                            springView.finishRefresh();
+                            springView.finishLoadmore();
                             errorLayout.showEmpty();
                         }
                     } else {
+                        springView.finishRefresh();
+                        springView.finishLoadmore();
                         errorLayout.showError();
                     }
                     break;
@@ -251,7 +255,13 @@ public class MyJifenAct extends BaseActivity{
                     // A response body can be read only once, so it is kept in result.
                     final String result = response.body().string();
                     if (!TextUtils.isEmpty(result)) {
-                        JifenResultBean bean = JSON.parseObject(result, JifenResultBean.class);
+                        JifenResultBean bean;
+                        try {
+                            bean = JSON.parseObject(result, JifenResultBean.class);
+                        } catch (RuntimeException e) {
+                            mHandler.sendEmptyMessage(GET_ALL_LIST_FAIL);
+                            return;
+                        }
 
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_ALL_LIST_SUCCESS;
@@ -262,6 +272,7 @@ public class MyJifenAct extends BaseActivity{
                         mHandler.sendEmptyMessage(GET_ALL_LIST_FAIL);
                     }
                 }else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ALL_LIST_FAIL);
                 }
             }
