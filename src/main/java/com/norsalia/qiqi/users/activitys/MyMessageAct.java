@@ -227,6 +227,7 @@ public class MyMessageAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_MESSAGE_CENTER_FAIL);
                     }
                 }else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_MESSAGE_CENTER_FAIL);
                 }
             }
