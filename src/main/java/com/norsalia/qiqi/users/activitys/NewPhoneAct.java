@@ -195,6 +195,7 @@ public class NewPhoneAct extends BaseActivity {
                             msg.obj = bean;
                             msg.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(CHANGE_PHONE_FAIL);
                         }
                     }
@@ -224,10 +225,12 @@ public class NewPhoneAct extends BaseActivity {
                                 msg.obj = bean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(10001);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(10001);
                         }
                     }
                 });
@@ -298,6 +301,7 @@ public class NewPhoneAct extends BaseActivity {
                     break;
                 case CHANGE_PHONE_SUCCESS:
                     ResultBean bean = (ResultBean) msg.obj;
+                    mChangeAct.get().hideLoading();
                     if ("0".equals(bean.getResultcode())) {
                         mChangeAct.get().toast(bean.getResultdesc());
                         mChangeAct.get().finish();
