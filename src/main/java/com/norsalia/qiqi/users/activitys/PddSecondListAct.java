@@ -116,10 +116,12 @@ public class PddSecondListAct extends BaseActivity {
             msg.what = GET_TYPE_SUCCESS;
             msg.sendToTarget();
           } else {
+            response.close();
             mHandler.sendEmptyMessage(ON_FAIL);
           }
         } catch (IOException e) {
           e.printStackTrace();
+          mHandler.sendEmptyMessage(ON_FAIL);
         }
       }
     });
