@@ -104,7 +104,15 @@ abstract class PicturePostAct extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                uploaded(media, response.isSuccessful() ? response.body().string() : null);
+                String url = null;
+                try {
+                    if (response.isSuccessful()) url = response.body().string();
+                } catch (IOException e) {
+                    url = null;
+                } finally {
+                    response.close();
+                }
+                uploaded(media, url);
             }
         });
     }
