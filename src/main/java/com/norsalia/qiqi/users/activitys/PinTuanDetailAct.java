@@ -183,6 +183,7 @@ public class PinTuanDetailAct extends BaseActivity{
                     break;
                 case GOODS_FAIL:
                     hideLoading();
+                    homeSpringView.onFinishFreshAndLoad();
                     toast(R.string.bad_network);
                     break;
                 case GOODS_SUCCESS:
@@ -219,7 +220,7 @@ public class PinTuanDetailAct extends BaseActivity{
     private int queryType = 2;
     /**
      * Handed to the order page as isSingleBuy when the SKU dialog's event arrives. It is reset to
-     * false before the dialog opens, so a dialog order keeps groupId.
+     * false before the dialog opens, so a dialog order is a group buy.
      */
     boolean isSingle = false;
 
@@ -701,8 +702,9 @@ public class PinTuanDetailAct extends BaseActivity{
         bundle.putBoolean("isGroupOpen", isGroupOpen);
         bundle.putBoolean("isSingleBuy", isSingleBuy);
         bundle.putString("choosedSkuStrs", choosedSkuStrs);
-        // groupId is only sent for group buys, so the order page joins this group.
-        if(!isSingleBuy){
+        // groupId is only sent for group buys while this group is forming, so the order page joins
+        // it; a finished group's page opens a new one.
+        if(!isSingleBuy && "1".equals(status)){
             bundle.putString("groupId", groupId);
         }
         bundle.putString("skuId", skuId);
@@ -810,6 +812,14 @@ public class PinTuanDetailAct extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Subscribe
     public void doEvent(final Object obj) {
@@ -863,6 +873,7 @@ public class PinTuanDetailAct extends BaseActivity{
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(GOODS_FAIL);
                         }
                     }
                 });
