@@ -67,6 +67,7 @@ public class PinTuanFeedBackAct extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case COMMENT_SUCCESS:
+                    hideLoading();
                     DelOrderBean addPkOrderAfterBean = (DelOrderBean) msg.obj;
                     // Only result code "0" closes the screen. Any other code shows the server's
                     // description and keeps the user's input.
@@ -240,6 +241,7 @@ public class PinTuanFeedBackAct extends BaseActivity {
                         mHandler.sendEmptyMessage(COMMENT_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(COMMENT_FAIL);
                 }
             }
@@ -273,6 +275,7 @@ public class PinTuanFeedBackAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
