@@ -300,6 +300,9 @@ public class PinTuanOrderDetailAct extends BaseActivity {
                         toast(resultdesc3);
                     }
                     break;
+                case CLOSE_FAIL:
+                    toast(R.string.bad_network);
+                    break;
                 case Confirm_SUCCESS:
                     DelOrderBean delOrderBean3 = (DelOrderBean) msg.obj;
                     String resultcode4 = delOrderBean3.resultcode;
@@ -353,6 +356,14 @@ public class PinTuanOrderDetailAct extends BaseActivity {
     protected void onResume() {
         super.onResume();
         queryUserOrderPInfo(orderId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -875,11 +886,13 @@ public class PinTuanOrderDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(CLOSE_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(CLOSE_FAIL);
                 }
 
             }
@@ -910,11 +923,13 @@ public class PinTuanOrderDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(DEL_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(DEL_FAIL);
                 }
 
             }
@@ -946,11 +961,13 @@ public class PinTuanOrderDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(DEL_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(DEL_FAIL);
                 }
 
             }
@@ -984,7 +1001,8 @@ public class PinTuanOrderDetailAct extends BaseActivity {
                     }
 
                 } else {
-                    mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);
+                    response.close();
+                    mHandler.sendEmptyMessage(ORDER_FAIL);
                 }
             }
         });
@@ -1016,6 +1034,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
                     }
 
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);
                 }
             }
@@ -1050,6 +1069,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
                     }
 
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);
                 }
             }
