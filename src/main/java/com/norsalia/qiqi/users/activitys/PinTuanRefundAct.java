@@ -181,6 +181,7 @@ public class PinTuanRefundAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_REASON_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_REASON_FAIL);
                 }
             }
@@ -224,6 +225,7 @@ public class PinTuanRefundAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(APPLY_FAIL);
                             }
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(APPLY_FAIL);
                         }
                     }
