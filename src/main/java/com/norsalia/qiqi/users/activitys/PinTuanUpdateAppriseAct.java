@@ -73,6 +73,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
     private String goodsPic;
     private GridImageAdapter gridImageAdapter;
     private List<LocalMedia> selectList = new ArrayList<>();
+    private int uploadingCount = 0;
     /**
      * Both scores start at 5, so a rating bar the user never touches still sends 5. A loaded
      * comment overwrites them.
@@ -156,12 +157,12 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
         gridImageAdapter = new GridImageAdapter(PinTuanUpdateAppriseAct.this, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                // At most 3 pictures. The picker is asked only for the free slots, e.g. 1 already
-                // chosen allows 2 more.
-                if (selectList.size()>= 3) {
+                // At most 3 pictures, counting those still uploading. The picker is asked only for
+                // the free slots, e.g. 1 already chosen allows 2 more.
+                if (selectList.size() + uploadingCount >= 3) {
                     toast("最多上传3张图片");
                 } else {
-                    Tools.chooseMutiPhotoWithTakeIconAndMaxNum(PinTuanUpdateAppriseAct.this, selectList != null ? 3-selectList.size() : 3);
+                    Tools.chooseMutiPhotoWithTakeIconAndMaxNum(PinTuanUpdateAppriseAct.this, selectList != null ? 3-selectList.size()-uploadingCount : 3);
                 }
             }
         },true);
@@ -346,6 +347,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
             for(int i=0;i<pictureList.size();i++){
                 LocalMedia media=new LocalMedia();
                 media.setPath(pictureList.get(i).getPicture());
+                media.setCloudUrl(pictureList.get(i).getPicture());
                 selectList.add(media);
             }
             gridImageAdapter.setList(selectList);
@@ -423,6 +425,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case UPLOAD_IMG_SUCCESS:
+                    uploadingCount--;
                     hideLoading();
                     LocalMedia media = (LocalMedia) msg.obj;
                     // A picture joins the list only after its upload returns a URL, so a failed
@@ -432,6 +435,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
                     gridImageAdapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_IMG_FAIL:
+                    uploadingCount--;
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -442,6 +446,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
      * 上传图片
      */
     private void uploadImg(LocalMedia media) {
+        uploadingCount++;
         showLoading();
         OkHttpUtils.getInstance().doFile("http://comm.shop.example/xtwl_universal_interface/upload/", media.getCompressPath(), new Callback() {
             @Override
@@ -465,6 +470,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
