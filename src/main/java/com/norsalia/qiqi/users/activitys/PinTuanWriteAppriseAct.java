@@ -71,6 +71,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
     private LocalMedia[] array = new LocalMedia[10];
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<LocalMedia> tempList = new ArrayList<>();
+    private int uploadingCount = 0;
     private GridImageAdapter gridImageAdapter;
     private String orderId;
     private String dispatchMode;
@@ -180,13 +181,13 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
             @Override
             public void onAddPicClick() {
                 // selectList grows only when an upload completes, so the cap of 3 counts finished
-                // uploads. The picker is asked for the remainder, e.g. 1 image already held leaves
-                // 2.
-                if (selectList.size() >= 3) {
+                // uploads plus those still in flight. The picker is asked for the remainder, e.g.
+                // 1 image already held leaves 2.
+                if (selectList.size() + uploadingCount >= 3) {
                     toast("最多上传3张图片");
                     return;
                 }
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(PinTuanWriteAppriseAct.this, selectList != null ? 3 - selectList.size() : 3);
+                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(PinTuanWriteAppriseAct.this, selectList != null ? 3 - selectList.size() - uploadingCount : 3);
             }
         }, true);
         gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
@@ -263,6 +264,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case UPLOAD_IMG_SUCCESS:
+                    uploadingCount--;
                     hideLoading();
                     // Images are appended in upload completion order, not selection order.
                     LocalMedia bean = (LocalMedia) msg.obj;
@@ -271,6 +273,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
                     gridImageAdapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_IMG_FAIL:
+                    uploadingCount--;
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -330,6 +333,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
                         mHandler.sendEmptyMessage(COMMENT_FAIL);
                     }
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(COMMENT_FAIL);
 
                 }
@@ -341,6 +345,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
     private void uploadImg(final LocalMedia bean){
         // This runs once per picked image, so several uploads can be in flight at once, each
         // calling showLoading.
+        uploadingCount++;
         showLoading();
         OkHttpUtils.getInstance().doFile("http://comm.example/xtwl_universal_interface/upload/", bean.getCompressPath(), new Callback() {
             @Override
@@ -365,6 +370,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
