@@ -292,8 +292,8 @@ public class PublicApplyJobAct extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                // The code row shows only for an 11-digit number that differs from the logged-in
-               // account, and only when IS_OFFICIAL is not "1". Any other length hides it. With no
-               // login and 11 digits, visibility is left as it was.
+               // account, and only when IS_OFFICIAL is not "1". Any other length hides it when
+               // logged in. With no login, visibility is left as it was.
                if (phoneEt.getText().toString().length()==11){
                     if (ContactUtils.baseUserInfoBean!=null){
                         if (!phoneEt.getText().toString().equals(ContactUtils.baseUserInfoBean.getAccount() )){
@@ -306,7 +306,7 @@ public class PublicApplyJobAct extends BaseActivity {
                             codeFg.setVisibility(View.GONE);
                         }
                     }
-               }else {
+               }else if (ContactUtils.baseUserInfoBean!=null){
                    codeLl.setVisibility(View.GONE);
                    codeFg.setVisibility(View.GONE);
                }
@@ -648,7 +648,7 @@ public class PublicApplyJobAct extends BaseActivity {
             toast("请输入手机验证码");
         } else if(!TextUtils.equals("男",sex)&&!TextUtils.equals("女", sex)){
             toast("请选择性别");
-        }else if(TextUtils.equals("请选择职位",jobText)){
+        }else if(TextUtils.isEmpty(jobText)||TextUtils.equals("请选择职位",jobText)){
             toast("请选择职位");
         }else if(TextUtils.equals("请选择",born)){
             toast("请选择出生年份");
@@ -729,6 +729,7 @@ public class PublicApplyJobAct extends BaseActivity {
                     message.obj = bankListResultBean;
                     mHandler.sendMessage(message);
                 }else{
+                    response.body().close();
                     mHandler.sendEmptyMessage(COMMIT_JOB_FAIL);
                 }
             }
@@ -787,6 +788,7 @@ public class PublicApplyJobAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_HEAD_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(UPLOAD_HEAD_FAIL);
                 }
             }
@@ -837,8 +839,8 @@ public class PublicApplyJobAct extends BaseActivity {
             jobTv.setText(str.substring(0,str.length()-1));
             jobTv.setTextColor(ContextCompat.getColor(mContext,R.color.color_333333));
         }else{
-            // With no jobs chosen, the text is cleared so the hint shows. checkCommit only
-            // compares the text to "请选择职位", so empty text passes that check.
+            // With no jobs chosen, the text is cleared so the hint shows. checkCommit treats
+            // empty text like "请选择职位".
             jobTv.setText("");
             jobTv.setHint(R.string.choose_job);
             jobTv.setHintTextColor(ContextCompat.getColor(mContext, R.color.color_dadada));
@@ -850,6 +852,12 @@ public class PublicApplyJobAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     //返回键确认退出页面
