@@ -215,7 +215,7 @@ public class PublicJobOfferAct extends BaseActivity {
                             codeFg.setVisibility(View.GONE);
                         }
                     }
-                } else {
+                } else if (ContactUtils.baseUserInfoBean != null) {
                     codeLl.setVisibility(View.GONE);
                     codeFg.setVisibility(View.GONE);
                 }
@@ -562,6 +562,7 @@ public class PublicJobOfferAct extends BaseActivity {
                     message.obj = resultBean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(COMMIT_JOB_FAIL);
                 }
             }
@@ -613,6 +614,12 @@ public class PublicJobOfferAct extends BaseActivity {
     @Override
     public void initParms(Bundle bundle) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
