@@ -430,6 +430,9 @@ public class PublicSayAct extends BaseActivity {
                     case WAIMAIGOODS:
                     case TUANGOU:
                     case ACTIVITY:
+                    case SHARETCKJ:
+                    case PINDUODUO:
+                    case MONEY:
 
                         break;
 
@@ -534,6 +537,7 @@ public class PublicSayAct extends BaseActivity {
 
                 } else {
 
+                    response.close();
                     mHandler.sendEmptyMessage(CLOSE_TIP_FAIL);
 
                 }
@@ -603,6 +607,7 @@ public class PublicSayAct extends BaseActivity {
 
                 } else {
 
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
 
                 }
@@ -740,6 +745,7 @@ public class PublicSayAct extends BaseActivity {
 
                 } else {
 
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_COMMENT_FAIL);
 
                 }
@@ -843,6 +849,7 @@ public class PublicSayAct extends BaseActivity {
 
                 } else {
 
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
 
                 }
