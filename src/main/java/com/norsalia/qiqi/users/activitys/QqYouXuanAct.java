@@ -91,6 +91,7 @@ public class QqYouXuanAct extends BaseActivity {
 
     private CommonAdapter<PintuanGoodsBean> recommendAdapter;
     private List<PintuanGoodsBean> recommendDatas = new ArrayList<>();
+    private List<CountDownTimer> countDownTimers = new ArrayList<>();
 
     private int currentpage = 1;
     private int sortType = 0;
@@ -151,7 +152,7 @@ public class QqYouXuanAct extends BaseActivity {
                 });
                 holder.setText(R.id.goodsname_tv, pintuanGoodsBean.getGoodName());
                 holder.setVisible(R.id.sale_num_tv, Integer.parseInt(pintuanGoodsBean.getQuantity()) > 0);
-                holder.setVisible(R.id.pintuan_num_tv, !pintuanGoodsBean.getGroupNumber().equals("1"));
+                holder.setVisible(R.id.pintuan_num_tv, !TextUtils.isEmpty(pintuanGoodsBean.getGroupNumber()) && !pintuanGoodsBean.getGroupNumber().equals("1"));
                 if (!TextUtils.isEmpty(pintuanGoodsBean.getGroupNumber()) && !pintuanGoodsBean.getGroupNumber().equals("1")) {
                     holder.setText(R.id.pintuan_num_tv, pintuanGoodsBean.getGroupNumber() + "人拼");
                     holder.setText(R.id.sale_num_tv, " · 已拼" + pintuanGoodsBean.getQuantity() + "件");
@@ -171,6 +172,12 @@ public class QqYouXuanAct extends BaseActivity {
                 final TextView hourTv = holder.getView(R.id.hour_tv);
                 final TextView minuteTv = holder.getView(R.id.minute_tv);
                 final TextView secondTv = holder.getView(R.id.second_tv);
+
+                if (countdownLl.getTag() instanceof CountDownTimer) {
+                    ((CountDownTimer) countdownLl.getTag()).cancel();
+                    countDownTimers.remove(countdownLl.getTag());
+                    countdownLl.setTag(null);
+                }
 
                 if (!TextUtils.isEmpty(pintuanGoodsBean.getRemainTime())) {
                     long remainTime = Long.parseLong(pintuanGoodsBean.getRemainTime());
@@ -218,6 +225,7 @@ public class QqYouXuanAct extends BaseActivity {
                                 }
                             };
                             countDownTimer.start();
+                            countDownTimers.add(countDownTimer);
                             countdownLl.setTag(countDownTimer);
                         }
                     } else {
@@ -323,8 +331,10 @@ public class QqYouXuanAct extends BaseActivity {
             return;
         for (HomeDataBean1.ResultBean.ListBean listBean : mListBeen) {
             if ("1".equals(listBean.getInfo().getWorkspaceType())) {
-                List<HomeDataBean1.ResultBean.ListBean.LinelistBean.ColumnlistBean> columnlistBeans = listBean.getLinelist().get(0).getColumnlist();
-                addBanner(columnlistBeans);
+                if (listBean.getLinelist() != null && listBean.getLinelist().size() > 0) {
+                    List<HomeDataBean1.ResultBean.ListBean.LinelistBean.ColumnlistBean> columnlistBeans = listBean.getLinelist().get(0).getColumnlist();
+                    addBanner(columnlistBeans);
+                }
             } else if ("4".equals(listBean.getInfo().getWorkspaceType())) {
                 List<HomeDataBean1.ResultBean.ListBean.LinelistBean> linelistBeens = listBean.getLinelist();
                 addModuleTopics(linelistBeens);
@@ -410,7 +420,7 @@ public class QqYouXuanAct extends BaseActivity {
 
                     break;
                 case 1:
-                    if (i != 0 && linelistBeens.get(i - 1).getColumnlist().size() > 1) {
+                    if (i != 0 && linelistBeens.get(i - 1).getColumnlist() != null && linelistBeens.get(i - 1).getColumnlist().size() > 1) {
                         lLayout.addView(mInflater.inflate(R.layout.include_white_moudle, null));
                     }
                     final HomeDataBean1.ResultBean.ListBean.LinelistBean.ColumnlistBean columnlistBean = linelistBean.getColumnlist().get(0);
@@ -824,6 +834,8 @@ public class QqYouXuanAct extends BaseActivity {
 
                     if (recommendAdapter.getDatas().size() == pintuanGoodsListResult.getResult().getCount()) {
                         refreshView.finishLoadmore(0, true, true);//传入false表示刷新失败
+                    } else {
+                        refreshView.finishLoadmore();
                     }
 
                 } else {
@@ -835,6 +847,8 @@ public class QqYouXuanAct extends BaseActivity {
             @Override
             public void fail(String exceptionType, String resultFail) {
                 toast(resultFail);
+                refreshView.finishRefresh();
+                refreshView.finishLoadmore();
             }
 
             @Override
@@ -850,8 +864,19 @@ public class QqYouXuanAct extends BaseActivity {
             @Override
             public void connectFail(String exceptionType) {
                 toast(exceptionType);
+                refreshView.finishRefresh();
+                refreshView.finishLoadmore();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
+        super.onDestroy();
     }
 }
