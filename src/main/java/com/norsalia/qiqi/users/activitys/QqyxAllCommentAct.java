@@ -127,7 +127,7 @@ public class QqyxAllCommentAct extends BaseActivity {
                     LinearLayout zpImgLl = (LinearLayout) holder.getView(R.id.zp_img_ll);
                     addImg(zpImgLl, commentBean.getPictures1());
                     holder.setText(R.id.zp_time_tv, "用户" + commentBean.getDifTime() + "天后追评：");
-                    holder.setText(R.id.zp_content_tv, commentBean.getReplyContent1());
+                    holder.setText(R.id.zp_content_tv, commentBean.getContent1());
                 }
             }
         };
@@ -235,6 +235,7 @@ public class QqyxAllCommentAct extends BaseActivity {
         // if the request fails.
         if (isRefresh) {
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             currentPage = 1;
         }
         Map<String, String> dataMap = new HashMap<>();
