@@ -72,6 +72,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
     private LocalMedia[] array = new LocalMedia[10];
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<LocalMedia> tempList = new ArrayList<>();
+    private int uploadingCount = 0;
     private GridImageAdapter gridImageAdapter;
 
     private String orderId,goodsPic;
@@ -191,14 +192,15 @@ public class QqyxWriteAppriseAct extends BaseActivity {
         gridImageAdapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                // Total cap is 3 images. The picker is only asked for the remaining slots, so with
-                // 1 image already in selectList it allows 2 more. The size check runs before the
-                // picker opens, so a full list shows the toast instead.
+                // Total cap is 3 images, counting those still uploading. The picker is only asked
+                // for the remaining slots, so with 1 image already in selectList it allows 2 more.
+                // The size check runs before the picker opens, so a full list shows the toast
+                // instead.
                 int num = 3;
-                if (selectList.size() >= num) {
+                if (selectList.size() + uploadingCount >= num) {
                     toast("最多上传" + num + "张图片");
                 } else {
-                    Tools.chooseMutiPhotoWithTakeIconAndMaxNum(QqyxWriteAppriseAct.this, selectList != null ? (num - selectList.size()) : num);
+                    Tools.chooseMutiPhotoWithTakeIconAndMaxNum(QqyxWriteAppriseAct.this, selectList != null ? (num - selectList.size() - uploadingCount) : num);
                 }
             }
         }, true);
@@ -317,6 +319,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
                         mHandler.sendEmptyMessage(COMMENT_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(COMMENT_FAIL);
                 }
             }
@@ -329,6 +332,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
 
     //上传图片
     private void uploadImg(final LocalMedia media) {
+        uploadingCount++;
         showLoading();
           OkHttpUtils.getInstance().doFile("http://comm.shop.example/xtwl_universal_interface/upload/", media.getCompressPath(), new Callback() {
 
@@ -358,6 +362,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
 
@@ -378,6 +383,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
             switch (msg.what) {
                 //上传图片(晒图)成功
                 case UPLOAD_IMG_SUCCESS:
+                    uploadingCount--;
                     hideLoading();
                     LocalMedia media = (LocalMedia) msg.obj;
                     // An image joins selectList only after its upload succeeds, so submitting
@@ -389,6 +395,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
                     break;
                 //上传图片(晒图)失败
                 case UPLOAD_IMG_FAIL:
+                    uploadingCount--;
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
