@@ -131,6 +131,9 @@ public class RecommendAct extends BaseActivity {
                         toast(shareInoResultBean.getResultdesc());
                     }
                     break;
+                case GET_SHARE_INFO_FAIL:
+                    emptyLl.setVisibility(View.VISIBLE);
+                    break;
             }
         }
     };
@@ -293,6 +296,7 @@ public class RecommendAct extends BaseActivity {
                     msg.obj = shareResultBean;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -318,6 +322,7 @@ public class RecommendAct extends BaseActivity {
                     msg.obj = shareInoResultBean;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SHARE_INFO_FAIL);
                 }
             }
