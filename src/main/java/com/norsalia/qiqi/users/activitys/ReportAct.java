@@ -192,6 +192,7 @@ public class ReportAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_LIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_LIST_FAIL);
                 }
             }
@@ -259,6 +260,7 @@ public class ReportAct extends BaseActivity {
                         mHandler.sendEmptyMessage(REPORT_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(REPORT_FAIL);
                 }
             }
