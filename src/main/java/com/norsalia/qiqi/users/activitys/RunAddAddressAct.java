@@ -174,7 +174,7 @@ public class RunAddAddressAct extends BaseActivity {
                 @Override
                 public void success(String result) {
                     JSONObject saved = JSON.parseObject(result).getJSONObject("result");
-                    type1 = type;
+                    if (saved != null || type == 2) type1 = type;
                     if (saved != null && type != 2) {
                         baseAddressModel = saved.toJavaObject(AddressItemBean.class);
                     }
