@@ -190,7 +190,7 @@ public class RunConfirmAddressAct extends BaseActivity implements
 		titleTv.setText(R.string.confirm_receive_address);
 		if (!TextUtils.isEmpty(baseAddressBean.getCity())) {
 			locTv.setText(baseAddressBean.getCity());
-		} else {
+		} else if (ContactUtils.baseLocation != null) {
 			locTv.setText(ContactUtils.baseLocation.getCity());
 		}
 		// The MapView gets onCreate before getMap is called; the bundle here is the parms stored
@@ -384,10 +384,10 @@ public class RunConfirmAddressAct extends BaseActivity implements
 	 * 判断地址是否在配送范围内
 	 */
 	private void checkIsOutRange() {
-		// Posts the longitude and latitude held in baseAddressBean.
+		// Posts the longitude and latitude held in mChoosedAddressBean.
 		HashMap<String, String> params = new HashMap<>();
-		params.put("longitude", String.valueOf(baseAddressBean.getLongitude()));
-		params.put("latitude", String.valueOf(baseAddressBean.getLatitude()));
+		params.put("longitude", String.valueOf(mChoosedAddressBean.getLongitude()));
+		params.put("latitude", String.valueOf(mChoosedAddressBean.getLatitude()));
 		showLoading();
 		OkHttpUtils.getInstance().doPost("http://write.server.example/write_interface/cmd/", "address", "addErrandAddress", params, new Callback() {
 			@Override
@@ -406,6 +406,7 @@ public class RunConfirmAddressAct extends BaseActivity implements
 					message.obj = resultBean;
 					mHandler.sendMessage(message);
 				} else {
+					response.close();
 					mHandler.sendEmptyMessage(CHECK_ADDR_FAIL);
 				}
 
@@ -711,5 +712,6 @@ public class RunConfirmAddressAct extends BaseActivity implements
 		// Unregister pairs with the register in doBusiness, so a destroyed page gets no more
 		// events.
 		EventBus.getDefault().unregister(this);
+		mMapView.onDestroy();
 	}
 }
