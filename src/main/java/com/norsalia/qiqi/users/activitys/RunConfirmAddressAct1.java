@@ -223,8 +223,8 @@ public class RunConfirmAddressAct1 extends BaseActivity implements AMap.OnMapCli
                 if (Tools.getNetWorkState(mContext) == -1) {
                     toast(R.string.network_tip);
                     locationAddressTv.setText("定位失败，请在网络良好的时候重试");
-                    detailAddressEt.setText("详细地址");
-                } else {
+                    detailAddressEt.setHint("详细地址");
+                } else if (ContactUtils.baseLocation != null) {
                     LatLng mLatLng = new LatLng(ContactUtils.baseLocation.getLatitude(), ContactUtils.baseLocation.getLongitude());
                     if (aMap != null) {
                         addMarkersToMap(mLatLng);// 往地图上添加marker
@@ -274,6 +274,7 @@ public class RunConfirmAddressAct1 extends BaseActivity implements AMap.OnMapCli
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(CHECK_ADDR_FAIL);
                 }
             }
@@ -759,7 +760,7 @@ public class RunConfirmAddressAct1 extends BaseActivity implements AMap.OnMapCli
         } else {
             // Any code other than success shows a toast, and the marker and the bean stay
             // unchanged.
-            ToastUtils.getInstance(this).showMessage(getResources().getString(rCode));
+            ToastUtils.getInstance(this).showMessage(String.valueOf(rCode));
         }
     }
 
