@@ -336,10 +336,12 @@ public class RunHomePageAct extends BaseActivity {
                         message.obj = queryErrandsPriceBean;
                         mHandler.sendMessage(message);
                     }else{
+                        response.close();
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
