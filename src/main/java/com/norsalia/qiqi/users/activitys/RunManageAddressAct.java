@@ -136,6 +136,7 @@ public class RunManageAddressAct extends BaseActivity {
                     message.obj = addressListResultBean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ADDRESS_FAIL);
                 }
             }
@@ -455,6 +456,7 @@ public class RunManageAddressAct extends BaseActivity {
                     message.obj = resultBean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DELETE_ADDR_FAIL);
                 }
             }
@@ -504,7 +506,8 @@ public class RunManageAddressAct extends BaseActivity {
                         // of calling splitAddressList.
                         if (addressList == null || addressList.size() <= 0) {
                             addressListLayout.removeAllViews();
-                            outRangeLayout.removeAllViews();
+                            outRangeAddressLayout.removeAllViews();
+                            outRangeLayout.setVisibility(View.GONE);
 
                             errorLayout.showEmpty();
                         } else {
