@@ -128,6 +128,8 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onStop() {
         zxingview.stopCamera();
+        flashlightIsOpen = false;
+        flashlightIv.setImageResource(R.drawable.flashlight_close);
         super.onStop();
     }
 
