@@ -57,6 +57,9 @@ public class SeeAllWaimaiSearchAct extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (searchResultFragment == null) {
+            searchResultFragment = (SearchResultFragment) fragmentManager.findFragmentByTag(SearchResultFragment.class.getName());
+        }
+        if (searchResultFragment == null) {
             searchResultFragment = new SearchResultFragment();
             Bundle bundle = new Bundle();
             // Coordinates are passed as strings. Without a current location, the fixed defaults
