@@ -86,7 +86,7 @@ public class SharePddAct extends BaseActivity {
     private String nameStr;
     private String oldPriceStr;
     private String nowPriceStr;
-    private String pickOrderStr;
+    private String pickOrderStr = "";
     private String contentTxtStr = "";
 
     private PddGoodsListBean shareGoodsBean = null;//分享商品bean
@@ -242,6 +242,7 @@ public class SharePddAct extends BaseActivity {
 
                             } else {
 
+                                response.close();
                                 mHandler.sendEmptyMessage(10001);
                             }
                         } catch (IOException e) {
@@ -336,8 +337,12 @@ public class SharePddAct extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.getInstance(context).showMessage("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.getInstance(context).showMessage("保存失败");
+            return;
         }
 
         // 其次把文件插入到系统图库
