@@ -46,6 +46,7 @@ public class ShopLocationActivity extends BaseActivity {
     private String shopLat;
     private String shopLng;
     private Marker mShopMarker;
+    private final Handler mMarkerHandler = new Handler();
 
     @Override
     public void initParms(Bundle parms) {
@@ -142,7 +143,7 @@ public class ShopLocationActivity extends BaseActivity {
         Tools.loadCircelImage(ShopLocationActivity.this, mShopLogo, shopLogoIv);
         // The marker bitmap is taken from the view after 1000 ms, giving loadCircelImage time to
         // fill the logo. mShopMarker stays null until then.
-        new Handler().postDelayed(new Runnable() {
+        mMarkerHandler.postDelayed(new Runnable() {
             @Override
             public void run(){
                 mShopMarker = aMap.addMarker(initMrarker(shopLl, Tools.convertViewToBitmap(view), false));
@@ -217,6 +218,7 @@ public class ShopLocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mMarkerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mMapView.onDestroy();
     }
