@@ -104,6 +104,7 @@ abstract class ShopPages extends Handler {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (!response.isSuccessful()) {
+                            response.body().close();
                             sendEmptyMessage(LIST_FAIL);
                             return;
                         }
