@@ -143,6 +143,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
     private int dataNum=10;
     private int fromNum=1;
     private int toNum=0;
+    private int replyRequestSeq=0;
     @Override
     public int getLayout() {
         return R.layout.act_shunfengche_detail;
@@ -359,6 +360,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
                 finish();
                 break;
             case R.id.bottom_comment_tv:
+                if (baseDetailBean == null) break;
                 if(Tools.isUserLogined()) {
                     showAddReplyDialog(null, null, null);
                 }else {
@@ -400,6 +402,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
                 break;
             case R.id.sc_iv:
             case R.id.sc_tv:
+                if (baseDetailBean == null) break;
                 if(Tools.isUserLogined()) {
                     if (baseDetailBean.getIsCollection() == 1) {
                         cancelCollect();
@@ -412,6 +415,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
                 }
                 break;
             case R.id.want_buy_ll:
+                if (baseDetailBean == null) break;
                 Tools.callPhone(this,baseDetailBean.getPhone());
                 break;
 
@@ -419,6 +423,9 @@ public class ShunFengCheDetailAct extends BaseActivity {
     }
 
     private void doShare() {
+        if (baseDetailBean == null) {
+            return;
+        }
         showShareActionSheetWithQQ(this, true, new SharePopupWindow.OnShareClickListener() {
             @Override
             public void onClick(int which) {
@@ -594,11 +601,16 @@ public class ShunFengCheDetailAct extends BaseActivity {
         getBbsReplyList(true);
     }
     private void getBbsReplyList(boolean refresh){
+        if (baseDetailBean == null) {
+            refreshView.finishLoadmore();
+            return;
+        }
         if (refresh) {
             pageIndex = 0;
             datas.clear();
             refreshView.setLoadmoreFinished(false);
         }
+        final int seq=++replyRequestSeq;
         fromNum=pageIndex*dataNum+1;
         toNum=fromNum+dataNum-1;
         Map<String, String> params = new HashMap<>();
@@ -616,6 +628,9 @@ public class ShunFengCheDetailAct extends BaseActivity {
 
                     @Override
                     public void success(String json) {
+                        if (seq != replyRequestSeq) {
+                            return;
+                        }
                         SayReplyListResultBean result = JSON.parseObject(json, SayReplyListResultBean.class);
                         if (result != null && result.getResult() != null) {
                             if (result.getResult().getList() != null) {
