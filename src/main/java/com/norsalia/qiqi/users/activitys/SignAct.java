@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.beans.ResultBean;
@@ -160,9 +161,18 @@ public class SignAct extends BaseActivity {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                ResultBean resultBean = JSON.parseObject(
-                                        response.body().string(),
-                                        ResultBean.class);
+                                ResultBean resultBean;
+                                try {
+                                    resultBean = JSON.parseObject(
+                                            response.body().string(),
+                                            ResultBean.class);
+                                } catch (JSONException e) {
+                                    resultBean = null;
+                                }
+                                if (resultBean == null) {
+                                    mHandler.sendEmptyMessage(CHANGE_USERINFO_FAIL);
+                                    return;
+                                }
                                 // The parsed bean rides in msg.obj. handleMessage casts it back,
                                 // so only a ResultBean may be sent with CHANGE_USERINFO_SUCCESS.
                                 Message m = mHandler.obtainMessage();
@@ -187,7 +197,7 @@ public class SignAct extends BaseActivity {
                     ResultBean result = (ResultBean) msg.obj;
                     // Result code "0" closes the screen. Any other code keeps it open so the text
                     // can be resent. The server's description is shown in both cases.
-                    if (result.getResultcode().equals("0")) {
+                    if ("0".equals(result.getResultcode())) {
                         toast(result.getResultdesc());
                         finish();
                     } else {
