@@ -157,10 +157,12 @@ public class TAppriseListAct extends BaseActivity {
                                 msg.obj = appriseReturnBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(10001);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(10001);
                         }
                     }
                 });
