@@ -401,10 +401,12 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
                         msg.obj = result;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -435,10 +437,12 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
                         msg.obj = result;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(APPRISE_ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(APPRISE_ON_FAIL);
                 }
             }
         });
@@ -494,6 +498,9 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
         showShareActionSheetWithQQ(this, new SharePopupWindow.OnShareClickListener() {
             @Override
             public void onClick(int i) {
+                if (baseDetailResultBean == null) {
+                    return;
+                }
                 switch (i) {
                     case 0://发布
                         if (!TextUtils.isEmpty(ContactUtils.USERKEY) && !ContactUtils.USERKEY.equals("0")) {
@@ -552,6 +559,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
                     msg.obj = result;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(CLICK_FAIL);
                 }
             }
@@ -678,6 +686,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
                         msg.obj = result;
                         msg.sendToTarget();
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(COLLECT_FAIL);
                     }
                 }
@@ -698,6 +707,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
                         msg.obj = result;
                         msg.sendToTarget();
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(COLLECT_FAIL);
                     }
                 }
