@@ -183,8 +183,8 @@ public class TCommitOrderAct extends BaseActivity {
                     totalPriceTv.setText("¥" + reduceTotal);
                     orderPrice = reduceTotal;
                     payPriceTv.setText("¥" + reduceTotal);
-                    // orderPrice is what commitOrder sends as totalAmount and what the coupon
-                    // screen receives as price, so it must follow every quantity change.
+                    // orderPrice is what commitOrder sends as totalAmount and what cashNum sends
+                    // as price, so it must follow every quantity change.
                     commitOrderBean.setOrderPrice(Double.valueOf(reduceTotal));
                     commitBtn.setText(getString(R.string.commit_order) + "¥" + reduceTotal);
                 }
@@ -229,11 +229,13 @@ public class TCommitOrderAct extends BaseActivity {
                 commitOrder();
                 break;
             case R.id.youhui_ll:
+                if (baseCommitDetailBean == null)
+                    break;
                 Bundle bundle = new Bundle();
                 bundle.putString("selectedCouponId", couponId);
                 // Depends on a successful detail response having set baseCommitDetailBean.
                 bundle.putString("shopId", baseCommitDetailBean.getResult().getShopId());
-                bundle.putString("price", orderPrice);
+                bundle.putString("price", DecimalUtil.multiplyWithScale(commitOrderBean.getPrice(), String.valueOf(num), 2));
                 startActivityForResult(UseCashAct.class, bundle, CHOOSE_CASH_RESULT);
                 break;
         }
@@ -275,15 +277,19 @@ public class TCommitOrderAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         mHandler.sendEmptyMessage(10001);
+                        response.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
     }
 
     private void cashNum() {
+        if (baseCommitDetailBean == null)
+            return;
         HashMap<String, String> params = new HashMap<>();
         params.put("price", orderPrice);
         params.put("type", "2");
@@ -307,6 +313,7 @@ public class TCommitOrderAct extends BaseActivity {
                             mHandler.sendMessage(msg);
                         } else {
                             mHandler.sendEmptyMessage(10001);
+                            response.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -408,11 +415,12 @@ public class TCommitOrderAct extends BaseActivity {
                 case USE_CASH_NUM:
                     UseCashNumBean numBean = (UseCashNumBean) msg.obj;
                     if ("0".equals(numBean.getResultcode())) {
-                        // When coupons are available couponId is cleared, so a coupon chosen
+                        // couponId is always cleared, so a coupon chosen
                         // before a quantity change is dropped and must be picked again against the
                         // new orderPrice. canUseCount is kept for onActivityResult.
                         if (numBean.getResult().getCount() == 0) {
                             youhuiTv.setText(R.string.cannot_use);
+                            couponId = "";
                         } else {
                             String cashStr = "<font color='#ff2422'>" + numBean.getResult().getCount() + "张可用优惠券</font>";
                             youhuiTv.setText(Html.fromHtml(cashStr));
@@ -517,9 +525,11 @@ public class TCommitOrderAct extends BaseActivity {
                             mHandler.sendMessage(msg);
                         } else {
                             mHandler.sendEmptyMessage(10001);
+                            response.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(10001);
                     }
                 }
             });
@@ -557,9 +567,11 @@ public class TCommitOrderAct extends BaseActivity {
                             mHandler.sendMessage(msg);
                         } else {
                             mHandler.sendEmptyMessage(10001);
+                            response.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(10001);
                     }
                 }
             });
