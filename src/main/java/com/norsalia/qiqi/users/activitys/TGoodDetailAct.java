@@ -686,12 +686,14 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
                         message.obj = resultBean;
                         mHandler.sendMessage(message);
                     }else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
 
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -724,12 +726,14 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
                         message.obj = appriseReturnBean;
                         mHandler.sendMessage(message);
                     }else {
+                        response.close();
                         mHandler.sendEmptyMessage(APPRISE_ON_FAIL);
 
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(APPRISE_ON_FAIL);
                 }
             }
         });
@@ -783,6 +787,9 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
     }
 
     private  void doShare() {
+        if (baseGoodDetailResultBean == null) {
+            return;
+        }
 
         showShareActionSheetWithQQ(TGoodDetailAct.this, new SharePopupWindow.OnShareClickListener() {
             @Override
@@ -852,6 +859,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
                     message.obj = resultBean;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(CLICK_FAIL);
                 }
             }
@@ -973,6 +981,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
                         message.obj = resultBean;
                         message.sendToTarget();
                     }else {
+                        response.close();
                         mHandler.sendEmptyMessage(COLLECT_FAIL);
                     }
                 }
@@ -995,6 +1004,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
                         message.obj = resultBean;
                         message.sendToTarget();
                     }else {
+                        response.close();
                         mHandler.sendEmptyMessage(COLLECT_FAIL);
                     }
                 }
