@@ -393,6 +393,7 @@ public class TOrderDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_ORDER_DETAIL_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ORDER_DETAIL_FAIL);
                 }
             }
@@ -428,6 +429,7 @@ public class TOrderDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);
                 }
             }
@@ -468,6 +470,7 @@ public class TOrderDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_GROUP_APPLY_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_GROUP_APPLY_FAIL);
                 }
             }
