@@ -136,7 +136,7 @@ public class TPayOrderAct extends BaseActivity{
                     if ("0".equals(signResult.getResultcode())) {
                         if (signResult.getResult() != null) {
                             SignResult.ResultBean signData = signResult.getResult();
-                            if (alipayCb.isChecked()) {//支付宝
+                            if (!weixinCb.isChecked()) {//支付宝
                                 final String sign = signData.getSign();
                                 Runnable payRunnable = new Runnable() {
 
@@ -254,14 +254,22 @@ public class TPayOrderAct extends BaseActivity{
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     if (!TextUtils.isEmpty(result)) {
+                        SignResult signResult;
+                        try {
+                            signResult = JSON.parseObject(result,SignResult.class);
+                        } catch (RuntimeException e) {
+                            mHandler.sendEmptyMessage(GET_SIGN_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SIGN_SUCCESS;
-                        msg.obj = JSON.parseObject(result,SignResult.class);
+                        msg.obj = signResult;
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(GET_SIGN_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SIGN_FAIL);
                 }
             }
