@@ -139,6 +139,7 @@ public class TPaySuccessAct extends BaseActivity{
                         mHandler.sendEmptyMessage(GET_COUPON_CODE_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_COUPON_CODE_FAIL);
                 }
             }
