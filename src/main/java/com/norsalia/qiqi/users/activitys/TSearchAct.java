@@ -106,6 +106,8 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
 
     private String mKeyWords;
 
+    private int mTipSeq;
+
     /**
      * Created on the main thread, so OkHttp callbacks running on worker threads hand their results
      * here and all view work runs on the UI thread.
@@ -167,6 +169,9 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
                         }
                     break;
                 case QUERY_HOT_WORDS_HINT:
+                    if (msg.arg1 != mTipSeq) {
+                        break;
+                    }
                     InputTipBean tipBean = (InputTipBean) msg.obj;
                     if ("0".equals(tipBean.getResultcode())) {
                         //更新UI
@@ -293,6 +298,7 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mTipSeq++;
                 // Clearing the box hides the tips and returns to the hot-search view.
                 if (s.length() != 0) {
                     // No request when the text was set by picking a word.
@@ -316,6 +322,7 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
     private String mLng;
 
     private void tipList(String s) {
+        final int seq = mTipSeq;
         Map<String, String> maps = new HashMap<>();
         maps.put("custId", ContactUtils.CUSTOMER_ID);
         maps.put("searchName", s);
@@ -334,9 +341,11 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
                             InputTipBean tipBean = JSON.parseObject(response.body().string(), InputTipBean.class);
                             Message msg = mHandler.obtainMessage();
                             msg.what = QUERY_HOT_WORDS_HINT;
+                            msg.arg1 = seq;
                             msg.obj = tipBean;
                             msg.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
                         }
                     }
@@ -452,6 +461,7 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
     private void search(String key) {
         // The tip list and default row hide even for an empty key; nothing else happens then.
         keywordRv.setVisibility(View.GONE);
+        mTipSeq++;
         defaultLl.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(key)) {
             // History is saved before switching to results. The query uses a type "0" bean named
@@ -494,6 +504,7 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
                             msg.obj = result2;
                             msg.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
                         }
                     }
