@@ -498,7 +498,6 @@ public class TShopDetailAct extends BaseActivity {
 				cashRecyclerView.setHasFixedSize(true);
 				cashRecyclerView.setLayoutManager(new LinearLayoutManager(TShopDetailAct.this));
 				cashRecyclerView.setNestedScrollingEnabled(false);
-				cashRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
 				ShopMealAdapter adapter = new ShopMealAdapter(TShopDetailAct.this, cashCouponList, 0);
 				cashRecyclerView.setAdapter(adapter);
 				adapter.setOnItemClickListener(new ShopMealAdapter.OnItemClickListener() {
@@ -528,7 +527,6 @@ public class TShopDetailAct extends BaseActivity {
 				mealRecyclerView.setHasFixedSize(true);
 				mealRecyclerView.setLayoutManager(new LinearLayoutManager(TShopDetailAct.this));
 				mealRecyclerView.setNestedScrollingEnabled(false);
-				mealRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
 				ShopMealAdapter adapter = new ShopMealAdapter(TShopDetailAct.this, setMealList, 1);
 				mealRecyclerView.setAdapter(adapter);
 				adapter.setOnItemClickListener(new ShopMealAdapter.OnItemClickListener() {
@@ -780,6 +778,8 @@ public class TShopDetailAct extends BaseActivity {
 		appriseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		appriseRecyclerView.setNestedScrollingEnabled(false);
 		appriseRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+		cashRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+		mealRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
 	}
 
 	@Override
@@ -811,8 +811,8 @@ public class TShopDetailAct extends BaseActivity {
 						public void onResponse(Call call, Response response) throws IOException {
 							try {
 								if (response.isSuccessful()) {
-									// If reading the body throws, the exception is only printed
-									// and no message is posted for that request.
+									// If reading the body throws, the exception is printed and
+									// 10001 is posted, as for a failed request.
 									String res = response.body().string();
 									TShopDetailResultBean tShopDetailResultBean = JSON.parseObject(res, TShopDetailResultBean.class);
 									Message msg = mHandler.obtainMessage();
@@ -821,10 +821,12 @@ public class TShopDetailAct extends BaseActivity {
 									mHandler.sendMessage(msg);
 								} else {
 									mHandler.sendEmptyMessage(10001);
+									response.close();
 								}
 
 							} catch (IOException e) {
 								e.printStackTrace();
+								mHandler.sendEmptyMessage(10001);
 							}
 						}
 					});
@@ -854,9 +856,11 @@ public class TShopDetailAct extends BaseActivity {
 						mHandler.sendMessage(msg);
 					} else {
 						mHandler.sendEmptyMessage(APPRISE_ON_FAIL);
+						response.close();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(APPRISE_ON_FAIL);
 				}
 
 			}
@@ -1014,6 +1018,7 @@ public class TShopDetailAct extends BaseActivity {
 					msg.sendToTarget();
 				} else {
 					mHandler.sendEmptyMessage(CLICK_FAIL);
+					response.close();
 				}
 			}
 		});
@@ -1168,6 +1173,7 @@ public class TShopDetailAct extends BaseActivity {
 						msg.sendToTarget();
 					} else {
 						mHandler.sendEmptyMessage(COLLECT_FAIL);
+						response.close();
 					}
 				}
 			});
@@ -1190,6 +1196,7 @@ public class TShopDetailAct extends BaseActivity {
 						msg.sendToTarget();
 					} else {
 						mHandler.sendEmptyMessage(COLLECT_FAIL);
+						response.close();
 					}
 				}
 			});
