@@ -141,7 +141,7 @@ public class TShopListAct extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // A non-2xx status is reported as ON_FAIL. An IOException while reading
-                        // the body is only printed, so no message is sent and no tabs are built.
+                        // the body is printed and also reported as ON_FAIL.
                         try {
                             if (response.isSuccessful()) {
                                 String string = response.body().string();
@@ -151,10 +151,12 @@ public class TShopListAct extends BaseActivity {
                                 msg.what = GET_TYPE_SUCCESS;
                                 msg.sendToTarget();
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(ON_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(ON_FAIL);
                         }
                     }
                 });
