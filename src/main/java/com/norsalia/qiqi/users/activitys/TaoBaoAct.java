@@ -252,10 +252,12 @@ public class TaoBaoAct extends BaseActivity {
                                 msg.what = GET_TYPE_SUCCESS;
                                 msg.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(ON_FAIL);
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(ON_FAIL);
                         }
                     }
                 }
