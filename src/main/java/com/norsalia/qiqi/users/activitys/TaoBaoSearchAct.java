@@ -279,6 +279,7 @@ public class TaoBaoSearchAct extends BaseActivity {
         // re-enables loading more after an earlier no-more-data end.
         if (refresh) {
             recommendData.clear();
+            recommendAdapter.notifyDataSetChanged();
             currentPage = 1;
             refreshView.setLoadmoreFinished(false);
         }
@@ -309,10 +310,12 @@ public class TaoBaoSearchAct extends BaseActivity {
                                 msg.what = GET_RECOMMEND_GOODS_SUCCESS;
                                 msg.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(ON_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(ON_FAIL);
                         }
                     }
                 });
