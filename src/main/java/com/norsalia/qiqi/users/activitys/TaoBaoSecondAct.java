@@ -157,7 +157,7 @@ public class TaoBaoSecondAct extends BaseActivity {
                         // Only result code "0" updates the list. Any other code leaves
                         // recommendDatas and the cursors as they were.
                         if ("0".equals(resultCode)) {
-                            if (taoBaoResultBean.getResult().getInfo() != null) {
+                            if (taoBaoResultBean.getResult() != null && taoBaoResultBean.getResult().getInfo() != null) {
                                 lastCount = !TextUtils.isEmpty(taoBaoResultBean.getResult().getInfo().getLastCount()) ? taoBaoResultBean.getResult().getInfo().getLastCount() : "0";
                                 nextIndex = !TextUtils.isEmpty(taoBaoResultBean.getResult().getInfo().getNextIndex()) ? taoBaoResultBean.getResult().getInfo().getNextIndex() : "0";
                             }
@@ -174,7 +174,7 @@ public class TaoBaoSecondAct extends BaseActivity {
                                 errorLayout.showSuccess();
                                 // Once the collected item count equals the reported count,
                                 // load-more is marked as having no more data.
-                                if (recommendDatas.size() == taoBaoResultBean.getResult().getCount())
+                                if (taoBaoResultBean.getResult() != null && recommendDatas.size() == taoBaoResultBean.getResult().getCount())
                                     refreshView.finishLoadmore(0, true, true);
                             } else {
                                 errorLayout.showEmpty();
@@ -221,7 +221,8 @@ public class TaoBaoSecondAct extends BaseActivity {
         backIv.setOnClickListener(this);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setNestedScrollingEnabled(false);
-        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        ItemDecoration listDivider = new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1);
+        rv.addItemDecoration(listDivider);
         rvShop.setLayoutManager(new LinearLayoutManager(mContext));
         rvShop.setNestedScrollingEnabled(false);
         rvShop.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
@@ -429,6 +430,10 @@ public class TaoBaoSecondAct extends BaseActivity {
                 if (flag == 0 || flag == 2) {
                     getList(true, true);
                 } else {
+                    page = 1;
+                    lastCount = "0";
+                    nextIndex = "0";
+                    refreshView.setLoadmoreFinished(false);
                     getRecommendShop();
                 }
             }
@@ -469,20 +474,21 @@ public class TaoBaoSecondAct extends BaseActivity {
                     radioYongjin.setCompoundDrawables(null, null, listIv, null);
                     rv.removeItemDecoration(gridSpacingItemDecoration);
                     rv.addItemDecoration(itemDecoration);
+                    lastPosition = ((GridLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
                     rv.setLayoutManager(new LinearLayoutManager(mContext));
                     // The adapter has to be swapped along with the layout manager, because the
                     // list and grid adapters inflate different item layouts.
                     rv.setAdapter(commonAdapter);
-                    lastPosition = ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
                 } else {
                     list_grid = 1;
                     gridIv.setBounds(0, 0, gridIv.getMinimumWidth(), gridIv.getMinimumHeight());
                     radioYongjin.setCompoundDrawables(null, null, gridIv, null);
                     rv.removeItemDecoration(itemDecoration);
+                    rv.removeItemDecoration(listDivider);
                     rv.addItemDecoration(gridSpacingItemDecoration);
+                    lastPosition = ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
                     rv.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv.setAdapter(gridCommonAdapter);
-                    lastPosition = ((GridLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
                 }
                 rv.scrollToPosition(lastPosition);
             }
@@ -625,10 +631,12 @@ public class TaoBaoSecondAct extends BaseActivity {
                         msg1.what = GET_RECOMMEDN_SHOP_SUCCESS;
                         msg1.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_RECOMMEDN_SHOP_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GET_RECOMMEDN_SHOP_FAIL);
                 }
             }
         });
