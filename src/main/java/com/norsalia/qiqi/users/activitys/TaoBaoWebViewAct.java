@@ -143,10 +143,11 @@ public class TaoBaoWebViewAct extends BaseActivity {
                         // 防止内嵌wap网页 利用intent schemes隐式跳转app Activity
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
-                        // Clearing the component removes any explicit target named in the URI.
+                        // Clearing the component and selector removes any explicit target named in the URI.
                         // Together with BROWSABLE, only activities that accept browser links can
                         // receive it.
                         intent.setComponent(null);
+                        intent.setSelector(null);
 
                         // This page closes once the link is handed off.
                         startActivity(intent);
