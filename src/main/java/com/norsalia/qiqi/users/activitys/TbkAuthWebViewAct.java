@@ -23,7 +23,8 @@ public class TbkAuthWebViewAct extends NoX5WebViewAct {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String code = Uri.parse(url).getQueryParameter("code");
+                Uri uri = Uri.parse(url);
+                String code = uri.isHierarchical() ? uri.getQueryParameter("code") : null;
                 if (TextUtils.isEmpty(code)) return false;
                 EventBus.getDefault().post(new GetTbkCodeEvent(act, code));
                 finish();
