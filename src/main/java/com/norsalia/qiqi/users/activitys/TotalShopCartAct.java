@@ -126,6 +126,7 @@ public class TotalShopCartAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -149,6 +150,8 @@ public class TotalShopCartAct extends BaseActivity {
                 } else {
                     list.clear();
                 }
+            } else if (list != null) {
+                list.clear();
             }
             for (Map.Entry<String, ?> entry : entryList) {
                 //数据结构转换
@@ -168,7 +171,9 @@ public class TotalShopCartAct extends BaseActivity {
 
     @Subscribe
     public void onAllClearFinishEvent(ShopCar.AllClearFinishEvent event) {
-        list.clear();
+        if (list != null) {
+            list.clear();
+        }
         list = null;
         adapter.setNewData(null);
     }
@@ -310,7 +315,7 @@ public class TotalShopCartAct extends BaseActivity {
                             } else {
                                 toast(e.getMessage());
                             }
-                        } else if (e instanceof NullPointerException) {
+                        } else {
                             toast(R.string.operate_fail);
                         }
                     }
@@ -352,7 +357,6 @@ public class TotalShopCartAct extends BaseActivity {
 
                     @Override
                     public void onNext(GeneralResultBean<Object> objectGeneralResultBean) {
-                        commitOrder(wrapper);
                     }
 
                     @Override
@@ -370,6 +374,7 @@ public class TotalShopCartAct extends BaseActivity {
                     @Override
                     public void onComplete() {
                         hideLoading();
+                        commitOrder(wrapper);
                     }
                 });
     }
