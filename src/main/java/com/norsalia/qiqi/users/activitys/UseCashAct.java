@@ -175,6 +175,7 @@ public class UseCashAct extends BaseActivity {
                         @Override
                         public void GouXuanClick() {
                             couponId = null;
+                            amount = "";
                             imgXz.setImageResource(R.drawable.ic_address_yes);
                         }
                     });
@@ -201,6 +202,7 @@ public class UseCashAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                     return;
                 }
