@@ -167,6 +167,7 @@ public class UseMyCouponAct extends BaseActivity {
                     msg.obj = bean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
 
