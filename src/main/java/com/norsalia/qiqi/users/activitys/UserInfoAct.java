@@ -115,7 +115,7 @@ public class UserInfoAct extends BaseActivity {
 
     private String code;
     private final int GET_USER_INFO_SUCCESS = 5;
-    private final int GET_USER_INFO_FAIL = UPLOAD_HEADPORT_FAIL;
+    private final int GET_USER_INFO_FAIL = 6;
     private String phone = "";
     private String pass = "";
     private List<String> path = new ArrayList<>();
@@ -271,6 +271,7 @@ public class UserInfoAct extends BaseActivity {
                 }
                 break;
             case R.id.qq_layout:
+            case R.id.opr_qq_tv:
                 if (userInfoBean == null) {
                     return;
                 }
@@ -759,7 +760,19 @@ public class UserInfoAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                UserInfoResultBean result = JSON.parseObject(response.body().string(), UserInfoResultBean.class);
+                UserInfoResultBean result = null;
+                if (response.isSuccessful()) {
+                    try {
+                        result = JSON.parseObject(response.body().string(), UserInfoResultBean.class);
+                    } catch (Exception e) {
+                        result = null;
+                    }
+                }
+                if (result == null) {
+                    response.close();
+                    mHandler.sendEmptyMessage(GET_USER_INFO_FAIL);
+                    return;
+                }
                 Message obtainMessage = mHandler.obtainMessage();
                 obtainMessage.what = GET_USER_INFO_SUCCESS;
                 obtainMessage.obj = result;
@@ -809,6 +822,10 @@ public class UserInfoAct extends BaseActivity {
                     } else {
                         toast(userInfoResultBean.getResultdesc());
                     }
+                    break;
+                case GET_USER_INFO_FAIL:
+                    hideLoading();
+                    toast(R.string.bad_network);
                     break;
             }
         }
@@ -863,6 +880,7 @@ public class UserInfoAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_HEADPORT_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_HEADPORT_FAIL);
                 }
 
@@ -902,6 +920,7 @@ public class UserInfoAct extends BaseActivity {
                             message.obj = result;
                             message.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(CHANGE_USERINFO_FAIL);
                         }
 
@@ -978,6 +997,8 @@ public class UserInfoAct extends BaseActivity {
                             } else {
                                 toast(e.getMessage());
                             }
+                        } else {
+                            toast(R.string.change_userinfo_fail_str);
                         }
                     }
 
