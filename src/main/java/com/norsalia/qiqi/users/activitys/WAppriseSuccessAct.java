@@ -184,6 +184,7 @@ public class WAppriseSuccessAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_ORDERLIST_FAIL);
                     }
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ORDERLIST_FAIL);
                 }
             }
