@@ -193,6 +193,7 @@ public class WCustomerServiceAct extends BaseActivity {
                         mHandler.sendEmptyMessage(ADD_ORDER_AFTER_FAIL);
                     }
                 }else{
+                    response.body().close();
                     mHandler.sendEmptyMessage(ADD_ORDER_AFTER_FAIL);
                 }
             }
