@@ -664,6 +664,7 @@ public class WOrderDetailAct extends BaseActivity {
                             msg.obj = result;
                             msg.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(GET_ORDER_DETAIL_FAIL);
                         }
                     }
@@ -689,6 +690,7 @@ public class WOrderDetailAct extends BaseActivity {
         distributorTel = item.getRiderTel();
         String distributorName = item.getRiderName();
         wstausLl.removeAllViews();
+        timeHandler.removeCallbacks(runnable);
         // A select time longer than two characters has its first two characters dropped before it
         // goes into the status header. Shorter or empty values are kept as they are.
         String arriveTimeStatus = TextUtils.isEmpty(item.getSelectTime()) ? "" : item.getSelectTime();
@@ -791,9 +793,9 @@ public class WOrderDetailAct extends BaseActivity {
         } else if ("8".equals(item.getOrderStatus())) {//用户提交售后申请
             wstausLl.addView(refundCancelView(item.getShopLogo(), getString(R.string.user_apply_custome_service_str), true));
         } else if ("9".equals(item.getOrderStatus())) {//待付款订单已取消
-            // An unpaid order that was cancelled shows the refund reason when present, and a
-            // generic cancelled message otherwise.
-            wstausLl.addView(cancelStatusView(true, TextUtils.isEmpty(item.getRefundReason()) ? "订单已取消" : item.getRefundReason()));
+            // An unpaid order that was cancelled shows the refund reason when present, and the
+            // auto-cancel timeout message otherwise.
+            wstausLl.addView(cancelStatusView(TextUtils.isEmpty(item.getRefundReason()), TextUtils.isEmpty(item.getRefundReason()) ? "订单已取消" : item.getRefundReason()));
         } else if ("14".equals(item.getOrderStatus())) {//等待商家退款或退货意见
             wstausLl.addView(waitRefundView(item.getShopLogo(), "等待商家处理退款申请"));
         } else if ("15".equals(item.getOrderStatus())) {//退款申请成功
@@ -1446,6 +1448,7 @@ public class WOrderDetailAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(GET_SHARE_STYPE_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(GET_SHARE_STYPE_FAIL);
                         }
                     }
@@ -1481,6 +1484,7 @@ public class WOrderDetailAct extends BaseActivity {
                             }
 
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(10001);
                         }
                     }
@@ -1490,6 +1494,7 @@ public class WOrderDetailAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeHandler.removeCallbacks(runnable);
         psyMv.onDestroy();
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
@@ -1765,6 +1770,7 @@ public class WOrderDetailAct extends BaseActivity {
                                         mHandler.sendEmptyMessage(GET_LATLNG_FAIL);
                                     }
                                 } else {
+                                    response.close();
                                     mHandler.sendEmptyMessage(GET_LATLNG_FAIL);
                                 }
 
@@ -1801,6 +1807,7 @@ public class WOrderDetailAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(CLOSE_ORDER_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(CLOSE_ORDER_FAIL);
                         }
                     }
@@ -1834,6 +1841,7 @@ public class WOrderDetailAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(CLOSE_ORDER_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(CLOSE_ORDER_FAIL);
                         }
                     }
@@ -1866,6 +1874,7 @@ public class WOrderDetailAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(REMAIN_ORDER_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(REMAIN_ORDER_FAIL);
                         }
                     }
