@@ -110,7 +110,7 @@ public class WOrderPayAct extends BaseActivity {
                         if (result.getResult() != null) {
                             SignResult.ResultBean resultBean = result.getResult();
                             payId = resultBean.getPayId();
-                            if (alipayCb.isChecked()) {
+                            if (alipayCb.isChecked() || huabeiCb.isChecked()) {
                                 final String sign = resultBean.getSign();
                                 Runnable payRunnable = new Runnable() {
                                     @Override
@@ -242,8 +242,9 @@ public class WOrderPayAct extends BaseActivity {
                     }
                     break;
                 case SUCCESS:
+                    hideLoading();
                     UserPKGroupInfo userPKGroupInfo = (UserPKGroupInfo) msg.obj;
-                    if ("0".equals(userPKGroupInfo.resultcode)) {//有未完成的帮拼团，则进入拼团详情
+                    if (userPKGroupInfo != null && "0".equals(userPKGroupInfo.resultcode)) {//有未完成的帮拼团，则进入拼团详情
                         if ("1".equals(userPKGroupInfo.result.info.isInGroup) && "2".equals(userPKGroupInfo.result.info.status)) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putString("orderId", mOrderId);
@@ -270,7 +271,7 @@ public class WOrderPayAct extends BaseActivity {
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
-                        if (remainTimeResult.getResult().getRemainPayTime() != null && !TextUtils.isEmpty(remainTimeResult.getResult().getRemainPayTime() + "")) {
+                        if (remainTimeResult.getResult() != null && remainTimeResult.getResult().getRemainPayTime() != null && !TextUtils.isEmpty(remainTimeResult.getResult().getRemainPayTime() + "")) {
                             countDownTimer = new CountDownTimer(Long.parseLong(remainTimeResult.getResult().getRemainPayTime()) * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -505,6 +506,7 @@ public class WOrderPayAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_REMAIN_TIME_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_REMAIN_TIME_FAIL);
                 }
             }
@@ -558,6 +560,7 @@ public class WOrderPayAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_SIGN_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SIGN_FAIL);
                 }
             }
@@ -579,7 +582,7 @@ public class WOrderPayAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost("http://read.host.example/read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.obtainMessage(SUCCESS).sendToTarget();
             }
 
             @Override
@@ -595,7 +598,12 @@ public class WOrderPayAct extends BaseActivity {
                         message.what = SUCCESS;
                         message.obj = mUserPKGroupInfo;
                         message.sendToTarget();
+                    } else {
+                        mHandler.obtainMessage(SUCCESS).sendToTarget();
                     }
+                } else {
+                    response.close();
+                    mHandler.obtainMessage(SUCCESS).sendToTarget();
                 }
             }
         });
@@ -604,6 +612,9 @@ public class WOrderPayAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
