@@ -85,8 +85,9 @@ public class WOrderPaySuccessAct extends BaseActivity {
         cashTitle.setText(data.getName());
         dateTv.setText(data.getEndTime() + "前使用");
         limitTv.setText("满" + data.getThresholdAmount() + "元可用");
-        Handler handler = new Handler();
+        Handler handler = mHandler;
         handler.postDelayed(() -> {
+            if (isFinishing()) return; // the countdown or 查看订单 opened the detail already
             toOrderDetail();
             finish();
         }, 3000);//其中3000为需要延迟的时间
@@ -149,6 +150,7 @@ public class WOrderPaySuccessAct extends BaseActivity {
                         message.sendToTarget();
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
@@ -205,6 +207,7 @@ public class WOrderPaySuccessAct extends BaseActivity {
         // Cancelling here stops the countdown from opening the detail screen after this activity
         // is gone.
         oncancel();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void oncancel() {
