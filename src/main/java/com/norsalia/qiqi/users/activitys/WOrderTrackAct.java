@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.TrackListAdapter;
 import com.norsalia.qiqi.users.base.BaseActivity;
@@ -136,7 +137,13 @@ public class WOrderTrackAct extends BaseActivity {
                 if (response.isSuccessful()) {
                     String res = response.body().string();
                     if (!TextUtils.isEmpty(res)) {
-                        TrackResult result = JSON.parseObject(res, TrackResult.class);
+                        TrackResult result;
+                        try {
+                            result = JSON.parseObject(res, TrackResult.class);
+                        } catch (JSONException e) {
+                            mHandler.sendEmptyMessage(GET_TRACK_FAIL);
+                            return;
+                        }
                         Message message = mHandler.obtainMessage();
                         message.what = GET_TRACK_SUCCESS;
                         message.obj = result;
@@ -145,6 +152,7 @@ public class WOrderTrackAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_TRACK_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_TRACK_FAIL);
                 }
             }
