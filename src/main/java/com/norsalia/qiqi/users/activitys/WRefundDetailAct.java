@@ -298,6 +298,7 @@ public class WRefundDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_REFUND_DETAIL_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_REFUND_DETAIL_FAIL);
                 }
             }
@@ -341,6 +342,7 @@ public class WRefundDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(CANCEL_REFUNDL_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(CANCEL_REFUNDL_FAIL);
                 }
             }
