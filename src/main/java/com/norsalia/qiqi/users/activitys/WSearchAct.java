@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.fragments.WaimaiMainFragment;
 import com.norsalia.qiqi.users.base.BaseActivity;
@@ -227,12 +228,22 @@ public class WSearchAct extends BaseActivity implements FragemtsClickListener {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    HotWordsResult hotWordsResult=JSON.parseObject(response.body().string(),HotWordsResult.class);
+                    HotWordsResult hotWordsResult;
+                    try {
+                        hotWordsResult=JSON.parseObject(response.body().string(),HotWordsResult.class);
+                    } catch (JSONException e) {
+                        hotWordsResult=null;
+                    }
+                    if (hotWordsResult == null) {
+                        mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
+                        return;
+                    }
                     Message message = mHandler.obtainMessage();
                     message.what = QUERY_HOT_WORDS_SUCCESS;
                     message.obj=hotWordsResult;
                     message.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
                 }
             }
