@@ -273,8 +273,8 @@ public class WUseCouponAct extends BaseActivity {
      * 显示升级店铺券dialog
      */
     private void showCouponDialog(String shopCoupon, String memberCoupon,final String id,final String activityId) {
-        // Built lazily on the first call. Later calls just show the same instance again.
-        if (couponDialog == null) {
+        // Built again whenever it is not on screen, so it always holds this call's values.
+        if (couponDialog == null || !couponDialog.isShowing()) {
             couponDialog = new CouponDialog(mContext, shopCoupon, memberCoupon, R.style.ActionSheetDialogStyle);
             couponDialog.setDialogBtnClick(new CouponDialog.DialogBtnClickListener() {
                 @Override
@@ -323,11 +323,14 @@ public class WUseCouponAct extends BaseActivity {
 
                             @Override
                             public void fail(String errorCode, String desc) {
+                                hideLoading();
                                 toast(desc);
                             }
 
                             @Override
                             public void connectFail(String desc) {
+                                hideLoading();
+                                toast(desc);
                             }
 
                             @Override
@@ -407,6 +410,7 @@ public class WUseCouponAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
