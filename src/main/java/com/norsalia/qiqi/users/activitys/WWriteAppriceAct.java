@@ -138,6 +138,7 @@ public class WWriteAppriceAct extends BaseActivity {
     private int packingScore = 0;
     private int tasteScore = 0;
     private List<LocalMedia> selectList = new ArrayList<>();
+    private int uploadingCount = 0;
     private GridImageAdapter gridImageAdapter;
 
     @Override
@@ -210,11 +211,11 @@ public class WWriteAppriceAct extends BaseActivity {
         gridImageAdapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                if (selectList.size() >= MAX_PICS) {
+                if (selectList.size() + uploadingCount >= MAX_PICS) {
                     toast("最多上传3张图片");
                     return;
                 }
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(WWriteAppriceAct.this, MAX_PICS - selectList.size());
+                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(WWriteAppriceAct.this, MAX_PICS - selectList.size() - uploadingCount);
             }
         }, true);
         gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
@@ -276,6 +277,7 @@ public class WWriteAppriceAct extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             hideLoading();
+            if (msg.what == UPLOAD_IMG_SUCCESS || msg.what == UPLOAD_IMG_FAIL) uploadingCount--;
             switch (msg.what) {
                 case UPLOAD_IMG_SUCCESS:
                     selectList.add((LocalMedia) msg.obj);
@@ -322,6 +324,7 @@ public class WWriteAppriceAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.isSuccessful() ? response.body().string() : null;
+                response.close();
                 if (TextUtils.isEmpty(json)) {
                     mHandler.sendEmptyMessage(COMMENT_FAIL);
                     return;
@@ -334,6 +337,7 @@ public class WWriteAppriceAct extends BaseActivity {
     }
 
     private void uploadImg(final LocalMedia bean) {
+        uploadingCount++;
         showLoading();
         OkHttpUtils.getInstance().doFile("http://comm.example/xtwl_universal_interface/upload/", bean.getCompressPath(), new Callback() {
             @Override
@@ -344,6 +348,7 @@ public class WWriteAppriceAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String url = response.isSuccessful() ? response.body().string() : null;
+                response.close();
                 if (TextUtils.isEmpty(url)) {
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     return;
