@@ -194,6 +194,7 @@ public class WZXTKRefundAct extends BaseActivity{
                                 mHandler.sendEmptyMessage(GET_REASON_FAIL);
                             }
                         }else{
+                            response.close();
                             mHandler.sendEmptyMessage(GET_REASON_FAIL);
                         }
                     }
@@ -236,6 +237,7 @@ public class WZXTKRefundAct extends BaseActivity{
                                 mHandler.sendEmptyMessage(APPLY_FAIL);
                             }
                         }else{
+                            response.close();
                             mHandler.sendEmptyMessage(APPLY_FAIL);
                         }
                     }
