@@ -285,6 +285,8 @@ public class WebViewAct extends BaseActivity {
                             SloganResult result = sloganResultGeneralResultBean.getResult();
                             if (result != null) {
                                 listener.onGetSlogan(result.getInfo() == null ? "" : result.getInfo());
+                            } else {
+                                listener.onGetSlogan("");
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -294,6 +296,8 @@ public class WebViewAct extends BaseActivity {
                                 toast(R.string.bad_network);
                             } else if (throwable instanceof InterfaceFailException) {
                                 toast(throwable.getMessage());
+                            } else {
+                                listener.onGetSlogan("");
                             }
                         }
                     });
@@ -446,8 +450,8 @@ public class WebViewAct extends BaseActivity {
             // H5活动分享
             if (s.contains("activity/show")) {
                 if (s.contains("?")) {
-                    int start = s.lastIndexOf("/");
                     int end = s.indexOf("?");
+                    int start = s.lastIndexOf("/", end);
                     id = s.substring(start + 1, end);
                     flag = 1;
                     getShareLogo();
