@@ -189,7 +189,7 @@ public class WeiChatServiceAct extends BaseActivity {
         //获取文件
         File file = new File(appDir, fileName);
         // The file name is the current time in milliseconds, e.g. 1500000000000.png. Errors while
-        // writing are only printed, and the steps below still run.
+        // writing are printed, a failure message is shown, and the steps below are skipped.
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
@@ -198,8 +198,12 @@ public class WeiChatServiceAct extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.getInstance(context).showMessage("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.getInstance(context).showMessage("保存失败");
+            return;
         }
         //通知图库更新
         try {
