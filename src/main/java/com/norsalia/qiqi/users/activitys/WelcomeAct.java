@@ -293,7 +293,9 @@ public class WelcomeAct extends BaseActivity {
                             doAutoLogin();
                         }
                     } else {
-                        toast(mUpdateResultBean.getResultdesc());
+                        if (mUpdateResultBean != null) {
+                            toast(mUpdateResultBean.getResultdesc());
+                        }
                         doAutoLogin();
                     }
                     break;
@@ -367,6 +369,7 @@ public class WelcomeAct extends BaseActivity {
                     msg.obj = updateResultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -398,7 +401,7 @@ public class WelcomeAct extends BaseActivity {
      * 加载广告图
      */
     private void loadAd() {
-        if (mUpdateResultBean.getResultcode().equals("0")) {
+        if (mUpdateResultBean != null && mUpdateResultBean.getResultcode().equals("0")) {
             String imgUrl = mUpdateResultBean.getResult().getInfo().getAdvertisingPicAddress();
             if (!TextUtils.isEmpty(imgUrl)) {
                 Tools.loadImg(mContext, imgUrl, new SimpleTarget<Bitmap>() {
@@ -492,12 +495,22 @@ public class WelcomeAct extends BaseActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        LoginResultBean loginResultBean = JSON.parseObject(response.body().string(), LoginResultBean.class);
+                        LoginResultBean loginResultBean;
+                        try {
+                            loginResultBean = JSON.parseObject(response.body().string(), LoginResultBean.class);
+                        } catch (Exception e) {
+                            loginResultBean = null;
+                        }
+                        if (loginResultBean == null) {
+                            mHandler.sendEmptyMessage(LOGIN_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = 0;
                         msg.obj = loginResultBean;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(1);
                     }
                 }
