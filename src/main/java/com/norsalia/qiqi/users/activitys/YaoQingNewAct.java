@@ -209,6 +209,9 @@ public class YaoQingNewAct extends BaseActivity {
 
             case R.id.copy_tv:
                 //复制邀请码
+                if (TextUtils.isEmpty(inviteCodeStr)) {
+                    break;
+                }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(inviteCodeStr);
                 toast("复制成功");
