@@ -191,6 +191,9 @@ public class ZhyeAct extends BaseActivity {
                 showDialog("累计提取:\n累计提取现金的金额之和，详细可查看提现明细中提现成功的记录");
                 break;
             case R.id.chongzhi:
+                if (accountInfoBean == null) {
+                    break;
+                }
                 Bundle bundle1 = new Bundle();
                 // This reads from accountInfoBean, which is assigned only by a successful
                 // queryAccountInfo response.
