@@ -197,8 +197,10 @@ public class CityPickerActivity extends BaseActivity {
                     // Hot entries are stamped with isMain before initAdapter, so the header sees
                     // them already updated when it binds.
                     rmCsDatas = entityListResult.getResult().getHotList();
-                    for (CityEntity cityEntity : rmCsDatas) {
-                        cityEntity.setIsMain(isMain);
+                    if (rmCsDatas != null) {
+                        for (CityEntity cityEntity : rmCsDatas) {
+                            cityEntity.setIsMain(isMain);
+                        }
                     }
 
                     // Runs only after a non-null result, so the area request always follows a
@@ -302,11 +304,11 @@ public class CityPickerActivity extends BaseActivity {
             final VH vh = (VH) holder;
             // Drops one trailing "市" from the city name, e.g. "AB市" becomes "AB". The district
             // name is appended when present, giving "AB" plus the name.
-            String tname = ContactUtils.choosedCityEntity.getCityName();
+            String tname = ContactUtils.choosedCityEntity == null ? null : ContactUtils.choosedCityEntity.getCityName();
             if (tname != null && tname.endsWith("市")) {
                 tname = tname.substring(0,tname.length()-1);
             }
-            if (TextUtils.isEmpty(ContactUtils.choosedCityEntity.getName())) {
+            if (ContactUtils.choosedCityEntity == null || TextUtils.isEmpty(ContactUtils.choosedCityEntity.getName())) {
                 vh.item_header_city_dw.setText(tname);
             }else{
                 vh.item_header_city_dw.setText(tname + ContactUtils.choosedCityEntity.getName());
