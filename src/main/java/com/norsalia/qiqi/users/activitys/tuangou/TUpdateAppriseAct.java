@@ -68,6 +68,7 @@ public class TUpdateAppriseAct extends BaseActivity {
      * present it allows 6.
      */
     private int maxSelectNum = 9;
+    private int uploadingCount = 0;
     private GridImageAdapter gridImageAdapter;
     private List<PictureListBean> pictureList = new ArrayList<>();
     private static final int UPLOAD_IMG_SUCCESS = 1;
@@ -87,6 +88,7 @@ public class TUpdateAppriseAct extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case UPLOAD_IMG_SUCCESS:
+                    uploadingCount--;
                     hideLoading();
                     LocalMedia localMedia = (LocalMedia) msg.obj;
                     // Images are appended as each upload finishes, so the grid follows completion
@@ -96,6 +98,7 @@ public class TUpdateAppriseAct extends BaseActivity {
                     gridImageAdapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_IMG_FAIL:
+                    uploadingCount--;
                     hideLoading();
                     toast(R.string.upload_img_fail_str);
                     break;
@@ -141,7 +144,7 @@ public class TUpdateAppriseAct extends BaseActivity {
         gridImageAdapter = new GridImageAdapter(TUpdateAppriseAct.this, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(TUpdateAppriseAct.this, maxSelectNum - selectList.size());
+                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(TUpdateAppriseAct.this, maxSelectNum - selectList.size() - uploadingCount);
             }
         },true);
         gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
@@ -269,6 +272,7 @@ public class TUpdateAppriseAct extends BaseActivity {
      * 上传图片获取图片的地址
      */
     private void uploadImg(LocalMedia localMedia) {
+        uploadingCount++;
         showLoading();
 
         // The compressed file is uploaded. Results go through mHandler so selectList and the grid
@@ -297,6 +301,7 @@ public class TUpdateAppriseAct extends BaseActivity {
                     }
 
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
