@@ -960,7 +960,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
                 popupwindow.setBackgroundDrawable(ContextCompat.getDrawable(PinTuanShopDetailAct.this, R.drawable.transparent));
             }
             if (!popupwindow.isShowing()) {
-                popupwindow.showAsDropDown(vDown, -Tools.dip2px(this, Tools.dip2px(this, 32)), -Tools.dip2px(this, 1));
+                popupwindow.showAsDropDown(vDown, -Tools.dip2px(this, 32), -Tools.dip2px(this, 1));
             } else {
                 popupwindow.dismiss();
             }
