@@ -203,7 +203,7 @@ public class MySayListAdapter extends RecyclerView.Adapter implements View.OnCli
                                 ds.setColor(Color.parseColor("#00a2ff"));
                                 ds.setUnderlineText(false);
                             }
-                        },contentStr.indexOf(str),contentStr.indexOf(str)+str.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        },m.start(),m.start()+str.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     }
                     myViewHolder.clickContentTv.setText(sp);
@@ -594,10 +594,11 @@ public class MySayListAdapter extends RecyclerView.Adapter implements View.OnCli
 
                                     // The substring gives the same digits as str. The call only
                                     // proceeds when CALL_PHONE is already granted. Otherwise the
-                                    // tap is silently dropped and no permission request is made.
+                                    // permission is requested and the tap is dropped.
                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + finalContentStr.substring(finalContentStr.indexOf(str), finalContentStr.indexOf(str) + str.length())));
                                     // 没有拨号权限时不拨打
                                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                        ActivityCompat.requestPermissions(act, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                         return;
                                     }
                                     context.startActivity(intent);
