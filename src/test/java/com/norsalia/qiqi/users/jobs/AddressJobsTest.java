@@ -141,6 +141,24 @@ public class AddressJobsTest extends AppTest {
         assertEquals(before, store.table("addresses").size());
     }
 
+    /** Confirmed with a name and a phone but no place picked yet, the form opens the map to pick one. */
+    @Test
+    public void confirmWithoutAPlaceOpensTheMap() throws Exception {
+        logInAllowingLocation();
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        AddressListAct list = open(AddressListAct.class, extras);
+        int before = store.table("addresses").size();
+        click(list, R.id.add_address_btn);
+        AddAddressAct add = (AddAddressAct) next(list);
+        type(add, R.id.linkman_et, "王五");
+        type(add, R.id.phone_et, "13911112222");
+        click(add, R.id.sure_btn);
+        assertTrue(next(add) instanceof ConfirmAddressAct1);
+        assertFalse(add.isFinishing());
+        assertEquals(before, store.table("addresses").size());
+    }
+
     @Test
     public void picksASavedAddressForTakeout() throws Exception {
         logInAllowingLocation();
