@@ -26,6 +26,8 @@ import com.norsalia.qiqi.users.beans.AddressItemBean;
 import com.norsalia.qiqi.users.activitys.home.CityPickerActivity;
 import com.norsalia.qiqi.users.activitys.home.SearchCityAct;
 import com.norsalia.qiqi.users.base.ContactUtils;
+import com.norsalia.qiqi.users.beans.CityEntity;
+import com.norsalia.qiqi.users.db.SPreUtils;
 import com.norsalia.qiqi.users.fragments.AreaShopListFragment;
 import com.norsalia.qiqi.users.fragments.CityCircleFragment;
 import com.norsalia.qiqi.users.fragments.MineFragment;
@@ -222,6 +224,30 @@ public class HomeJobsTest extends AppTest {
         // Picked for an address, the city leaves the home's city as it was.
         assertEquals("1", ContactUtils.CUSTOMER_ID);
         assertTrue(texts(main).contains("泉州市"));
+    }
+
+    /** The current city, tapped as the only recent one on the address city picker, stays kept and shown as recent. */
+    @Test
+    public void addressCityPickerKeepsTheOnlyRecentCityTapped() throws Exception {
+        StartApp.startToMain();
+        settle();
+        AddressItemBean at = new AddressItemBean();
+        at.setCity("泉州市");
+        at.setAdCode("350500");
+        Bundle b = new Bundle();
+        b.putSerializable("addressItemBean", at);
+        b.putString("cityName", "泉州市");
+        Activity address = open(CitySearchAddressAct.class, b);
+        click(address, R.id.loc_tv);
+        Activity picker = next(address);
+        assertTrue(tapRow(picker.findViewById(R.id.indexableLayout), "泉州", AdapterView.class));
+        assertTrue(picker.isFinishing());
+        List<CityEntity> kept = SPreUtils.getDataList(picker, "city_list", CityEntity.class);
+        assertEquals(1, kept.size());
+        assertEquals("泉州", kept.get(0).getName());
+        click(address, R.id.loc_tv);
+        picker = next(address);
+        assertTrue(texts(picker).toString(), texts(picker).contains("泉州"));
     }
 
     @Test
