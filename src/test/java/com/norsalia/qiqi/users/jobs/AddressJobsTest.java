@@ -122,6 +122,21 @@ public class AddressJobsTest extends AppTest {
         assertFalse(texts(list).contains("万达广场"));
     }
 
+    /** A saved address's place, picked again on the map, shows as the place's name, not the contact's. */
+    @Test
+    public void placePickedAgainShowsItsPlaceName() throws Exception {
+        logInAllowingLocation();
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        AddressListAct list = open(AddressListAct.class, extras);
+        AddAddressAct change = edit(list, "小七");
+        click(change, R.id.address_name_tv);
+        Activity map = next(change);
+        press(((RecyclerView) map.findViewById(R.id.address_rv)).getChildAt(0));
+        back(change, map);
+        assertEquals("泉州西街", text(change, R.id.address_name_tv));
+    }
+
     @Test
     public void emptyNameAndMalformedPhoneAreRefused() throws Exception {
         logInAllowingLocation();
