@@ -276,7 +276,7 @@ public class TaoBaoH5Act extends BaseActivity {
                     buyLl.setVisibility(View.GONE);
                     searchCommLl.setVisibility(View.GONE);
                 }
-                if (url.contains("id")) {
+                if (url.contains("id") && Uri.parse(url).isHierarchical()) {
                     num_iid = Uri.parse(url).getQueryParameter("id");
                     if (TextUtils.isEmpty(num_iid))
                         num_iid = Uri.parse(url).getQueryParameter("item_id");
