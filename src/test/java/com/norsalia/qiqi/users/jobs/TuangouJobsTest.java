@@ -168,6 +168,21 @@ public class TuangouJobsTest extends AppTest {
         assertEquals("10", order.getString("couponAmount"));
     }
 
+    /** Picked again, 优惠券 weighs the coupons against the whole ¥128, not the ¥118 left after the first. */
+    @Test
+    public void aSecondCouponPickWeighsTheWholePrice() throws Exception {
+        logIn();
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        click(commit, R.id.youhui_ll);
+        Activity coupons = next(commit);
+        press(((ViewGroup) coupons.findViewById(R.id.order_list)).getChildAt(0));
+        AddressJobsTest.back(commit, coupons);
+        click(commit, R.id.youhui_ll);
+        assertEquals("128.00", next(commit).getIntent().getStringExtra("price"));
+    }
+
     /** An unpaid order's 支付 on its page confirms it again and goes on to pay it. */
     @Test
     public void anUnpaidOrderIsPaidFromItsPage() throws Exception {
