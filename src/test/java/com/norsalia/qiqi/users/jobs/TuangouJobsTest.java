@@ -196,6 +196,20 @@ public class TuangouJobsTest extends AppTest {
         assertTrue(next(commit) instanceof TPayOrderAct);
     }
 
+    /** 确认支付 with no pay way ticked pays by the one the request names (支付宝), whose answer is told: here 支付失败. */
+    @Test
+    public void payingWithNoWayTickedStartsThePayment() throws Exception {
+        logIn();
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        click(commit, R.id.commit_btn);
+        Activity pay = next(commit);
+        click(pay, R.id.sure_btn);
+        assertEquals("支付失败", toast());
+        assertTrue(pay.isFinishing());
+    }
+
     /** 我的订单 → 待使用: 预约 on an order books a visit (today, morning by default). */
     @Test
     public void anUnusedOrderIsBookedFromTheOrderList() throws Exception {
