@@ -175,8 +175,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                         }
                         break;
                     case 2:
-                        toast("保存成功");
-                        saveImageToGallery(setImageBitmap(view));
+                        toast(saveImageToGallery(setImageBitmap(view)) == -1 ? "保存失败" : "保存成功");
                         break;
                 }
 
@@ -1507,6 +1506,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                     });
 
                 } else {
+                    response.close();
                     toast("生成海报失败");
                 }
             }
