@@ -207,7 +207,7 @@ public class MemberPayAct extends BaseActivity {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    if (!TextUtils.isEmpty(remainTimeResult.getResult().getRemainPayTime() + "")) {
+                    if (remainTimeResult.getResult() != null && !TextUtils.isEmpty(remainTimeResult.getResult().getRemainPayTime() + "")) {
                         countDownTimer = new CountDownTimer(Long
                                 .parseLong(remainTimeResult.getResult()
                                         .getRemainPayTime()) * 1000,
@@ -446,6 +446,9 @@ public class MemberPayAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
