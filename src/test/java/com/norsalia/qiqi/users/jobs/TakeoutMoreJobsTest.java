@@ -15,11 +15,13 @@ import com.norsalia.qiqi.users.base.ShopCar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,25 @@ public class TakeoutMoreJobsTest extends AppTest {
         Activity commit = next(cart);
         assertEquals("CommitOrderAct", commit.getClass().getSimpleName());
         assertTrue(texts(commit).toString(), texts(commit).containsAll(Arrays.asList("招牌面线糊", "醋肉", "福建省泉州市鲤城区西街8号")));
+    }
+
+    /** A shop opened from the cart of all shops and emptied on its page is gone from that cart on return. */
+    @Test
+    public void shopEmptiedOnItsPageLeavesTheCartOfAllShops() throws Exception {
+        TakeoutJobsTest.fillCart().finish();
+        ActivityController<TotalShopCartAct> controller = Robolectric.buildActivity(TotalShopCartAct.class).setup();
+        settle();
+        Activity cart = controller.get();
+        TakeoutOrderJobsTest.tap(cart.getWindow().getDecorView(), "西街面线糊");
+        controller.pause().stop();
+        Activity shop = next(cart);
+        click(shop, R.id.shopcar_icon_layout);
+        click(shop, R.id.shopcar_list_clear_tv);
+        TakeoutJobsTest.confirmIfAsked();
+        shop.finish();
+        controller.restart().start().resume();
+        settle();
+        assertFalse(texts(cart).toString(), texts(cart).contains("西街面线糊"));
     }
 
     @Test
