@@ -76,6 +76,24 @@ public class TakeoutOrderJobsTest extends AppTest {
         assertTrue(texts(track).containsAll(java.util.Arrays.asList("商家已发货", "商家自配送", "订单已支付")));
     }
 
+    /** A paid order that earned a return coupon: the pay-success page shows the coupon, then opens the order's detail once. */
+    @Test
+    public void paySuccessShowsTheReturnCouponAndOpensTheDetailOnce() throws Exception {
+        logIn();
+        // As the payment would have left it: the order's return coupon is the user's 外卖红包.
+        store.find("wOrders", "orderId", "9001").put("rewardCouponId", "801");
+        Bundle b = new Bundle();
+        b.putString("orderId", "9001");
+        Activity paid = open(com.norsalia.qiqi.users.activitys.WOrderPaySuccessAct.class, b);
+        assertEquals("外卖红包", text(paid, R.id.cash_title));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        int opened = 0;
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(paid).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && WOrderDetailAct.class.getName().equals(i.getComponent().getClassName())) opened++;
+        }
+        assertEquals(1, opened);
+    }
+
     @Test
     public void cancelUnpaidOrderGivesBalanceBack() throws Exception {
         logIn();
