@@ -107,6 +107,20 @@ public class TakeoutOrderJobsTest extends AppTest {
                 new java.math.BigDecimal(store.find("users", "userId", "1").getString("balance")));
     }
 
+    /** An unpaid order's 去支付 by instalments starts the payment app's payment (its stand-in leaves the order unpaid). */
+    @Test
+    public void unpaidOrderPaidByInstalmentsStartsThePayment() throws Exception {
+        logIn();
+        JSONObject order = orderAt("9002", "1");
+        WOrderDetailAct detail = openOrder("9002");
+        click(detail, R.id.topay_tv);
+        Activity pay = next(detail);
+        click(pay, R.id.huabei_cb);
+        click(pay, R.id.sure_btn);
+        assertEquals("支付失败", toast());
+        assertEquals("1", order.getString("status"));
+    }
+
     @Test
     public void refundNeedsReasonThenShowsInDetail() throws Exception {
         logIn();
