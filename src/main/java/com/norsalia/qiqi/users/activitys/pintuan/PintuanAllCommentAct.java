@@ -124,7 +124,7 @@ public class PintuanAllCommentAct extends BaseActivity {
                     LinearLayout zpImgLl = holder.getView(R.id.zp_img_ll);
                     addImg(zpImgLl, commentBean.getPictures1());
                     holder.setText(R.id.zp_time_tv, "用户" + commentBean.getDifTime() + "天后追评：");
-                    holder.setText(R.id.zp_content_tv, commentBean.getReplyContent1());
+                    holder.setText(R.id.zp_content_tv, commentBean.getContent1());
                 }
             }
         };
@@ -255,6 +255,7 @@ public class PintuanAllCommentAct extends BaseActivity {
     private void getCommentList(boolean isRefresh, boolean isShowLoading) {
         if (isRefresh) {
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             currentPage = 1;
         }
         Map<String, String> paramsMap = new HashMap<>();
