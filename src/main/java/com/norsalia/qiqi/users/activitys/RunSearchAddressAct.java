@@ -254,7 +254,7 @@ public class RunSearchAddressAct extends BaseActivity implements AdapterView.OnI
                 }
             }
         } else {
-            ToastUtils.getInstance(this).showMessage(rCode);
+            ToastUtils.getInstance(this).showMessage(String.valueOf(rCode));
         }
     }
 
