@@ -288,6 +288,7 @@ public class AddressListFragment extends BaseFragment {
                     message.obj = result;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -422,7 +423,7 @@ public class AddressListFragment extends BaseFragment {
                         EventBus.getDefault().post(new ChooseAddressAreaEvent(addressItemBean));
                     }
                 } else {
-                    toast(getResources().getString(rCode));
+                    toast(String.valueOf(rCode));
                 }
             }
 
