@@ -263,6 +263,7 @@ public class BargainGroupAct extends BaseActivity {
                                 msg.obj = bargainShopTypeBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(TYPE_FAIL);
                             }
 
