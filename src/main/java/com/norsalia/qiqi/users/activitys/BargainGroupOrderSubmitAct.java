@@ -506,6 +506,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 								mHandler.sendMessage(mMessage);
 
 							}else {
+								response.close();
 								mHandler.sendEmptyMessage(ON_FAIL);
 							}
 						} catch (IOException e) {
@@ -540,6 +541,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 								mMessage.obj = goodsInfo;
 								mHandler.sendMessage(mMessage);
 							}else{
+								response.close();
 								mHandler.sendEmptyMessage(FAIL);
 							}
 						} catch (IOException e) {
@@ -574,6 +576,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 								mHandler.sendMessage(mMessage);
 
 							}else {
+								response.close();
 								mHandler.sendEmptyMessage(QUERY_FAIL);
 							}
 						} catch (IOException e) {
@@ -645,6 +648,8 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 							mMessage.obj = couponBean;
 							mHandler.sendMessage(mMessage);
 
+						} else {
+							response.close();
 						}
 					}
 				});
