@@ -182,6 +182,7 @@ public class CouponListAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_COUPON_CODE_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_COUPON_CODE_FAIL);
                 }
             }
