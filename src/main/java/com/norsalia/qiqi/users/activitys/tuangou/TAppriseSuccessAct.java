@@ -183,6 +183,7 @@ public class TAppriseSuccessAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_GROUP_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_GROUP_ORDERLIST_FAIL);
                 }
             }
