@@ -279,6 +279,7 @@ public class TuanGouRefundAct extends BaseActivity{
 
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_REASON_FAIL);
 
                 }
@@ -342,6 +343,7 @@ public class TuanGouRefundAct extends BaseActivity{
                             mHandler.sendEmptyMessage(APPLY_FAIL);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(APPLY_FAIL);
                     }
                 }
