@@ -803,6 +803,7 @@ public class AllOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
@@ -836,6 +837,7 @@ public class AllOrdersFragment extends BaseFragment {
                                 msg.obj = delOrderBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(FAIL);
                             }
                         } catch (IOException e) {
@@ -877,6 +879,7 @@ public class AllOrdersFragment extends BaseFragment {
                             msg.obj = customerServiceBean;
                             mHandler.sendMessage(msg);
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(FAIL);
                         }
                     }
@@ -912,6 +915,7 @@ public class AllOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
@@ -944,6 +948,7 @@ public class AllOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
@@ -986,6 +991,7 @@ public class AllOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_WAIMAI_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_WAIMAI_ORDERLIST_FAIL);
                 }
             }
@@ -1019,6 +1025,7 @@ public class AllOrdersFragment extends BaseFragment {
                                 msg.obj = delOrderBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(CLOSE_FAIL);
                             }
                         } catch (IOException e) {
@@ -1056,6 +1063,7 @@ public class AllOrdersFragment extends BaseFragment {
                             msg.obj = orderInfoBean;
                             mHandler.sendMessage(msg);
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(FAIL);
                         }
                     }
@@ -1091,6 +1099,7 @@ public class AllOrdersFragment extends BaseFragment {
                                 msg.obj = orderResultBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                             }
                         } catch (IOException e) {
@@ -1126,6 +1135,7 @@ public class AllOrdersFragment extends BaseFragment {
                             msg.obj = orderResultBean;
                             mHandler.sendMessage(msg);
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                         }
                     }
@@ -1158,6 +1168,7 @@ public class AllOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(CANCEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(CANCEL_ORDER_FAIL);
                 }
             }
@@ -1191,6 +1202,7 @@ public class AllOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                 }
             }
@@ -1240,6 +1252,7 @@ public class AllOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                 }
             }
@@ -1326,6 +1339,7 @@ public class AllOrdersFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                         }
                     }
