@@ -253,6 +253,7 @@ public class BargainFragment extends BaseFragment {
 
                 } else {
 
+                    response.close();
                     mHandler.sendEmptyMessage(ORDER_FAIL);
                 }
             }
@@ -352,6 +353,7 @@ public class BargainFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_BARGAIN_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_BARGAIN_ORDERLIST_FAIL);
                 }
             }
@@ -381,6 +383,7 @@ public class BargainFragment extends BaseFragment {
                     message.obj = bean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ORDER_FAIL);
                 }
             }
