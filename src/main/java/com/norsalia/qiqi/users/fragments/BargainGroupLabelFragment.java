@@ -143,6 +143,7 @@ public class BargainGroupLabelFragment extends BaseFragment {
                                 msg.obj = recoverListBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(TYPE_FAIL);
                             }
                         } catch (IOException e) {
@@ -286,6 +287,7 @@ public class BargainGroupLabelFragment extends BaseFragment {
                                 msg.obj = goodsListBean;
                                 mHandler.sendMessage(msg);
                             }else{
+                                response.close();
                                 mHandler.sendEmptyMessage(GOODS_FAIL);
                             }
                         } catch (IOException e) {
