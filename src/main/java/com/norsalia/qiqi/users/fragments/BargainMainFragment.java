@@ -228,6 +228,7 @@ public class BargainMainFragment extends BaseFragment {
                         msg.obj = bargainShopTypeBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(TYPE_FAIL);
                     }
                 } catch (IOException e) {
