@@ -335,6 +335,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                     message.obj=lineListBean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(HOME_DATA_FAIL);
                 }
             }
@@ -471,6 +472,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         mHandler.sendEmptyMessage(DELETE_REPLY_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DELETE_REPLY_FAIL);
                 }
             }
@@ -516,6 +518,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         mHandler.sendEmptyMessage(DELETE_ZAN_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DELETE_ZAN_FAIL);
                 }
             }
@@ -544,6 +547,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         message.what = QUERY_SHARE_URL_SUCCESS;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
@@ -585,6 +589,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         mHandler.sendEmptyMessage(ADD_COMMON_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_COMMON_FAIL);
                 }
             }
@@ -615,6 +620,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         mHandler.sendEmptyMessage(ADD_ZAN_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_ZAN_FAIL);
                 }
             }
@@ -644,6 +650,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         mHandler.sendEmptyMessage(DELETE_SAY_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DELETE_SAY_FAIL);
                 }
             }
@@ -685,6 +692,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         message.sendToTarget();
                     }
                 } else {
+                    response.close();
                     message.what=GET_SAY_LIST_FAIL;
                     message.arg1=isRefresh?REFRESH_LIST:LOAD_MORE_LIST;
                     message.sendToTarget();
@@ -847,6 +855,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                     message.obj = lineListBean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
 
                 }
