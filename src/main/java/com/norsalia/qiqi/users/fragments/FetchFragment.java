@@ -1051,6 +1051,7 @@ public class FetchFragment extends BaseFragment {
                     msg.obj = bean;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SEND_TIME_LIST_FAIL);
                 }
             }
@@ -1137,6 +1138,7 @@ public class FetchFragment extends BaseFragment {
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_FAIL);
                 }
             }
@@ -1229,6 +1231,7 @@ public class FetchFragment extends BaseFragment {
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_FAIL);
                 }
             }
@@ -1532,6 +1535,7 @@ public class FetchFragment extends BaseFragment {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(DISTANCE_FAIL);
                     }
                 } catch (IOException e) {
@@ -1567,6 +1571,8 @@ public class FetchFragment extends BaseFragment {
                     msg.what = SUCCESS;
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
