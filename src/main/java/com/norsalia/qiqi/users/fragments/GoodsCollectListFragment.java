@@ -296,6 +296,7 @@ public class GoodsCollectListFragment  extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_COLLECT_FAIL);
                     }
                 }else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_COLLECT_FAIL);
                 }
             }
