@@ -249,6 +249,7 @@ public class GroupFragment extends BaseFragment {
                     message.obj = inputTipBean;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
                 }
             }
@@ -297,6 +298,7 @@ public class GroupFragment extends BaseFragment {
                     message.what = RECOMMEDN_SHOPLIST_SUCCESS;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(RECOMMEDN_SHOPLIST_FAIL);
                 }
             }
@@ -321,6 +323,7 @@ public class GroupFragment extends BaseFragment {
                     message.what = HOME_DATA_SUCCESS;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(HOME_DATA_FAIL);
                 }
             }
