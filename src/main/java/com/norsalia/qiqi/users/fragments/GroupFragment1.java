@@ -189,6 +189,7 @@ public class GroupFragment1 extends BaseFragment {
                             msg.obj = bean;
                             msg.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
                         }
                     }
@@ -269,6 +270,7 @@ public class GroupFragment1 extends BaseFragment {
                             msg.arg1 = isRefresh ? REFRESH_SHOPS : LOAD_MORE_SHOPS;
                             msg.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.obtainMessage(RECOMMEDN_SHOPLIST_FAIL,
                                     isRefresh ? REFRESH_SHOPS : LOAD_MORE_SHOPS, 0).sendToTarget();
                         }
@@ -308,6 +310,7 @@ public class GroupFragment1 extends BaseFragment {
                             msg.arg1 = REFRESH_MODULES;
                             msg.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(HOME_DATA_FAIL);
                         }
                     }
