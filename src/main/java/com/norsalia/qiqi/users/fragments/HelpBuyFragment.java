@@ -1233,6 +1233,7 @@ public class HelpBuyFragment extends BaseFragment {
                     msg.obj = resultBean;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SEND_TIME_LIST_FAIL);
                 }
             }
@@ -1270,6 +1271,7 @@ public class HelpBuyFragment extends BaseFragment {
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_FAIL);
                 }
             }
@@ -1310,6 +1312,7 @@ public class HelpBuyFragment extends BaseFragment {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(DISTANCE_FAIL);
                     }
                 } catch (IOException e) {
@@ -1381,6 +1384,7 @@ public class HelpBuyFragment extends BaseFragment {
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ADD_FAIL);
                 }
             }
@@ -1756,6 +1760,7 @@ public class HelpBuyFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
@@ -1786,6 +1791,8 @@ public class HelpBuyFragment extends BaseFragment {
                     msg.what = SUCCESS;
                     msg.obj = resultBean;
                     mHandler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
 
