@@ -294,6 +294,7 @@ public class HomePageBargainGroupFragment extends BaseFragment {
                         msg.obj = bargainHomeGoodsListBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } catch (IOException e) {
@@ -327,6 +328,7 @@ public class HomePageBargainGroupFragment extends BaseFragment {
                                 msg.obj = orderPriceBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(FAIL);
                             }
                         } catch (IOException e) {
