@@ -363,6 +363,7 @@ public class HomeShowHotSearchFragment1 extends BaseFragment {
 							msg.obj = hotWordsResult;
 							msg.sendToTarget();
 						} else {
+							response.close();
 							mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
 						}
 					}
