@@ -288,6 +288,7 @@ public class MineFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_MESSAGE_NUMER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_MESSAGE_NUMER_FAIL);
                 }
             }
@@ -456,6 +457,8 @@ public class MineFragment extends BaseFragment {
                     msg.what = GET_MY_INFO_SUCCESS;
                     msg.obj = myInfoBean;
                     msg.sendToTarget();
+                } else {
+                    response.close();
                 }
             }
         });
