@@ -427,6 +427,7 @@ public class PddSearchFragment extends BaseFragment {
                         message.what = GET_RECOMMEND_GOODS_SUCCESS;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         // A non-2xx HTTP status is reported in the same way as a network failure.
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
