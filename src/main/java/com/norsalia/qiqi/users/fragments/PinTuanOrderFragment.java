@@ -158,6 +158,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(ORDER_FAIL);
                 }
             }
@@ -199,6 +200,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                         msg.obj = orderListData;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GOODS_FAIL);
                     }
                 } catch (IOException e) {
@@ -282,6 +284,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                         msg.obj = delOrderBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(DEL_FAIL);
                     }
                 } catch (IOException e) {
@@ -317,6 +320,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                         msg.obj = delOrderBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(CLOSE_FAIL);
                     }
                 } catch (IOException e) {
@@ -353,6 +357,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(CANCEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(CANCEL_ORDER_FAIL);
                 }
             }
@@ -388,6 +393,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
@@ -417,6 +423,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                         msg.obj = delOrderBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(DEL_FAIL);
                     }
                 } catch (IOException e) {
