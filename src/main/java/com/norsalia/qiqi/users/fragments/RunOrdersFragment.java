@@ -111,6 +111,7 @@ public class RunOrdersFragment extends BaseFragment {
                     msg.obj = bean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
@@ -156,6 +157,7 @@ public class RunOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ORDERLIST_FAIL);
                 }
             }
@@ -188,6 +190,7 @@ public class RunOrdersFragment extends BaseFragment {
                     msg.obj = bean;
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
