@@ -183,6 +183,11 @@ public class SearchResultFragment extends BaseFragment {
     protected void initView(View mRootView, Bundle savedInstanceState) {
         errorLayout.bindView(searchResultLl);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        // Children restored with this fragment (after a rotation) are removed, so that only the
+        // pair added below shows.
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchListOneFragment || f instanceof SearchListTwoFragment) ft.remove(f);
+        }
         // The null checks stop a child from being added twice while the field still holds it. Both
         // children share search_result_ll and are switched with hide/show, not replaced.
         if (slof == null) {
@@ -418,6 +423,7 @@ public class SearchResultFragment extends BaseFragment {
                     msg.what = QUERY_SUCCESS;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(QUERY_FAIL);
                 }
             }
