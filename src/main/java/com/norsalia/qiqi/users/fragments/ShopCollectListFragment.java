@@ -264,6 +264,7 @@ public class ShopCollectListFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_COLLECT_FAIL);
                     }
                 }else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_COLLECT_FAIL);
                 }
             }
