@@ -197,6 +197,7 @@ public class ShopPingjiaFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    response.close();
                     throw new IOException();
                 }
             }
