@@ -259,6 +259,7 @@ public class TCKJMainFragment extends BaseFragment{
                         msg.obj = bargainGoodsListBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } catch (IOException e) {
