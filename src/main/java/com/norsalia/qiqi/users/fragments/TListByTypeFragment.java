@@ -170,6 +170,7 @@ public class TListByTypeFragment extends BaseFragment{
                     msg.what = GET_SHOP_LIST_SUCCESS;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SHOP_LIST_FAIL);
                 }
             }
