@@ -149,6 +149,8 @@ public class TMainPageOrderFragment extends BaseFragment {
                         msg.obj = JSON.parseObject(josnData, TOrdersCountResult.class);
                         msg.sendToTarget();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
