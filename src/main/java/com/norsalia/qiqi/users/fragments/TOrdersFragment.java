@@ -215,6 +215,7 @@ public class TOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                 }
             }
@@ -245,6 +246,7 @@ public class TOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                 }
             }
@@ -297,6 +299,7 @@ public class TOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_GROUP_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_GROUP_ORDERLIST_FAIL);
                 }
             }
