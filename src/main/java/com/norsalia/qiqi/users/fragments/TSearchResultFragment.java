@@ -174,6 +174,7 @@ public class TSearchResultFragment extends BaseFragment {
                     message.what = GET_ALL_APPRISELIST_SUCCESS;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ALL_APPRISELIST_FAIL);
                 }
             }
