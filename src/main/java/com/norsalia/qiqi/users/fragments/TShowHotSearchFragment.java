@@ -195,6 +195,7 @@ public class TShowHotSearchFragment extends BaseFragment {
                     msg.obj = inputTipBean;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
                 }
             }
