@@ -1191,6 +1191,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
                     message.what = HOME_DATA_SUCCESS;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(HOME_DATA_FAIL);
                 }
             }
@@ -2046,6 +2047,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
                     message.obj = pddShareUrlBean;
                     mHandler.sendMessage(message);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -2121,6 +2123,8 @@ public class TaoBaoFirstFragment extends BaseFragment {
                             message.obj = JSON.parseObject(result, MyCouponListResult.class);
                             message.sendToTarget();
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -2188,6 +2192,8 @@ public class TaoBaoFirstFragment extends BaseFragment {
                             message.obj = JSON.parseObject(result, NewCouponResultBean.class);
                             message.sendToTarget();
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
