@@ -468,6 +468,7 @@ public class TaoBaoFragment extends BaseFragment {
                                 message.what = GET_TYPE_SUCCESS;
                                 message.sendToTarget();
                             } else {
+                                response.close();
                                 //错误信息
                                 mHandler.sendEmptyMessage(ON_FAIL);
                             }
