@@ -232,6 +232,7 @@ public class TaoBaoMainFragment extends BaseFragment {
                         msg.what = GET_RECOMMEND_GOODS_SUCCESS;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
                 } catch (IOException e) {
