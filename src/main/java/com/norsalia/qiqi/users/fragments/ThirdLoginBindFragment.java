@@ -254,6 +254,7 @@ public class ThirdLoginBindFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(QUERY_ACCOUNT_ISEXIST_FAIL);
                     }
                 } else {
+                    response.close();
                     //请求失败
                     mHandler.sendEmptyMessage(QUERY_ACCOUNT_ISEXIST_FAIL);
                 }
