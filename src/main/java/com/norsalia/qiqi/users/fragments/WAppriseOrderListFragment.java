@@ -139,6 +139,7 @@ public class WAppriseOrderListFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);
                     }
                 }else{
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);
                 }
             }
