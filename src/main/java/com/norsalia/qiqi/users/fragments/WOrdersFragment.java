@@ -144,6 +144,7 @@ public class WOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_WAIMAI_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_WAIMAI_ORDERLIST_FAIL);
                 }
             }
@@ -179,6 +180,7 @@ public class WOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                 }
             }
@@ -214,6 +216,7 @@ public class WOrdersFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                 }
             }
