@@ -122,6 +122,7 @@ public class WRefundOrderListFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);
                 }
             }
