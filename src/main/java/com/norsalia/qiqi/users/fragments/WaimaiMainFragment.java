@@ -811,6 +811,7 @@ public class WaimaiMainFragment extends BaseFragment {
                                 message.what = LAST_ADDRESS_SUCCESS;
                                 message.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(LAST_ADDRESS_FAIL);
                             }
                         }
@@ -990,6 +991,7 @@ public class WaimaiMainFragment extends BaseFragment {
                             message.what = HOME_DATA_SUCCESS;
                             message.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(HOME_DATA_FAIL);
                         }
                     }
@@ -1049,6 +1051,7 @@ public class WaimaiMainFragment extends BaseFragment {
                             message.what = RECOMMEDN_SHOPLIST_SUCCESS;
                             message.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(RECOMMEDN_SHOPLIST_FAIL);
                         }
                     }
@@ -1235,6 +1238,7 @@ public class WaimaiMainFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_MESSAGE_NUMER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_MESSAGE_NUMER_FAIL);
                 }
             }
