@@ -842,6 +842,7 @@ public class JingxuanFragment extends BaseFragment {
                         msg.what = QUERY_HOME_DATA_SUCCESS;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
                 } catch (IOException e) {
@@ -888,6 +889,7 @@ public class JingxuanFragment extends BaseFragment {
                         msg.what = GET_RECOMMEND_GOODS_SUCCESS;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
                 } catch (IOException e) {
