@@ -152,6 +152,7 @@ public class PinTuanMainFragment extends BaseFragment {
                         msg.what = GET_TYPE_SUCCESS;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
                 } catch (IOException e) {
