@@ -279,6 +279,7 @@ public class PintuanListByTypeFragment extends BaseFragment{
                         message.what = GET_TYPE_SUCCESS;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
 
@@ -326,6 +327,7 @@ public class PintuanListByTypeFragment extends BaseFragment{
                         message.what = GET_RECOMMEND_GOODS_SUCCESS;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
 
