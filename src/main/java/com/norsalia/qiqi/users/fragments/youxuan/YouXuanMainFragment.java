@@ -248,6 +248,7 @@ public class YouXuanMainFragment extends BaseFragment {
                         message.what = GET_TYPE_SUCCESS;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ON_FAIL);
                     }
                 } catch (IOException ee) {
