@@ -195,6 +195,7 @@ public class OkHttpUtils {
                         msg.what=1;
                     }
                 }else {
+                    response.close();
                     msg.what=0;
                 }
                 msg.sendToTarget();
@@ -264,6 +265,7 @@ public class OkHttpUtils {
                         msg.what=1;
                     }
                 }else {
+                    response.close();
                     msg.what=0;
                 }
                 msg.sendToTarget();
