@@ -88,6 +88,7 @@ public class UpdateDialog extends Dialog {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     showText(getContext().getString(R.string.ui_update_failed));
                     return;
                 }
