@@ -16,6 +16,7 @@ import com.norsalia.qiqi.users.StartApp;
 import com.norsalia.qiqi.users.activitys.PinTuanDetailAct;
 import com.norsalia.qiqi.users.activitys.PinTuanOrderDetailAct;
 import com.norsalia.qiqi.users.activitys.PinTuanRefundAct;
+import com.norsalia.qiqi.users.activitys.PinTuanUpdateAppriseAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanMainAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.adapters.ShopFragmentViewPagerAdapter;
@@ -238,6 +239,22 @@ public class PintuanJobsTest extends AppTest {
         type(more, R.id.et_count, "第二箱也很甜");
         click(more, R.id.right_tv);
         assertEquals("第二箱也很甜", review.getString("content1"));
+    }
+
+    /** Changing a review keeps the pictures it already had. */
+    @Test
+    public void changedReviewKeepsItsPictures() throws Exception {
+        JSONObject review = store.find("pComments", "evaluateId", "9601");
+        review.put("picture", "http://read.example/img/orange1.png");
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("orderId", "9400");
+        b.putString("evaluateId", "9601");
+        Activity change = open(PinTuanUpdateAppriseAct.class, b);
+        type(change, R.id.et_count, "芦柑很甜，又买了一箱");
+        click(change, R.id.right_tv);
+        assertEquals("芦柑很甜，又买了一箱", review.getString("content"));
+        assertEquals("http://read.example/img/orange1.png", review.getString("picture"));
     }
 
     /** 距离 on the pintuan home lists the nearest goods first, though a far one is cheaper. */
