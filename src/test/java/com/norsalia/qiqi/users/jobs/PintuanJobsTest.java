@@ -22,6 +22,7 @@ import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.adapters.ShopFragmentViewPagerAdapter;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanCouponListAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanOrderSureAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PintuanAllCommentAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PintuanShopAllZzpListAct;
 import com.norsalia.qiqi.users.fragments.pintuan.PintuanGoodsDetailAct;
 
@@ -255,6 +256,16 @@ public class PintuanJobsTest extends AppTest {
         click(change, R.id.right_tv);
         assertEquals("芦柑很甜，又买了一箱", review.getString("content"));
         assertEquals("http://read.example/img/orange1.png", review.getString("picture"));
+    }
+
+    /** The goods' comment list shows a follow-up review's own text under its heading. */
+    @Test
+    public void allCommentsShowTheFollowUpText() throws Exception {
+        store.find("pComments", "evaluateId", "9601").put("content1", "第二箱也很甜");
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        Activity all = open(PintuanAllCommentAct.class, b);
+        assertEquals("第二箱也很甜", text(all, R.id.zp_content_tv));
     }
 
     /** 距离 on the pintuan home lists the nearest goods first, though a far one is cheaper. */
