@@ -23,6 +23,9 @@ import com.norsalia.qiqi.users.activitys.pintuan.PinTuanShopDetailAct;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -160,6 +163,20 @@ public class SearchJobsTest extends AppTest {
         rv.scrollBy(0, 100000);
         settle();
         assertTrue(texts(rv).contains("奶茶小铺2"));
+    }
+
+    /** Turning the phone on the see-all list keeps a single list of the shops. */
+    @Test
+    public void seeAllListStaysSingleWhenTheScreenTurns() throws Exception {
+        StartApp.startToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeeAllWaimaiSearchAct.class);
+        intent.putExtra("keyword", "奶茶");
+        ActivityController<SeeAllWaimaiSearchAct> shown = Robolectric.buildActivity(SeeAllWaimaiSearchAct.class, intent).setup();
+        settle();
+        shown.recreate();
+        settle();
+        List<String> seen = texts(shown.get());
+        assertEquals(seen.toString(), 1, seen.stream().filter("刺桐奶茶"::equals).count());
     }
 
     @Test
