@@ -86,6 +86,23 @@ public class CircleJobsTest extends AppTest {
         assertTrue(texts(messages).containsAll(java.util.Arrays.asList("阿福", "赞了你", "还在吗？")));
     }
 
+    /** A shared red packet can be sent without words, also after words were typed and wiped. */
+    @Test
+    public void sharedRedPacketSentAfterItsWordsAreWiped() throws Exception {
+        logIn();
+        Bundle add = new Bundle();
+        add.putSerializable("enlosureType", EnlosureType.MONEY);
+        add.putString("shopId", "3001");
+        add.putString("shopName", "分享红包");
+        add.putBoolean("isShare", true);
+        PublicSayAct say = open(PublicSayAct.class, add);
+        type(say, R.id.say_content_et, "抢");
+        type(say, R.id.say_content_et, "");
+        assertTrue(say.findViewById(R.id.right_tv).isEnabled());
+        click(say, R.id.right_tv);
+        assertEquals("5", store.find("squares", "relId", "3001").getString("enlosureType"));
+    }
+
     @Test
     public void yellowPagesSearchedFavouredAndCorrected() throws Exception {
         logIn();
