@@ -136,7 +136,7 @@ public class BbsReplyListAdapter extends RecyclerView.Adapter<BbsReplyListAdapte
 						ds.setColor(Color.parseColor("#00a2ff"));
 						ds.setUnderlineText(false);//不显示下划线
 					}
-				}, replyUserNameStr.length() + " 回复 ".length() + replyNameStr.length() + content.indexOf(number), replyUserNameStr.length() + " 回复 ".length() + replyNameStr.length() + content.indexOf(number) + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}, replyUserNameStr.length() + " 回复 ".length() + replyNameStr.length() + matcher.start(), replyUserNameStr.length() + " 回复 ".length() + replyNameStr.length() + matcher.start() + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			// Setting the text after all spans are attached means the view receives the finished
 			// string.
@@ -170,7 +170,7 @@ public class BbsReplyListAdapter extends RecyclerView.Adapter<BbsReplyListAdapte
 						ds.setColor(Color.parseColor("#00a2ff"));
 						ds.setUnderlineText(false);//不显示下划线
 					}
-				}, replyNameStr1.length() + content.indexOf(number), replyNameStr1.length() + content.indexOf(number) + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}, replyNameStr1.length() + matcher.start(), replyNameStr1.length() + matcher.start() + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			holder.reply_tv.setText(spannableString);
 			//一定要加，否则点击事件不响应
