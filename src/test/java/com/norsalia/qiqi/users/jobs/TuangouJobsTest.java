@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
@@ -98,6 +99,17 @@ public class TuangouJobsTest extends AppTest {
         JSONObject r = store.find("tRefunds", "ticketId", "9101");
         assertEquals("88", r.getString("refundMoney"));
         assertEquals("3", store.find("tOrders", "orderId", "8101").getString("status"));
+    }
+
+    /** The goods of order 8101 has one picture; without a description its order still opens and shows that picture. */
+    @Test
+    public void orderOfAGoodsWithOnePictureAndNoDescriptionShowsThePicture() throws Exception {
+        logIn();
+        store.find("tGoods", "tgId", "2002").remove("introduction");
+        Activity detail = open(CouponOrderDetailAct.class, extras("orderId", "8101"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("1234 5678 9001"));
+        RecyclerView pictures = detail.findViewById(R.id.goods_tuwen_rv);
+        assertEquals(1, pictures.getAdapter() == null ? 0 : pictures.getAdapter().getItemCount());
     }
 
     @Test
