@@ -206,6 +206,19 @@ public class SearchJobsTest extends AppTest {
         assertTrue(seen.toString(), seen.contains("老城火锅") && !seen.contains("刺桐闽南菜馆"));
     }
 
+    /** With takeout switched off ahead of it, a group-buy search still opens on the group-buy tab. */
+    @Test
+    public void groupBuySearchOpensItsTabWhenAnEarlierKindIsOff() throws Exception {
+        for (Object c : store.table("custs")) ((JSONObject) c).put("searchTypes", "1:0,2:1,5:1");
+        Bundle type = new Bundle();
+        type.putInt("type", 2);
+        Activity search = open(HomeSearchAct1.class, type);
+        type(search, R.id.search_et, "川味");
+        click(search, R.id.search_tv);
+        ViewPager pager = next(search).findViewById(R.id.order_pager);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     @Test
     public void aNewGroupBuyWordListsOnlyItsOwnShops() throws Exception {
         TSearchAct search = open(TSearchAct.class, null);
