@@ -121,6 +121,21 @@ public class AccountJobsTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
+    /** The number a sign-up hands back is the one kept for the next login, not the field's old text. */
+    @Test
+    public void theNumberSignedUpIsKeptForTheNextLogin() throws Exception {
+        LoginAct login = open(LoginAct.class, null);
+        click(login, R.id.register_btn);
+        Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent back = new Intent();
+        back.putExtra("phone", SEEDED);
+        back.putExtra("pass", "123456");
+        shadowOf(login).receiveResult(started, Activity.RESULT_OK, back);
+        settle();
+        assertEquals("登录成功", toast());
+        assertEquals(SEEDED, text(open(LoginAct.class, null), R.id.account_et));
+    }
+
     /** Logged out, 发起拼团 on a goods page asks for a login by code; then the main tabs have the user's info and the pickup order is paid. */
     @Test
     public void logInWithACodeFromAGoodsPageThenPay() throws Exception {
