@@ -121,6 +121,25 @@ public class PintuanJobsTest extends AppTest {
         assertEquals(text(sure, R.id.ddzq_time_tv), o.getString("selectTime"));
     }
 
+    /** Outside a group that has formed, 我也去开个团 opens a new group of the goods at the group price. */
+    @Test
+    public void openOwnGroupFromAFormedGroup() throws Exception {
+        logInAtHome();
+        store.find("pGroups", "groupId", "9402").put("groupNumber", 1);
+        Bundle b = new Bundle();
+        b.putString("queryType", "3");
+        b.putString("groupId", "9402");
+        Activity group = open(PinTuanDetailAct.class, b);
+        assertEquals("我也去开个团", text(group, R.id.tv_button));
+        click(group, R.id.tv_button);
+        Activity sure = next(group);
+        click(sure, R.id.topay_tv);
+        assertTrue(next(sure) instanceof WOrderPayAct);
+        JSONObject o = ordersOf("4001").get(0);
+        assertEquals("29.9", o.getString("goodsPrice"));
+        assertEquals("1", store.find("pGroups", "groupId", o.getString("groupId")).getString("leaderId"));
+    }
+
     /** Reads the orders on the pintuan home's order tab, opens one waiting to ship and asks for its refund. */
     @Test
     public void readOrderAndAskRefund() throws Exception {
