@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.liaoinstan.springview.widget.SpringView;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.StartApp;
@@ -14,6 +15,7 @@ import com.norsalia.qiqi.users.activitys.ContactServiceAct;
 import com.norsalia.qiqi.users.activitys.FeedBackAct;
 import com.norsalia.qiqi.users.activitys.MessageDetailAct;
 import com.norsalia.qiqi.users.activitys.MessageListAct;
+import com.norsalia.qiqi.users.activitys.MyCashAct;
 import com.norsalia.qiqi.users.activitys.MyMessageAct;
 import com.norsalia.qiqi.users.fragments.MineFragment;
 
@@ -80,6 +82,17 @@ public class MineJobsTest extends AppTest {
         assertEquals("服务协议更新", text(detail, R.id.message_title_tv));
         assertEquals("我们更新了用户协议，请查阅。", text(detail, R.id.message_content_tv).trim());
         assertEquals("1", store.find("messages", "messageId", "9102").getString("isRead"));
+    }
+
+    /** The asset messages (opened from the message centre), pulled to refresh, show each message once. */
+    @Test
+    public void assetMessagesRefreshedShowEachOnce() throws Exception {
+        logIn();
+        MyCashAct cash = open(MyCashAct.class, null);
+        assertEquals(1, ((RecyclerView) cash.findViewById(R.id.message_rv)).getAdapter().getItemCount());
+        ((SpringView) cash.findViewById(R.id.refresh_sv)).autoRefresh();
+        settle();
+        assertEquals(1, ((RecyclerView) cash.findViewById(R.id.message_rv)).getAdapter().getItemCount());
     }
 
     @Test
