@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +36,12 @@ import com.norsalia.qiqi.users.activitys.JobAct;
 import com.norsalia.qiqi.users.activitys.MyPublicAct;
 import com.norsalia.qiqi.users.activitys.ShunFengCheAct;
 import com.norsalia.qiqi.users.activitys.wxapi.ErShouMainAct;
+import com.norsalia.qiqi.users.base.ContactUtils;
+import com.norsalia.qiqi.users.event.ChangeRecycleTabEvent;
+import com.norsalia.qiqi.users.fragments.MineFragment;
+import com.norsalia.qiqi.users.fragments.OrdersFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +55,7 @@ import java.util.Arrays;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +184,31 @@ public class SquareJobsTest extends AppTest {
         sure();
         assertEquals("已取消", text(detail, R.id.order_status_tv));
         assertEquals("4", order.getString("status"));
+    }
+
+    /** In a city without a city circle (three tabs), a booked pickup shows the orders tab, not the account tab. */
+    @Test
+    public void recyclingBookedInAThreeTabCityShowsTheOrdersTab() throws Exception {
+        resetBusAndCity();
+        System.setProperty("qiqi.location", "24.48,118.09");
+        System.setProperty("qiqi.location.area", "福建省,厦门市,思明区,350203");
+        try {
+            FragmentActivity main = (FragmentActivity) StartApp.startToMain();
+            assertFalse(ContactUtils.IS_SHOWBBS);
+            logIn();
+            // What DoorRecycleMainAct posts once the pickup is booked.
+            EventBus.getDefault().post(new ChangeRecycleTabEvent(8));
+            settle();
+            boolean orders = false, mine = false;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrdersFragment) orders = f.isVisible();
+                if (f instanceof MineFragment) mine = f.isVisible();
+            }
+            assertTrue(orders && !mine);
+        } finally {
+            System.clearProperty("qiqi.location");
+            System.clearProperty("qiqi.location.area");
+        }
     }
 
     /** Fills the house form as a user does: a community from the search, a layout, area, price, a picture. */
