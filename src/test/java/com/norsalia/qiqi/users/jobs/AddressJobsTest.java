@@ -122,6 +122,21 @@ public class AddressJobsTest extends AppTest {
         assertFalse(texts(list).contains("万达广场"));
     }
 
+    /** A saved address's place, picked again on the map, shows as the place's name, not the contact's. */
+    @Test
+    public void placePickedAgainShowsItsPlaceName() throws Exception {
+        logInAllowingLocation();
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        AddressListAct list = open(AddressListAct.class, extras);
+        AddAddressAct change = edit(list, "小七");
+        click(change, R.id.address_name_tv);
+        Activity map = next(change);
+        press(((RecyclerView) map.findViewById(R.id.address_rv)).getChildAt(0));
+        back(change, map);
+        assertEquals("泉州西街", text(change, R.id.address_name_tv));
+    }
+
     @Test
     public void emptyNameAndMalformedPhoneAreRefused() throws Exception {
         logInAllowingLocation();
@@ -137,6 +152,24 @@ public class AddressJobsTest extends AppTest {
         type(add, R.id.phone_et, "1391111");
         click(add, R.id.sure_btn);
         assertEquals("请输入正确的手机号", toast());
+        assertFalse(add.isFinishing());
+        assertEquals(before, store.table("addresses").size());
+    }
+
+    /** Confirmed with a name and a phone but no place picked yet, the form opens the map to pick one. */
+    @Test
+    public void confirmWithoutAPlaceOpensTheMap() throws Exception {
+        logInAllowingLocation();
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        AddressListAct list = open(AddressListAct.class, extras);
+        int before = store.table("addresses").size();
+        click(list, R.id.add_address_btn);
+        AddAddressAct add = (AddAddressAct) next(list);
+        type(add, R.id.linkman_et, "王五");
+        type(add, R.id.phone_et, "13911112222");
+        click(add, R.id.sure_btn);
+        assertTrue(next(add) instanceof ConfirmAddressAct1);
         assertFalse(add.isFinishing());
         assertEquals(before, store.table("addresses").size());
     }

@@ -16,11 +16,13 @@ import com.norsalia.qiqi.users.StartApp;
 import com.norsalia.qiqi.users.activitys.PinTuanDetailAct;
 import com.norsalia.qiqi.users.activitys.PinTuanOrderDetailAct;
 import com.norsalia.qiqi.users.activitys.PinTuanRefundAct;
+import com.norsalia.qiqi.users.activitys.PinTuanUpdateAppriseAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanMainAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.adapters.ShopFragmentViewPagerAdapter;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanCouponListAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanOrderSureAct;
+import com.norsalia.qiqi.users.activitys.pintuan.PintuanAllCommentAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PintuanShopAllZzpListAct;
 import com.norsalia.qiqi.users.fragments.pintuan.PintuanGoodsDetailAct;
 
@@ -117,6 +119,25 @@ public class PintuanJobsTest extends AppTest {
         assertEquals("9402", o.getString("groupId"));
         assertEquals("3", o.getString("dispatchMode"));
         assertEquals(text(sure, R.id.ddzq_time_tv), o.getString("selectTime"));
+    }
+
+    /** Outside a group that has formed, 我也去开个团 opens a new group of the goods at the group price. */
+    @Test
+    public void openOwnGroupFromAFormedGroup() throws Exception {
+        logInAtHome();
+        store.find("pGroups", "groupId", "9402").put("groupNumber", 1);
+        Bundle b = new Bundle();
+        b.putString("queryType", "3");
+        b.putString("groupId", "9402");
+        Activity group = open(PinTuanDetailAct.class, b);
+        assertEquals("我也去开个团", text(group, R.id.tv_button));
+        click(group, R.id.tv_button);
+        Activity sure = next(group);
+        click(sure, R.id.topay_tv);
+        assertTrue(next(sure) instanceof WOrderPayAct);
+        JSONObject o = ordersOf("4001").get(0);
+        assertEquals("29.9", o.getString("goodsPrice"));
+        assertEquals("1", store.find("pGroups", "groupId", o.getString("groupId")).getString("leaderId"));
     }
 
     /** Reads the orders on the pintuan home's order tab, opens one waiting to ship and asks for its refund. */
@@ -238,6 +259,32 @@ public class PintuanJobsTest extends AppTest {
         type(more, R.id.et_count, "第二箱也很甜");
         click(more, R.id.right_tv);
         assertEquals("第二箱也很甜", review.getString("content1"));
+    }
+
+    /** Changing a review keeps the pictures it already had. */
+    @Test
+    public void changedReviewKeepsItsPictures() throws Exception {
+        JSONObject review = store.find("pComments", "evaluateId", "9601");
+        review.put("picture", "http://read.example/img/orange1.png");
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("orderId", "9400");
+        b.putString("evaluateId", "9601");
+        Activity change = open(PinTuanUpdateAppriseAct.class, b);
+        type(change, R.id.et_count, "芦柑很甜，又买了一箱");
+        click(change, R.id.right_tv);
+        assertEquals("芦柑很甜，又买了一箱", review.getString("content"));
+        assertEquals("http://read.example/img/orange1.png", review.getString("picture"));
+    }
+
+    /** The goods' comment list shows a follow-up review's own text under its heading. */
+    @Test
+    public void allCommentsShowTheFollowUpText() throws Exception {
+        store.find("pComments", "evaluateId", "9601").put("content1", "第二箱也很甜");
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        Activity all = open(PintuanAllCommentAct.class, b);
+        assertEquals("第二箱也很甜", text(all, R.id.zp_content_tv));
     }
 
     /** 距离 on the pintuan home lists the nearest goods first, though a far one is cheaper. */

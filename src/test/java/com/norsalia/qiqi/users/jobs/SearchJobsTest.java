@@ -23,6 +23,9 @@ import com.norsalia.qiqi.users.activitys.pintuan.PinTuanShopDetailAct;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -162,6 +165,20 @@ public class SearchJobsTest extends AppTest {
         assertTrue(texts(rv).contains("奶茶小铺2"));
     }
 
+    /** Turning the phone on the see-all list keeps a single list of the shops. */
+    @Test
+    public void seeAllListStaysSingleWhenTheScreenTurns() throws Exception {
+        StartApp.startToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeeAllWaimaiSearchAct.class);
+        intent.putExtra("keyword", "奶茶");
+        ActivityController<SeeAllWaimaiSearchAct> shown = Robolectric.buildActivity(SeeAllWaimaiSearchAct.class, intent).setup();
+        settle();
+        shown.recreate();
+        settle();
+        List<String> seen = texts(shown.get());
+        assertEquals(seen.toString(), 1, seen.stream().filter("刺桐奶茶"::equals).count());
+    }
+
     @Test
     public void emptyBoxIsRefusedAndNoMatchSaysSo() throws Exception {
         Activity search = openSearch();
@@ -187,6 +204,19 @@ public class SearchJobsTest extends AppTest {
         click(search, R.id.search_tv);
         List<String> seen = texts(page(next(search), 1));
         assertTrue(seen.toString(), seen.contains("老城火锅") && !seen.contains("刺桐闽南菜馆"));
+    }
+
+    /** With takeout switched off ahead of it, a group-buy search still opens on the group-buy tab. */
+    @Test
+    public void groupBuySearchOpensItsTabWhenAnEarlierKindIsOff() throws Exception {
+        for (Object c : store.table("custs")) ((JSONObject) c).put("searchTypes", "1:0,2:1,5:1");
+        Bundle type = new Bundle();
+        type.putInt("type", 2);
+        Activity search = open(HomeSearchAct1.class, type);
+        type(search, R.id.search_et, "川味");
+        click(search, R.id.search_tv);
+        ViewPager pager = next(search).findViewById(R.id.order_pager);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

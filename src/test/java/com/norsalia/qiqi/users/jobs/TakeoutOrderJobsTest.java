@@ -76,6 +76,24 @@ public class TakeoutOrderJobsTest extends AppTest {
         assertTrue(texts(track).containsAll(java.util.Arrays.asList("商家已发货", "商家自配送", "订单已支付")));
     }
 
+    /** A paid order that earned a return coupon: the pay-success page shows the coupon, then opens the order's detail once. */
+    @Test
+    public void paySuccessShowsTheReturnCouponAndOpensTheDetailOnce() throws Exception {
+        logIn();
+        // As the payment would have left it: the order's return coupon is the user's 外卖红包.
+        store.find("wOrders", "orderId", "9001").put("rewardCouponId", "801");
+        Bundle b = new Bundle();
+        b.putString("orderId", "9001");
+        Activity paid = open(com.norsalia.qiqi.users.activitys.WOrderPaySuccessAct.class, b);
+        assertEquals("外卖红包", text(paid, R.id.cash_title));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        int opened = 0;
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(paid).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && WOrderDetailAct.class.getName().equals(i.getComponent().getClassName())) opened++;
+        }
+        assertEquals(1, opened);
+    }
+
     @Test
     public void cancelUnpaidOrderGivesBalanceBack() throws Exception {
         logIn();
@@ -87,6 +105,20 @@ public class TakeoutOrderJobsTest extends AppTest {
         assertEquals("9", order.getString("status"));
         assertEquals(new java.math.BigDecimal(balance).add(new java.math.BigDecimal("31")),
                 new java.math.BigDecimal(store.find("users", "userId", "1").getString("balance")));
+    }
+
+    /** An unpaid order's 去支付 by instalments starts the payment app's payment (its stand-in leaves the order unpaid). */
+    @Test
+    public void unpaidOrderPaidByInstalmentsStartsThePayment() throws Exception {
+        logIn();
+        JSONObject order = orderAt("9002", "1");
+        WOrderDetailAct detail = openOrder("9002");
+        click(detail, R.id.topay_tv);
+        Activity pay = next(detail);
+        click(pay, R.id.huabei_cb);
+        click(pay, R.id.sure_btn);
+        assertEquals("支付失败", toast());
+        assertEquals("1", order.getString("status"));
     }
 
     @Test

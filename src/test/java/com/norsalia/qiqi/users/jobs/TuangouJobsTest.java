@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
@@ -100,6 +101,17 @@ public class TuangouJobsTest extends AppTest {
         assertEquals("3", store.find("tOrders", "orderId", "8101").getString("status"));
     }
 
+    /** The goods of order 8101 has one picture; without a description its order still opens and shows that picture. */
+    @Test
+    public void orderOfAGoodsWithOnePictureAndNoDescriptionShowsThePicture() throws Exception {
+        logIn();
+        store.find("tGoods", "tgId", "2002").remove("introduction");
+        Activity detail = open(CouponOrderDetailAct.class, extras("orderId", "8101"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("1234 5678 9001"));
+        RecyclerView pictures = detail.findViewById(R.id.goods_tuwen_rv);
+        assertEquals(1, pictures.getAdapter() == null ? 0 : pictures.getAdapter().getItemCount());
+    }
+
     @Test
     public void editAReviewOnce() throws Exception {
         logIn();
@@ -168,6 +180,21 @@ public class TuangouJobsTest extends AppTest {
         assertEquals("10", order.getString("couponAmount"));
     }
 
+    /** Picked again, 优惠券 weighs the coupons against the whole ¥128, not the ¥118 left after the first. */
+    @Test
+    public void aSecondCouponPickWeighsTheWholePrice() throws Exception {
+        logIn();
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        click(commit, R.id.youhui_ll);
+        Activity coupons = next(commit);
+        press(((ViewGroup) coupons.findViewById(R.id.order_list)).getChildAt(0));
+        AddressJobsTest.back(commit, coupons);
+        click(commit, R.id.youhui_ll);
+        assertEquals("128.00", next(commit).getIntent().getStringExtra("price"));
+    }
+
     /** An unpaid order's 支付 on its page confirms it again and goes on to pay it. */
     @Test
     public void anUnpaidOrderIsPaidFromItsPage() throws Exception {
@@ -179,6 +206,20 @@ public class TuangouJobsTest extends AppTest {
         assertEquals("2", text(commit, R.id.buy_num_tv));
         click(commit, R.id.commit_btn);
         assertTrue(next(commit) instanceof TPayOrderAct);
+    }
+
+    /** 确认支付 with no pay way ticked pays by the one the request names (支付宝), whose answer is told: here 支付失败. */
+    @Test
+    public void payingWithNoWayTickedStartsThePayment() throws Exception {
+        logIn();
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        click(commit, R.id.commit_btn);
+        Activity pay = next(commit);
+        click(pay, R.id.sure_btn);
+        assertEquals("支付失败", toast());
+        assertTrue(pay.isFinishing());
     }
 
     /** 我的订单 → 待使用: 预约 on an order books a visit (today, morning by default). */
