@@ -150,6 +150,7 @@ public class PinTuanCouponListAct extends BaseActivity {
                     holder.itemView.setClickable(false);
                     holder.itemView.setEnabled(false);
                     checkBox.setEnabled(false);
+                    cb.setImageResource(R.drawable.ic_address_no);
                     holder.setVisible(R.id.limit_reason, true);
                     holder.setTextColor(R.id.money_tv, ContextCompat.getColor(mContext, R.color.color_fea7a7));
                     holder.setTextColor(R.id.rmb_iv, ContextCompat.getColor(mContext, R.color.color_fea7a7));
