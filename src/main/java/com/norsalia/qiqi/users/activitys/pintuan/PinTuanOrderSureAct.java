@@ -304,6 +304,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
             xdfyLl.setVisibility(View.GONE);
         }
 
+        shopId = goodsDetailBean.getShopInfo().getShopId();
         shopnameTv.setText(goodsDetailBean.getShopInfo().getShopName());
         goodskuTv.setText("单品".equals(checkedSkuStrs) ? "" : checkedSkuStrs);
         goodskuTv.setVisibility("单品".equals(checkedSkuStrs) ? View.GONE : View.VISIBLE);
@@ -510,7 +511,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
                 break;
             case R.id.ddzq_ll:
                 //到店自取
-                if (!currentDeliveryType.equals("3")) {
+                if (!"3".equals(currentDeliveryType) && !"4".equals(currentDeliveryType)) {
                     sjpsAddressLl.setVisibility(View.GONE);
                     sjpsFg.setVisibility(View.INVISIBLE);
                     ddzqAddressLl.setVisibility(View.VISIBLE);
@@ -658,7 +659,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
         phoneTv.setText(addressModel.getPhone());
         if (isSearchCoupon) {
             choosedCouponBean = null;
-            appQueryAvailableCouponCount(goodsPrice);
+            appQueryAvailableCouponCount(DecimalUtil.multiplyWithScale(goodsPrice, String.valueOf(goodsNumber), 2));
         }
     }
 
@@ -749,9 +750,10 @@ public class PinTuanOrderSureAct extends BaseActivity {
             public void success(String result) {
                 CouponCountResult couponCountResult = JSON.parseObject(result, CouponCountResult.class);
                 CouponCountResult.CountBean countBean = couponCountResult.getResult();
-                choosedCouponBean = null;
                 couponLl.setEnabled(true);
-                if (countBean != null && countBean.getCount() > 0) {
+                if (choosedCouponBean != null) {
+                    couponTv.setText("省" + choosedCouponBean.getAmount() + "元");
+                } else if (countBean != null && countBean.getCount() > 0) {
                     couponTv.setText(countBean.getCount() + "张");
                 } else {
                     couponTv.setText("无可用");
@@ -923,6 +925,9 @@ public class PinTuanOrderSureAct extends BaseActivity {
             @Override
             public void success(String result) {
                 QueryLastAddressByShop addressResult = JSON.parseObject(result, QueryLastAddressByShopReuslt.class).getResult();
+                if (addressResult == null) {
+                    return;
+                }
                 String address = addressResult.getAddressId();
                 if (!TextUtils.isEmpty(address)) {
                     addressModel=null;
@@ -1075,7 +1080,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
                     rewardRete = resultBean.getResult().getRebateRate();
                     firstUserRate = resultBean.getResult().getFirstUserRate();
                     firstFirstUserRate = resultBean.getResult().getFirstFirstUserRate();
-                    getPrice(true);
+                    getPrice(false);
                 } else {
                     xdfyLl.setVisibility(View.GONE);
                 }
