@@ -165,6 +165,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
 
     private View customView;
     private PopupWindow popupwindow;
+    private List<CountDownTimer> zzpTimers = new ArrayList<>();
     @Override
     public void initParms(Bundle parms) {
         // If the extra is absent this becomes null, and every request then carries a null shopId.
@@ -292,7 +293,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
                             p = "9.9+km";
                         } else {
                             p = decimalFormat.format(temp);
-                            String s[] = p.split("\\.");
+                            String s[] = p.split("[.,]");
                             if ("0".equals(s[1])) {
                                 p = s[0] + "km";
                             } else {
@@ -330,7 +331,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
 
                 TextView pintuanPeapleTv = holder.getView(R.id.pintuan_num_tv);
                 //销量
-                holder.setVisible(R.id.sale_num_tv, Integer.parseInt(pintuanGoodsBean.getQuantity()) > 0);
+                holder.setVisible(R.id.sale_num_tv, !TextUtils.isEmpty(pintuanGoodsBean.getQuantity()) && Integer.parseInt(pintuanGoodsBean.getQuantity()) > 0);
                 // getGroupNumber() must not be null here, because equals is called on it before
                 // the emptiness check below. A group number of "1" counts as a non-group item and
                 // shows the sold count only.
@@ -382,9 +383,12 @@ public class PinTuanShopDetailAct extends BaseActivity {
                     int day = (int) (Long.parseLong(pintuanGoodsBean.getRemainTime()) / (24 * 3600));
                     if (day < 7) {//小于7天
                         linearLayout.setVisibility(View.VISIBLE);
-                        // The view's tag holds its running timer. Once a tag is set, rebinding
-                        // this view to another item starts no second timer.
-                        if (linearLayout.getTag() == null) {
+                        // The view's tag holds its running timer. Rebinding this view cancels
+                        // that timer and starts one for the new item.
+                        if (linearLayout.getTag() instanceof CountDownTimer) {
+                            ((CountDownTimer) linearLayout.getTag()).cancel();
+                        }
+                        {
                             CountDownTimer countDownTimer = new CountDownTimer(Long.valueOf(pintuanGoodsBean.getRemainTime()) * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -742,6 +746,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
 
         // The same zzpDatas list is cleared and refilled, and a new adapter is attached on every
         // detail load.
+        cancelZzpTimers();
         if (shopDetailBean.getGatheringGoodsList() != null && shopDetailBean.getGatheringGoodsList().size() > 0) {
             zzpLl.setVisibility(View.VISIBLE);
             zzpDatas.clear();
@@ -759,8 +764,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
 
                     final TextView countTimerTextView = holder.getView(R.id.zzp_lesstime_tv);
 
-                    // Same guard as in the recommend list: the tag stores the timer, so a rebound
-                    // view keeps the timer it already has.
+                    // The tag stores the timer, so a rebound view keeps the timer it already has.
                     if (countTimerTextView.getTag() == null) {
                         CountDownTimer countDownTimer = new CountDownTimer(Long.valueOf(zzpBean.getRemainTime()) * 1000, 1000) {
                             @Override
@@ -798,6 +802,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
                         };
                         countDownTimer.start();
                         countTimerTextView.setTag(countDownTimer);
+                        zzpTimers.add(countDownTimer);
                     }
 
                     holder.setOnClickListener(R.id.ljct_tv, new View.OnClickListener() {
@@ -874,6 +879,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
         if (refresh) {
             currentPage = 1;
             pGoodsBeen.clear();
+            recommendAdapter.notifyDataSetChanged();
         }
         Map<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
@@ -1064,6 +1070,19 @@ public class PinTuanShopDetailAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelZzpTimers();
+        super.onDestroy();
+    }
+
+    private void cancelZzpTimers() {
+        for (CountDownTimer timer : zzpTimers) {
+            timer.cancel();
+        }
+        zzpTimers.clear();
     }
 
     /**
