@@ -52,6 +52,7 @@ public class PintuanGoodsAllZzpListAct extends BaseActivity {
     private String shopId;
     private CommonAdapter<PGoodsBean> commonAdapter;
     private List<PGoodsBean> zzpDatas = new ArrayList<>();
+    private List<CountDownTimer> countDownTimers = new ArrayList<>();
 
     @Override
     public void initParms(Bundle parms) {
@@ -88,14 +89,18 @@ public class PintuanGoodsAllZzpListAct extends BaseActivity {
                 holder.setText(R.id.less_num_tv, String.valueOf(pGoodsBean.getSurplusNumber()));
                 TextView countTimerTextView = holder.getView(R.id.zzp_countdown_timer_tv);
                 // The timer is stored as the view's tag, so a TextView gets only one timer. A
-                // recycled view keeps the first timer it was given and is not restarted for the
-                // new row.
+                // recycled view has its old timer cancelled before the new row's timer starts.
+                Object oldTimer = countTimerTextView.getTag();
+                if (oldTimer instanceof CountDownTimer) {
+                    ((CountDownTimer) oldTimer).cancel();
+                    countDownTimers.remove(oldTimer);
+                    countTimerTextView.setTag(null);
+                }
                 if (!TextUtils.isEmpty(pGoodsBean.getRemainTime()) && countTimerTextView.getTag() == null) {
 
                     // remainTime is whole seconds as text. parseInt throws on non-numeric text.
-                    // The multiplication is done in int, so values above 2147483 seconds overflow
-                    // before widening to long.
-                    CountDownTimer cdt = new CountDownTimer(Integer.parseInt(pGoodsBean.getRemainTime()) * 1000, 1000) {
+                    // The multiplication is done in long, so large values do not overflow.
+                    CountDownTimer cdt = new CountDownTimer(Integer.parseInt(pGoodsBean.getRemainTime()) * 1000L, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -127,6 +132,7 @@ public class PintuanGoodsAllZzpListAct extends BaseActivity {
                     };
                     cdt.start();
                     countTimerTextView.setTag(cdt);
+                    countDownTimers.add(cdt);
                 }
                 holder.setOnClickListener(R.id.join_tv, new View.OnClickListener() {
                     @Override
@@ -157,6 +163,15 @@ public class PintuanGoodsAllZzpListAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
+        super.onDestroy();
     }
 
     private void getZzpList() {
