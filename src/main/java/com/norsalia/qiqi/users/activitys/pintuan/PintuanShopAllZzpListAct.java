@@ -64,6 +64,7 @@ public class PintuanShopAllZzpListAct extends BaseActivity {
      */
     private List<PGoodsBean> zzpDatas = new ArrayList<>();
     private CommonAdapter<PGoodsBean> commonAdapter;
+    private final List<CountDownTimer> countDownTimers = new ArrayList<>();
 
     private String goodsId;
     private String shopId;
@@ -111,8 +112,14 @@ public class PintuanShopAllZzpListAct extends BaseActivity {
                 TextView countTimerTextView = holder.getView(R.id.zzp_lesstime_tv);
 
                 CountDownTimer countDownTimer;
-                // The tag holds the timer already started for this text view. A timer is created
-                // only while the tag is empty, so a view that has one is not given a second.
+                // The tag holds the timer already started for this text view. That timer is
+                // cancelled and the tag cleared, so each bind starts a timer for the row now shown.
+                if (countTimerTextView.getTag() instanceof CountDownTimer) {
+                    CountDownTimer oldTimer = (CountDownTimer) countTimerTextView.getTag();
+                    oldTimer.cancel();
+                    countDownTimers.remove(oldTimer);
+                    countTimerTextView.setTag(null);
+                }
                 if (countTimerTextView.getTag() == null) {
                     // getRemainTime is a count of seconds as text; Long.valueOf throws on
                     // non-numeric text. For example, "3725" runs 3,725,000 ms with a tick each
@@ -151,6 +158,7 @@ public class PintuanShopAllZzpListAct extends BaseActivity {
                         }
                     };
                     countDownTimer.start();
+                    countDownTimers.add(countDownTimer);
                     countTimerTextView.setTag(countDownTimer);
                 }
 
@@ -199,6 +207,15 @@ public class PintuanShopAllZzpListAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Fills the @BindView fields through the generated PintuanShopAllZzpListAct_ViewBinding.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
+        super.onDestroy();
     }
 
     private void getZzpList() {
