@@ -200,8 +200,8 @@ public class ErShouMainAct extends BaseActivity {
                 fragment.refresh();
             }
         });
-        // Selecting a page enlarges its title and reloads the list of the fragment at the tab
-        // layout's current index.
+        // Selecting a page enlarges its title and reloads the list of the fragment at the
+        // selected page's index.
         vpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -210,7 +210,7 @@ public class ErShouMainAct extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 setTabTextSize(position);
-                ErShouListFragment fragment = mFragments.get(tabLayout.getCurrentTab());
+                ErShouListFragment fragment = mFragments.get(position);
                 fragment.getList(true, true);
             }
 
