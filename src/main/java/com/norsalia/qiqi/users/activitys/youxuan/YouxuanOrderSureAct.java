@@ -288,7 +288,7 @@ public class YouxuanOrderSureAct extends BaseActivity
         }
         else
         {
-            lin_shop_address.setVisibility(View.GONE);
+            lin_shop_address.setVisibility(View.VISIBLE);
             tv_shop_address.setText(pickAddress);
         }
 
@@ -319,6 +319,7 @@ public class YouxuanOrderSureAct extends BaseActivity
         }
 
         shopnameTv.setText(goodsDetailBean.getShopInfo().getShopName());
+        shopId = goodsDetailBean.getShopInfo().getShopId();
         goodskuTv.setText("单品".equals(checkedSkuStrs) ? "" : checkedSkuStrs);
         goodskuTv.setVisibility("单品".equals(checkedSkuStrs) ? View.GONE : View.VISIBLE);
         if (goodsDetailBean.getGoodsInfo().getPictureList() != null && goodsDetailBean.getGoodsInfo().getPictureList().size() > 0)
@@ -753,7 +754,7 @@ public class YouxuanOrderSureAct extends BaseActivity
         if (isNeedGetCoupon)
         {
             choosedCouponBean = null;
-            appQueryAvailableCouponCount(goodsPrice);
+            appQueryAvailableCouponCount(DecimalUtil.multiplyWithScale(goodsPrice, String.valueOf(goodsNumber), 2));
         }
     }
 
@@ -890,9 +891,12 @@ public class YouxuanOrderSureAct extends BaseActivity
                     {
                         CouponCountResult countResult = JSON.parseObject(jsondata, CouponCountResult.class);
                         CouponCountResult.CountBean bean = countResult.getResult();
-                        choosedCouponBean = null;
                         couponLl.setEnabled(true);
-                        if (bean != null && bean.getCount() > 0)
+                        if (choosedCouponBean != null)
+                        {
+                            couponTv.setText("省" + choosedCouponBean.getAmount() + "元");
+                        }
+                        else if (bean != null && bean.getCount() > 0)
                         {
                             couponTv.setText(bean.getCount() + "张");
                         }
@@ -1135,7 +1139,7 @@ public class YouxuanOrderSureAct extends BaseActivity
                     {
                         QueryLastAddressByShopReuslt baseResult = JSON.parseObject(jsondata, QueryLastAddressByShopReuslt.class);
                         QueryLastAddressByShop result = baseResult.getResult();
-                        if (!TextUtils.isEmpty(result.getAddressId()))
+                        if (result != null && !TextUtils.isEmpty(result.getAddressId()))
                         {
                             addressModel = null;
                             addressModel = new AddressItemBean();
@@ -1335,7 +1339,7 @@ public class YouxuanOrderSureAct extends BaseActivity
                             rewardRete = result.getResult().getRebateRate();
                             firstUserRate = result.getResult().getFirstUserRate();
                             firstFirstUserRate = result.getResult().getFirstFirstUserRate();
-                            getPrice(true);
+                            getPrice(false);
                         }
                         else
                         {
