@@ -63,6 +63,8 @@ public class BmhyErrorsAdapter extends RecyclerView.Adapter<BmhyErrorsAdapter.Vi
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
 		holder.error_tv.setText(errors.get(position));
+		holder.error_cb.setOnCheckedChangeListener(null);
+		holder.error_cb.setChecked(checkErrorsList.contains(errors.get(position)));
 		// The listener captures this bind's position and reads the text from errors, not from the
 		// view.
 		holder.error_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
