@@ -102,6 +102,8 @@ public class MealTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Status state must come after the listeners, since View.setOnClickListener makes a
             // view clickable again and would undo setClickable(false).
             mHolder.ticketCodeTv.setText(ticketsBean.getTicketCode());
+            mHolder.ticketEwmIv.setVisibility(View.VISIBLE);
+            mHolder.refundStatusTv.setVisibility(View.GONE);
             //奖券状态 2：已使用 3:退款中 4：已退款
             if ("0".equals(ticketsBean.getTicketStatus())) {
                 mHolder.itemView.setClickable(false);
