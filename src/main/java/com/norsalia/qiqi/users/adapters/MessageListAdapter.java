@@ -103,7 +103,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             messageHandler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
-                    if (msg.what == 0x101) {
+                    if (msg.what == 0x101 && tzxxViewHolder.messageContentTv.getTag() == msg.getTarget()) {
                         Spanned spanned = (Spanned) msg.obj;
                         tzxxViewHolder.messageContentTv.setText(spanned);
                     }
@@ -112,6 +112,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             // the handler that belongs to this holder, the field is replaced on the next bind
             final Handler handler = messageHandler;
+            tzxxViewHolder.messageContentTv.setTag(handler);
 
             // 读取网络图片
             final String html = TextUtils.isEmpty(messageBean.getMessageDescription()) ? messageBean.getContent() : messageBean.getMessageDescription();
@@ -199,15 +200,27 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             e.printStackTrace();
             return null;
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             d = Drawable.createFromStream(is, null);
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return d;
     }
