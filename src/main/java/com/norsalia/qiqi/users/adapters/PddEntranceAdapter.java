@@ -1,6 +1,7 @@
 package com.norsalia.qiqi.users.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -72,6 +73,7 @@ public class PddEntranceAdapter extends RecyclerView.Adapter<PddEntranceAdapter.
             holder.entranceIconImageView.setImageResource(R.drawable.ss);
             holder.linLl.setBackgroundResource(R.drawable.type_checked);
         } else {
+            holder.linLl.setBackgroundDrawable(holder.defaultBackground);
             Tools.loadImg(mContext, Tools.getOrignalUrl(homeEntrances.get(pos).getPicture())
                     , holder.entranceIconImageView);
         }
@@ -113,6 +115,7 @@ public class PddEntranceAdapter extends RecyclerView.Adapter<PddEntranceAdapter.
         private TextView entranceNameTextView;
         private ImageView entranceIconImageView;
         private LinearLayout linLl;
+        private Drawable defaultBackground;
 
 
         public EntranceViewHolder(View view) {
@@ -120,6 +123,7 @@ public class PddEntranceAdapter extends RecyclerView.Adapter<PddEntranceAdapter.
             entranceIconImageView = (ImageView) view.findViewById(R.id.type_iv);
             entranceNameTextView = (TextView) view.findViewById(R.id.tv_name);
             linLl = (LinearLayout) view.findViewById(R.id.lin_ll);
+            defaultBackground = linLl.getBackground();
 
             // Full width and content height, centred, replacing whatever the inflated layout asked
             // for.
