@@ -68,6 +68,7 @@ public class PhotoSlideAdapter extends PagerAdapter {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                         // Returning false lets Glide go on and set the error drawable on photoIv.
+                        progressBar.setVisibility(View.INVISIBLE);
                         return false;
                     }
 
