@@ -50,8 +50,10 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -451,6 +453,7 @@ public class RecommendShopListAdapter1 extends RecyclerView.Adapter<RecyclerView
             // that are not new.
             if (shopListBean.getIsNew().equals("1")) {
                 shopHolder.newShopTv.setVisibility(View.VISIBLE);
+                shopHolder.sloganTv.setVisibility(View.GONE);
             } else {
                 shopHolder.newShopTv.setVisibility(View.GONE);
                 // 品牌入驻   新店有新店标签，就没有品牌标签
@@ -473,7 +476,7 @@ public class RecommendShopListAdapter1 extends RecyclerView.Adapter<RecyclerView
                 // becomes "3.5km", 2000 becomes "2km" once the ".0" is dropped, and 12000 becomes
                 // "9.9+km".
                 if (distanceNum > 1000) {
-                    DecimalFormat df = new DecimalFormat("0.0");
+                    DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                     //格式化小数，不足的补0
                     double distance = distanceNum / 1000;
                     // Anything above 9.9 km collapses to one label, so the text never grows past
