@@ -45,6 +45,7 @@ public class ShopLeftRecyclerAdapter extends RecyclerView.Adapter implements Vie
 
     public void setTypes(List<QueryGoodsListResult.TypeBean> types) {
         mTypes = types;
+        mSelectPos = -1;
     }
 
     public void setOnTypeClickListener(OnTypeClickListener listener) {
@@ -100,6 +101,7 @@ public class ShopLeftRecyclerAdapter extends RecyclerView.Adapter implements Vie
                 typeHolder.typeTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_must_buy, 0, 0, 0);
                 break;
             case "2":
+                typeHolder.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
             default:
                 typeHolder.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -156,7 +158,7 @@ public class ShopLeftRecyclerAdapter extends RecyclerView.Adapter implements Vie
 
     /**
      * Selecting the current position again does nothing. The old selection is cleared only if it
-     * is still inside the list, for example after setTypes has shrunk it. The new position itself
+     * is still inside the list. The new position itself
      * is not range checked.
      */
     public void chooseType(int position) {
