@@ -60,13 +60,15 @@ public class ShopMealAdapter extends RecyclerView.Adapter<ShopMealAdapter.MyView
         holder.nameTv.setText(mealBeans.get(position).getGoodsName());
         holder.priceTv.setText(mealBeans.get(position).getPrice());
         holder.mealDescTv.setText(mealBeans.get(position).getSpecialDesc());
-        // Only "1" shows the state label. A null value leaves the label's visibility as it was.
+        // Only "1" shows the state label. A null value hides it.
         if(mealBeans.get(position).getIsBeforehand() != null){
             if (TextUtils.equals("1", mealBeans.get(position).getIsBeforehand())) {
                 holder.stateTv.setVisibility(View.VISIBLE);
             } else {
                 holder.stateTv.setVisibility(View.GONE);
             }
+        } else {
+            holder.stateTv.setVisibility(View.GONE);
         }
         if (flag == 1) {
             holder.oldPrice.setVisibility(View.VISIBLE);
