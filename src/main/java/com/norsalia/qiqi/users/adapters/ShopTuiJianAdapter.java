@@ -123,6 +123,8 @@ public class ShopTuiJianAdapter extends RecyclerView.Adapter<ShopTuiJianAdapter.
                 || !shopInfo.getBusinessStatus().equals("1")){
             // These flags are strings, and only the exact value "1" counts as set.
             viewHolder.shopcar_ll.setVisibility(View.GONE);
+        } else {
+            viewHolder.shopcar_ll.setVisibility(View.VISIBLE);
         }
         // The same bean is tagged on add, minus and the item view so that onClick can act on it.
         viewHolder.addIv.setTag(entity);
