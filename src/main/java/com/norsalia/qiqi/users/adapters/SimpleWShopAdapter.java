@@ -47,9 +47,10 @@ public class SimpleWShopAdapter extends BaseQuickAdapter<ShopListBean, SimpleWSh
             shopHolder.shopcartNumTv.setText(String.valueOf(goodsCountInShop));
         }
 
-        // A new-shop tag takes precedence. sloganTv is set only when isNew is not "1".
+        // A new-shop tag takes precedence. sloganTv is shown only when isNew is not "1".
         if(item.getIsNew().equals("1")){
             shopHolder.newshopTv.setVisibility(View.VISIBLE);
+            shopHolder.sloganTv.setVisibility(View.GONE);
         }else {
             shopHolder.newshopTv.setVisibility(View.GONE);
             if(item.getIsBrand().equals("1")){
@@ -90,7 +91,7 @@ public class SimpleWShopAdapter extends BaseQuickAdapter<ShopListBean, SimpleWSh
                     shopHolder.distanceTv.setText("9.9+km");
                 }else {
                     String formatDis = decimalFormat.format(dDis); //新的距离
-                    String[] split = formatDis.split("\\.");
+                    String[] split = formatDis.split("[.,]");
                     if("0".equals(split[1])){
                         formatDis = split[0];
                     }
@@ -103,10 +104,12 @@ public class SimpleWShopAdapter extends BaseQuickAdapter<ShopListBean, SimpleWSh
             shopHolder.distanceTv.setVisibility(View.INVISIBLE);
         }
 
-        // The rating bar is updated only when a score exists. parseFloat throws on non-numeric
-        // text.
+        // The rating bar shows the score, or no stars when none exists. parseFloat throws on
+        // non-numeric text.
         if(!TextUtils.isEmpty(item.getAvgShopScore())){
             shopHolder.scoreRb.setRating(Float.parseFloat(item.getAvgShopScore()));
+        }else {
+            shopHolder.scoreRb.setRating(0f);
         }
         // Status "0" shows noopen_str. Otherwise, a shop not in business shows its getStartSend
         // text.
@@ -116,11 +119,13 @@ public class SimpleWShopAdapter extends BaseQuickAdapter<ShopListBean, SimpleWSh
         } else if (!item.getIsInBusiness().equals("1")) {
                 shopHolder.businessStateTv.setVisibility(View.VISIBLE);
                 shopHolder.businessStateTv.setText(item.getStartSend());
+        } else {
+            shopHolder.businessStateTv.setVisibility(View.GONE);
         }
         final List<ActivityListBean> iconList = item.getIconList();
         // More than two activities show the count and an expand toggle. The arrow rotates 0→180 on
         // open and -180→0 on close.
-        if(iconList.size()>2){
+        if(iconList != null && iconList.size()>2){
             shopHolder.moreLayout.setVisibility(View.VISIBLE);
             shopHolder.activityNumTv.setText(iconList.size()+"个活动");
             shopHolder.activityContentLl.setOnStateChangeListener(new ExpandableLinearLayout.OnStateChangeListener() {
