@@ -67,6 +67,8 @@ public class UseCashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             couponListViewHolder.imgXz.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(couponBean.getAmount())) {
                 couponListViewHolder.moneyTv.setText(couponBean.getAmount());
+            } else {
+                couponListViewHolder.moneyTv.setText("");
             }
             if (!TextUtils.isEmpty(couponBean.getThresholdAmount())) {
                 // This is a string compare, so only exactly "0" counts as no minimum spend; for
@@ -76,10 +78,14 @@ public class UseCashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else{
                     couponListViewHolder.canUseMoneyTv.setText("无使用门槛");
                 }
+            } else {
+                couponListViewHolder.canUseMoneyTv.setText("");
             }
             couponListViewHolder.cashNameTv.setText(couponBean.getCouponName());
             if (!TextUtils.isEmpty(couponBean.getTimeDesc())) {
                 couponListViewHolder.dateTv.setText(couponBean.getTimeDesc());
+            } else {
+                couponListViewHolder.dateTv.setText("");
             }
             if (!TextUtils.isEmpty(couponBean.getLimitPhone())) {
                 couponListViewHolder.phoneTv.setVisibility(View.VISIBLE);
@@ -126,6 +132,8 @@ public class UseCashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 couponListViewHolder.itemView.setClickable(true);
                 couponListViewHolder.useCb.setEnabled(true);
                 couponListViewHolder.limitReason.setVisibility(View.GONE);
+                couponListViewHolder.limitLl.removeAllViews();
+                couponListViewHolder.limitLl.setVisibility(View.GONE);
                 couponListViewHolder.moneyTv.setTextColor(mContext.getResources().getColor(R.color.color_ff2422));
                 couponListViewHolder.rmbIv.setTextColor(mContext.getResources().getColor(R.color.color_ff2422));
                 couponListViewHolder.cashNameTv.setTextColor(mContext.getResources().getColor(R.color.color_333333));
@@ -135,12 +143,12 @@ public class UseCashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onClick(View view) {
                         UserCouponBo tag = (UserCouponBo) view.getTag();
-                        lastPosition = position;
                         if (lastPosition == position) {
                             click++;
                         } else {
-                            click = 0;
+                            click = 1;
                         }
+                        lastPosition = position;
                         //一次点击跳转，一次点击消化子条目的点击事件
                         if (getCouponListItemClick() != null) {
 
@@ -162,6 +170,7 @@ public class UseCashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // getUserGetId must not be null or this throws. A null selectedCouponId leaves every
             // box unchecked.
+            couponListViewHolder.useCb.setOnCheckedChangeListener(null);
             if(couponBean.getUserGetId().equals(selectedCouponId)){
                 couponListViewHolder.useCb.setChecked(true);
             }else{
