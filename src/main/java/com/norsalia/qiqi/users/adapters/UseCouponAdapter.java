@@ -39,9 +39,9 @@ public class UseCouponAdapter extends BaseQuickAdapter<UserCouponBo, UseCouponAd
 
     @Override
     protected void convert(UseCouponHolder helper, final UserCouponBo item) {
-        // At most the row whose couponId equals checkId shows the check mark. A null checkId
+        // At most the row whose userGetId equals checkId shows the check mark. A null checkId
         // leaves every row unchecked.
-        if (checkId != null && checkId.equals(item.getCouponId())) {
+        if (checkId != null && checkId.equals(item.getUserGetId())) {
             helper.checkIv.setImageResource(R.drawable.ic_use_coupon_check);
         } else {
             helper.checkIv.setImageResource(R.drawable.ic_use_coupon_uncheck);
@@ -127,6 +127,8 @@ public class UseCouponAdapter extends BaseQuickAdapter<UserCouponBo, UseCouponAd
         // This runs after the availability block on purpose. For types 3, 4 and 5 it overwrites
         // the threshold, name and, for type 5, the reason text set above. Moving it earlier would
         // let those values win instead.
+        helper.useUserTv.setVisibility(View.VISIBLE);
+        helper.touseTv.setVisibility(View.GONE);
         if (item.getCouponType().equals("3")) {
             helper.upUseTv.setText("无使用门槛");
             helper.couponNameTv.setText("超级会员专享红包券");
