@@ -102,7 +102,7 @@ public class WAppriseOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         // onCreateViewHolder only makes WOrderListViewHolder, so this check always holds for its
         // holders.
         if (holder instanceof WOrderListViewHolder){
-            WOrderListViewHolder wOrderListViewHolder = (WOrderListViewHolder)holder;
+            final WOrderListViewHolder wOrderListViewHolder = (WOrderListViewHolder)holder;
             WOrderListResult.ResultBean.OrderListBean orderListBean = mOrderListBeen.get(position);
             //店铺头像、店铺名
             Tools.loadRoundImg(mContext,orderListBean.getShopLogo(),wOrderListViewHolder.shopLogoIv);
@@ -160,6 +160,9 @@ public class WAppriseOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }else{
                     wOrderListViewHolder.appriseTv.setVisibility(View.GONE);
                 }
+            }else{
+                wOrderListViewHolder.topayTv.setVisibility(View.GONE);
+                wOrderListViewHolder.appriseTv.setVisibility(View.GONE);
             }
             //店铺名点击监听
             wOrderListViewHolder.shopnameTv.setTag(orderListBean);
@@ -232,8 +235,9 @@ public class WAppriseOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public boolean onLongClick(View v) {
                     WOrderListResult.ResultBean.OrderListBean orderListBean = (WOrderListResult.ResultBean.OrderListBean) v.getTag();
-                    if (getOnLongClickListener() != null){
-                       getOnLongClickListener().onLongClick(orderListBean,position);
+                    int currentPosition = wOrderListViewHolder.getAdapterPosition();
+                    if (getOnLongClickListener() != null && currentPosition != RecyclerView.NO_POSITION){
+                       getOnLongClickListener().onLongClick(orderListBean,currentPosition);
                     }
                     // Returning true consumes the long press, so the row click does not fire as
                     // well.
