@@ -56,6 +56,8 @@ public class WGoodsAppriseAdapter extends RecyclerView.Adapter {
         myViewHolder.nickname.setText(bean.getNickname());
         if (bean.getIsMember().equals("1")) {
             Tools.loadGifDrawable(context, R.drawable.chaojihuiyuan, myViewHolder.offical_tv);
+        } else {
+            myViewHolder.offical_tv.setImageDrawable(null);
         }
 
         // The reply row is shown only when shopStatus is 2 and hidden otherwise, so a recycled row
