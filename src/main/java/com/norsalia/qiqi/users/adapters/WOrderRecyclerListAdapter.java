@@ -24,6 +24,7 @@ import com.norsalia.qiqi.users.beans.WOrderListResult;
 import com.norsalia.qiqi.users.tools.TimeTools;
 import com.norsalia.qiqi.users.tools.Tools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,6 +79,9 @@ public class WOrderRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView
     public void loadMore(List<WOrderListResult.ResultBean.OrderListBean> orderListBeen){
         // New orders go after the existing ones. The full refresh rebinds every row, which also
         // restarts each pending-payment countdown from its stored remaining time.
+        if (this.mOrderListBeen == null) {
+            this.mOrderListBeen = new ArrayList<>();
+        }
         for (WOrderListResult.ResultBean.OrderListBean bean : orderListBeen) {
             this.mOrderListBeen.add(bean);
         }
@@ -161,11 +165,15 @@ public class WOrderRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Holders are reused. Each status branch sets all four buttons so that nothing shown
             // for a previous order stays visible.
+            if (orderHolder.countDownTimer != null){
+                orderHolder.countDownTimer.cancel();
+            }
+            orderHolder.topayTv.setText(R.string.to_pay_str);
             if ("1".equals(orderStatus)) {// 待支付
                 // 获取倒计时时间字段
                 String remainL = orderListBean.getPayRemainTime();
                 // If the remaining time is missing or unparsable, no countdown is started. The pay
-                // button then keeps whatever text it already had.
+                // button then shows its plain text.
                 long remainDate = 0;
                 if (!TextUtils.isEmpty(orderListBean.getPayRemainTime())) {
                     try {
@@ -242,6 +250,11 @@ public class WOrderRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView
                 orderHolder.rebuyTv.setVisibility(View.VISIBLE);// 再来一单
                 orderHolder.cancelShTv.setVisibility(View.GONE);// 取消售后
                 orderHolder.appriseTv.setVisibility(View.GONE);// 评价
+            } else {
+                orderHolder.topayTv.setVisibility(View.GONE);
+                orderHolder.rebuyTv.setVisibility(View.GONE);
+                orderHolder.cancelShTv.setVisibility(View.GONE);
+                orderHolder.appriseTv.setVisibility(View.GONE);
             }
 
             // 小费（打赏金额）
@@ -319,6 +332,7 @@ public class WOrderRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
 
+            orderHolder.cancelShTv.setTag(orderListBean);
             orderHolder.cancelShTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
