@@ -1,6 +1,7 @@
 package com.norsalia.qiqi.users.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -59,6 +60,7 @@ public class WQuanAdpater extends RecyclerView.Adapter<WQuanAdpater.QuanHolder> 
         } else {
             holder.couponLl.setBackgroundResource(R.drawable.ic_quan_red_bg);
             holder.getTv.setText("兑换");
+            holder.getTv.setTextColor(holder.defaultGetColors);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,12 +87,14 @@ public class WQuanAdpater extends RecyclerView.Adapter<WQuanAdpater.QuanHolder> 
     class QuanHolder extends RecyclerView.ViewHolder {
         View couponLl;
         TextView priceTv, getTv;
+        ColorStateList defaultGetColors;
 
         QuanHolder(View itemView) {
             super(itemView);
             couponLl = itemView.findViewById(R.id.coupon_ll);
             priceTv = itemView.findViewById(R.id.price_tv);
             getTv = itemView.findViewById(R.id.get_tv);
+            defaultGetColors = getTv.getTextColors();
         }
     }
 }
