@@ -61,7 +61,7 @@ public class WShopAppriseAdapter extends RecyclerView.Adapter implements View.On
     public WShopAppriseAdapter(Context context, ArrayList<UserAppriseBean> userAppriseBeans, AppriseReturnBean.AppriseBean appriseBean, int filterType) {
         this.context = context;
         this.userAppriseBeans = userAppriseBeans;
-        // With a null summary bean, the header's count labels read fields of a null bean.
+        // With a null summary bean, the header's count labels are left as they are.
         if (appriseBean != null) {
             this.appriseBean = appriseBean;
             this.score = appriseBean.getScore();
@@ -147,7 +147,10 @@ public class WShopAppriseAdapter extends RecyclerView.Adapter implements View.On
             }
 
             if (TextUtils.equals("1", userApprise.getIsMember())) {
+                myviewholder.offical_tv.setVisibility(View.VISIBLE);
                 Tools.loadGifDrawable(context, R.drawable.chaojihuiyuan, myviewholder.offical_tv);
+            } else {
+                myviewholder.offical_tv.setVisibility(View.GONE);
             }
 
             // The reply block shows only for status 2. Otherwise it is hidden so a recycled row
@@ -189,15 +192,17 @@ public class WShopAppriseAdapter extends RecyclerView.Adapter implements View.On
                 scoreHolder.bzScoreTv.setText(bzScore + "分");
             }
 
-            scoreHolder.qbRb.setText("全部(" + appriseBean.getAllCount() + ")");
+            if (appriseBean != null) {
+                scoreHolder.qbRb.setText("全部(" + appriseBean.getAllCount() + ")");
 
-            scoreHolder.hpRb.setText("好评(" + appriseBean.getGoodCount() + ")");
+                scoreHolder.hpRb.setText("好评(" + appriseBean.getGoodCount() + ")");
 
-            scoreHolder.zpRb.setText("中评(" + appriseBean.getComCount() + ")");
+                scoreHolder.zpRb.setText("中评(" + appriseBean.getComCount() + ")");
 
-            scoreHolder.cpRb.setText("差评(" + appriseBean.getBadCount() + ")");
+                scoreHolder.cpRb.setText("差评(" + appriseBean.getBadCount() + ")");
 
-            scoreHolder.ytRb.setText("有图(" + appriseBean.getPicCount() + ")");
+                scoreHolder.ytRb.setText("有图(" + appriseBean.getPicCount() + ")");
+            }
 
             // Filter codes -1 and 1..4 are the same codes posted in MoveEvent below. Any other
             // value leaves no button checked by this code.
