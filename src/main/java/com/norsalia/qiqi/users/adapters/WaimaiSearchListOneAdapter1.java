@@ -32,7 +32,9 @@ import com.norsalia.qiqi.users.fragments.WaimaiMainFragment;
 import com.norsalia.qiqi.users.tools.Tools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class WaimaiSearchListOneAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -140,9 +142,10 @@ public class WaimaiSearchListOneAdapter1 extends RecyclerView.Adapter<RecyclerVi
             } else {
                 serviceDesStr = "配送" + mContext.getString(R.string.rmb_str) + dataBean.getFreight();
             }
-            // The brand tag is only set when the shop is not new.
+            // The brand tag is only shown when the shop is not new.
             if (dataBean.getIsNew().equals("1")){
                 shopHolder.newShopTv.setVisibility(View.VISIBLE);
+                shopHolder.sloganTv.setVisibility(View.GONE);
             }else {
                 shopHolder.newShopTv.setVisibility(View.GONE);  //是否新店的状态
                 if (dataBean.getIsBrand().equals("1")){
@@ -167,7 +170,7 @@ public class WaimaiSearchListOneAdapter1 extends RecyclerView.Adapter<RecyclerVi
                 // anything over 9900 gives "9.9+km", and 856.7 is truncated to "856m".
                 double dis = Double.parseDouble(dataBean.getDistince());
                 if (dis > 1000){
-                    DecimalFormat df = new DecimalFormat("0.0");
+                    DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                     double disTemp = dis/1000;
                     if (disTemp > 9.9){
                         shopHolder.distanceTv.setText("9.9+km" );
@@ -186,10 +189,11 @@ public class WaimaiSearchListOneAdapter1 extends RecyclerView.Adapter<RecyclerVi
             } else {
                 shopHolder.distanceTv.setVisibility(View.INVISIBLE);
             }
-            // The rating bar is only updated when a score is present, so an empty score leaves
-            // whatever value the recycled view last held.
+            // The rating bar shows the score when present, and is cleared when the score is empty.
             if (!TextUtils.isEmpty(dataBean.getAvgShopScore())) {
                 shopHolder.scoreRb.setRating(Float.parseFloat(dataBean.getAvgShopScore()));
+            } else {
+                shopHolder.scoreRb.setRating(0);
             }
             // businessStatus "0" greys the row out as not open before any area check. Otherwise an
             // in-area shop is either outside business hours or open, and an out-of-area shop is
@@ -360,7 +364,7 @@ public class WaimaiSearchListOneAdapter1 extends RecyclerView.Adapter<RecyclerVi
                     distanceTv.setVisibility(View.VISIBLE);
                     double dis = Double.parseDouble(dataBean.getDistince());
                     if (dis > 1000){
-                        DecimalFormat df = new DecimalFormat("0.0");
+                        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                         double disTemp = dis/1000;
                         if (disTemp > 9.9){
                             distanceTv.setText("9.9+km" );
