@@ -31,7 +31,9 @@ import com.norsalia.qiqi.users.fragments.WaimaiMainFragment;
 import com.norsalia.qiqi.users.tools.Tools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class WaimaiSearchListTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -154,6 +156,8 @@ public class WaimaiSearchListTwoAdapter extends RecyclerView.Adapter<RecyclerVie
             // A score is parsed only when present. Non-numeric text throws NumberFormatException.
             if(!TextUtils.isEmpty(listBean.getAvgShopScore())){
                 shopGoodsViewHolder.scoreRb.setRating(Float.parseFloat(listBean.getAvgShopScore()));
+            }else{
+                shopGoodsViewHolder.scoreRb.setRating(0f);
             }
 
             List<WaimaiSearchResult.ResultBean.TwoListBean.ActivityListBean> activityIconListBeen = listBean.getIconList();
@@ -266,7 +270,7 @@ public class WaimaiSearchListTwoAdapter extends RecyclerView.Adapter<RecyclerVie
                 // and then "2km", 9950 gives 9.95 and so "9.9+km". Exactly 1000 stays in metres.
                 double disdance = Double.parseDouble(listBean.getDistince());
                 if(disdance > 1000){
-                    DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                     double newDisdance = disdance/1000;
                     // The cap compares the raw quotient, not the rounded text. So 9900 still shows
                     // "9.9km", and only values above 9.9 km switch to "9.9+km".
@@ -550,7 +554,7 @@ public class WaimaiSearchListTwoAdapter extends RecyclerView.Adapter<RecyclerVie
                     distanceTv.setVisibility(View.VISIBLE);
                     double disdance = Double.parseDouble(listBean.getDistince());
                     if(disdance > 1000){
-                        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                        DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                         double newDisdance = disdance/1000;
                         if(newDisdance > 9.9){
                             distanceTv.setText("9.9+km");
@@ -648,7 +652,7 @@ public class WaimaiSearchListTwoAdapter extends RecyclerView.Adapter<RecyclerVie
                     TextView activityTv = activityView.findViewById(R.id.activity_name_tv);
                     int color_a35725 = ContextCompat.getColor(mContext, R.color.color_a35725);
                     activityTv.setTextColor(color_a35725);
-                    activityTv.setText("下单返" + listBean.getRebateRate() + "元");
+                    activityTv.setText("下单返" + listBean.getRebateRate() + "%");
 
                     activityFbl.addView(activityView);
 
