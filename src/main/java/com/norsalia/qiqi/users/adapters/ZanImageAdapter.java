@@ -104,11 +104,10 @@ public class ZanImageAdapter extends RecyclerView.Adapter<ZanImageAdapter.ViewHo
         // range.
         LocalMedia media = list.get(position);
 
-        // with more than 17 images, the 18th cell shows a "more" marker
-        if (list.size() > 17) {
-            // With 25 images and a cap of 20, cell 17 shows the marker while cells 18 and 19 still
-            // load images.
-            if (position == 17) {
+        // with more images than selectMax, the last visible cell shows a "more" marker
+        if (list.size() > selectMax) {
+            // With 25 images and a cap of 20, cells 0..18 load images and cell 19 shows the marker.
+            if (position == selectMax - 1) {
                 holder.mImg.setImageResource(R.drawable.gd1);
             } else {
                 Tools.loadImg(context, media.getCloudUrl(), holder.mImg);
