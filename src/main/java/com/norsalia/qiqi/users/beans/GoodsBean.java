@@ -87,7 +87,7 @@ public class GoodsBean implements Serializable {
 //	是否是新品 0否，1是
 	private int isNew;
 //	用于记录拼团商品的信息
-	private SpannableString spanPrice;
+	private transient SpannableString spanPrice;
 
 	public List<ImgTxtList> getImgTxtList() {
 		return imgTxtList;
@@ -426,7 +426,7 @@ public class GoodsBean implements Serializable {
 	/**
 	 * Non-static inner class: each instance needs and keeps a reference to an enclosing GoodsBean.
 	 */
-	public class ImgTxtList {
+	public class ImgTxtList implements Serializable {
 		//图片高度
 		private String imgHeight;
 		//图片宽度
