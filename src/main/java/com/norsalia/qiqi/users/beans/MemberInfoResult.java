@@ -18,7 +18,7 @@ public class MemberInfoResult extends com.norsalia.qiqi.users.beans.ResultBean i
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * These fields have package access, so code in this package can read or write them
