@@ -105,6 +105,10 @@ public class RunHomeResultBean {
             this.weightAdd = weightAdd;
         }
 
+        public String getWeightChoose() {
+            return weightChoose;
+        }
+
         public void setWeightChoose(String weightChoose) {
             this.weightChoose = weightChoose;
         }
