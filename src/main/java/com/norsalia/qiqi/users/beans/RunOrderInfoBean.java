@@ -17,7 +17,7 @@ public class RunOrderInfoBean implements Serializable {
      * Groups five sections of one order. Each section field stays null until something assigns it,
      * so check it before reading.
      */
-    public static class Result  {
+    public static class Result implements Serializable {
 
         public DispatchInfo dispatchInfo;
         public FlowInfo flowInfo;
@@ -25,7 +25,7 @@ public class RunOrderInfoBean implements Serializable {
         public ShareActInfo shareActInfo;
         public LogisticsInfo logisticsInfo;
 
-        public static class DispatchInfo {
+        public static class DispatchInfo implements Serializable {
 
             /**
              * Money, weight and distance values are kept as strings and must be parsed before any
@@ -86,7 +86,7 @@ public class RunOrderInfoBean implements Serializable {
             public String dispatchTime;
         }
 
-        public static class OrderInfo {
+        public static class OrderInfo implements Serializable {
 
             public String orderStatus;
             public String payMethod;
@@ -100,7 +100,7 @@ public class RunOrderInfoBean implements Serializable {
             public String submitOrderTime;
         }
 
-        public static class ShareActInfo {
+        public static class ShareActInfo implements Serializable {
 
             public String popupDesc;
             public String popupPic;
@@ -108,14 +108,14 @@ public class RunOrderInfoBean implements Serializable {
             public String isPower;
         }
 
-        public static class LogisticsInfo {
+        public static class LogisticsInfo implements Serializable {
 
             /**
              * May be null or empty, so guard before iterating.
              */
             public List<OrderTracks> orderTracks;
 
-            public static class OrderTracks {
+            public static class OrderTracks implements Serializable {
 
                 public String statusTime;
                 public String statusDescribe;
