@@ -13,7 +13,7 @@ public class RunOrderListReslutBean implements Serializable {
     public Result result;
     public String resultcode;
 
-    public static class Result  {
+    public static class Result implements Serializable {
 
         /**
          * This total is an int, while each row's totalRecord is a string.
@@ -21,7 +21,7 @@ public class RunOrderListReslutBean implements Serializable {
         public int count;
         public List<ResultList> list;
 
-        public static class ResultList {
+        public static class ResultList implements Serializable {
 
             public String rn;
             public String orderNo;
