@@ -55,6 +55,7 @@ public class SendTimeListResult implements Parcelable {
         // Write order must match the Parcel constructor exactly, because a mismatch shifts every
         // later read.
         dest.writeString(this.dispath);
+        dest.writeString(this.isPreDelivery);
         // A null list is written as -1 and reads back as null, not as an empty list.
         dest.writeTypedList(this.list);
     }
@@ -64,6 +65,7 @@ public class SendTimeListResult implements Parcelable {
 
     protected SendTimeListResult(Parcel in) {
         this.dispath = in.readString();
+        this.isPreDelivery = in.readString();
         this.list = in.createTypedArrayList(DayBean.CREATOR);
     }
 
@@ -248,10 +250,12 @@ public class SendTimeListResult implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // TimeBean(Parcel) reads these back in this same order: time, isfastest, then
-            // isSelected.
+            // TimeBean(Parcel) reads these back in this same order: time, isfastest, timePrice,
+            // freight, then isSelected.
             dest.writeString(this.time);
             dest.writeString(this.isfastest);
+            dest.writeString(this.timePrice);
+            dest.writeString(this.freight);
             dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
         }
 
@@ -261,6 +265,8 @@ public class SendTimeListResult implements Parcelable {
         protected TimeBean(Parcel in) {
             this.time = in.readString();
             this.isfastest = in.readString();
+            this.timePrice = in.readString();
+            this.freight = in.readString();
             this.isSelected = in.readByte() != 0;
         }
 
