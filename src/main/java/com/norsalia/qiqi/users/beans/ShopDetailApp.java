@@ -13,7 +13,7 @@ public class ShopDetailApp implements Serializable {
     public String resultdesc;
     public Result result;
 
-    public static class Result {
+    public static class Result implements Serializable {
 
         /**
          * Both the recommended and hot-sell lists use GoodsList, the Serializable item type.
@@ -90,7 +90,7 @@ public class ShopDetailApp implements Serializable {
 
         }
 
-        public static class Icons {
+        public static class Icons implements Serializable {
 
             public String id;
             public String activityType;
@@ -100,7 +100,7 @@ public class ShopDetailApp implements Serializable {
 
         }
 
-        public static class GatheringGoodsList {
+        public static class GatheringGoodsList implements Serializable {
 
             public String goodName;
             public String goodPicture;
@@ -127,7 +127,7 @@ public class ShopDetailApp implements Serializable {
 
             /**
              * GoodsList implements Serializable, so its items can be serialized on their own,
-             * unlike Icons or GatheringGoodsList.
+             * as can Icons and GatheringGoodsList.
              */
             public String goodName;
             public String goodPicture;
