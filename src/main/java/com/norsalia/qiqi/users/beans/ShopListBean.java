@@ -81,7 +81,7 @@ public class ShopListBean implements Serializable {
      * Non-static inner class, so each instance is tied to an enclosing ShopListBean. Outside this
      * class it can only be created as shop.new ActivityListBean().
      */
-    public  class ActivityListBean{
+    public  class ActivityListBean implements Serializable{
 
         private String icon;
         private String content;
