@@ -160,7 +160,7 @@ public class UserOrderPInfo implements Serializable {
             this.tracesList = tracesList;
         }
 
-        public static class TraceBean{
+        public static class TraceBean implements Serializable {
             /**
              * 对应的站点信息
              */
