@@ -10,13 +10,13 @@ public class UserPKOrderList implements Serializable {
     public String resultdesc;
     public Result result;
 
-    public static class Result {
+    public static class Result implements Serializable {
 
         public int count;
         public Info info;
         public List<ListInfo> list;
 
-        public static class Info {
+        public static class Info implements Serializable {
 
             /**
              * Three order counters. Each is 0 when the response leaves it out.
@@ -27,7 +27,7 @@ public class UserPKOrderList implements Serializable {
 
         }
 
-        public static class ListInfo {
+        public static class ListInfo implements Serializable {
 
             public String picture;
             public String goodsId;
