@@ -105,8 +105,10 @@ public class DBTools {
     public boolean selectisData(String cityName){
         Cursor cursor = db.query(DBHelper.TABLE_T_USECITY , null , "cityname = ?" ,new String[]{cityName} , null , null , null);
         if (cursor.moveToNext()){
+            cursor.close();
             return true;
         }else {
+            cursor.close();
             return false;
         }
     }
