@@ -282,7 +282,16 @@ public class AddressListFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    AddressListResultBean result = JSON.parseObject(response.body().string(), AddressListResultBean.class);
+                    AddressListResultBean result = null;
+                    try {
+                        result = JSON.parseObject(response.body().string(), AddressListResultBean.class);
+                    } catch (RuntimeException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        mHandler.sendEmptyMessage(10001);
+                        return;
+                    }
                     Message message = mHandler.obtainMessage();
                     message.what = 10000;
                     message.obj = result;
