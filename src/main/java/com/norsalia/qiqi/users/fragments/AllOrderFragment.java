@@ -110,17 +110,19 @@ public class AllOrderFragment extends BaseFragment {
         // Unregistered in onDestroyView. EventBus throws if the same subscriber registers twice
         // without unregistering in between.
         EventBus.getDefault().register(this);
-        for (String orderType : orderTypes) {
-            fragments.add(AllOrdersFragment.newInstance(orderType));
+        if (fragments.isEmpty()) {
+            for (String orderType : orderTypes) {
+                fragments.add(AllOrdersFragment.newInstance(orderType));
+            }
+            // All five children are passed here. Index 0 and radioMain being checked below both point
+            // at the first list, so keep them in step.
+            loadMultipleRootFragment(R.id.content_ll, 0,
+                    fragments.get(0),
+                    fragments.get(1),
+                    fragments.get(2),
+                    fragments.get(3),
+                    fragments.get(4));
         }
-        // All five children are passed here. Index 0 and radioMain being checked below both point
-        // at the first list, so keep them in step.
-        loadMultipleRootFragment(R.id.content_ll, 0,
-                fragments.get(0),
-                fragments.get(1),
-                fragments.get(2),
-                fragments.get(3),
-                fragments.get(4));
 
         // Checked before the listener is attached, so this does not call showHideFragment.
         radioMain.setChecked(true);
