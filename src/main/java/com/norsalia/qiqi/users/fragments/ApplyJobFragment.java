@@ -224,6 +224,7 @@ public class ApplyJobFragment extends BaseFragment {
     public void getGiveJobList(final boolean refresh, final boolean isShowLoading) {
         if (refresh) {
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             pageIndex = 1;
         }
         Map<String, String> map = new HashMap<>();
@@ -253,7 +254,7 @@ public class ApplyJobFragment extends BaseFragment {
                         commonAdapter.notifyDataSetChanged();
                         // Paging stops when the adapter holds the server's count. With a count of
                         // 25, holding 25 marks no more data, while holding 20 moves pageIndex on.
-                        if (jobListResultBean.getResult().getCount() == commonAdapter.getItemCount()) {
+                        if (jobListResultBean.getResult() == null || jobListResultBean.getResult().getCount() == commonAdapter.getItemCount()) {
                             refresh_srv.finishLoadmore(0, true, true);
                         } else {
                             pageIndex++;
