@@ -60,8 +60,7 @@ public class BargainGroupGoodsFragment extends BaseFragment {
         for(int i=0;i<GoodsList.size();i++) {
             if (i == 0) {//设置第一个图片文字商品
                 lin_one.setVisibility(View.VISIBLE);
-                // Only the first slot splits goodPicture on commas and loads the first URL. Slots
-                // two and three pass the whole string to loadImg.
+                // Each slot splits goodPicture on commas and loads the first URL.
                 Tools.loadImg(mContext, GoodsList.get(i).goodPicture.split(",")[0], three_left_iv);
                 three_left_txt.setText(GoodsList.get(i).goodName);
                 tv_price.setText(GoodsList.get(i).groupPrice);
@@ -85,7 +84,7 @@ public class BargainGroupGoodsFragment extends BaseFragment {
 
             if (i==1) {//设置第二个图片文字商品
                 lin_two.setVisibility(View.VISIBLE);
-                Tools.loadImg(mContext, GoodsList.get(i).goodPicture, three_center_iv);
+                Tools.loadImg(mContext, GoodsList.get(i).goodPicture.split(",")[0], three_center_iv);
                 three_center_txt.setText(GoodsList.get(i).goodName);
                 tv_price1.setText(GoodsList.get(i).groupPrice);
                 if (!TextUtils.isEmpty(GoodsList.get(i).quantity)&&!"0".equals(GoodsList.get(i).quantity))
@@ -103,7 +102,7 @@ public class BargainGroupGoodsFragment extends BaseFragment {
             }
            if (i==2) {//设置第三个图片文字商品
                 lin_three.setVisibility(View.VISIBLE);
-                Tools.loadImg(mContext, GoodsList.get(i).goodPicture, three_right_iv);
+                Tools.loadImg(mContext, GoodsList.get(i).goodPicture.split(",")[0], three_right_iv);
                 three_right_txt.setText(GoodsList.get(i).goodName);
                 tv_price2.setText(GoodsList.get(i).groupPrice);
                 if (!TextUtils.isEmpty(GoodsList.get(i).quantity)&&!"0".equals(GoodsList.get(i).quantity))
