@@ -186,6 +186,7 @@ public class BargainGroupLabelFragment extends BaseFragment {
                     hideLoading();
                     break;
                 case GOODS_SUCCESS:
+                    if (msg.arg1 != goodsRequestId) break;
                     BargainGoodsListBean goodsListBean = (BargainGoodsListBean)msg.obj;
                     if("0".equals(goodsListBean.resultcode)) {
                         springView.finishRefresh();
@@ -233,18 +234,26 @@ public class BargainGroupLabelFragment extends BaseFragment {
                     }else{
                         // Any result code other than "0" shows the error layout. Its button
                         // refreshes from page 1.
+                        springView.finishRefresh();
+                        springView.finishLoadmore();
                         errorLayout.showError();
                     }
                     break;
                 case GOODS_FAIL:
+                    if (msg.arg1 != goodsRequestId) break;
                     hideLoading();
+                    springView.finishRefresh();
+                    springView.finishLoadmore();
+                    errorLayout.showError();
                     break;
             }
         }
     };
     int page =1;
+    private int goodsRequestId;
     public void queryBargainGoodsList(boolean isRefresh) {
         showLoading();
+        final int requestId = ++goodsRequestId;
         if(isRefresh){
             // A refresh restarts at page 1 and drops the adapter, so the next reply replaces the
             // list rather than appending to it.
@@ -272,7 +281,7 @@ public class BargainGroupLabelFragment extends BaseFragment {
                 .doPost("http://read.api.example/read_interface/cmd/", "home", "queryBargainGoodsList", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(GOODS_FAIL);
+                        mHandler.obtainMessage(GOODS_FAIL, requestId, 0).sendToTarget();
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -284,14 +293,16 @@ public class BargainGroupLabelFragment extends BaseFragment {
                                BargainGoodsListBean goodsListBean = JSON.parseObject(result, BargainGoodsListBean.class);
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = GOODS_SUCCESS;
+                                msg.arg1 = requestId;
                                 msg.obj = goodsListBean;
                                 mHandler.sendMessage(msg);
                             }else{
                                 response.close();
-                                mHandler.sendEmptyMessage(GOODS_FAIL);
+                                mHandler.obtainMessage(GOODS_FAIL, requestId, 0).sendToTarget();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.obtainMessage(GOODS_FAIL, requestId, 0).sendToTarget();
                         }
                     }
                 });
