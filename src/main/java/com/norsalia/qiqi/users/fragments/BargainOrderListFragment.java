@@ -49,6 +49,8 @@ public class BargainOrderListFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        mFragments.clear();
+        mTabEntities.clear();
         for (BargainType orderType : orderTypes) {
             mFragments.add(BargainFragment.newInstance(orderType));
             mTabEntities.add(new TabEntity(orderType.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
