@@ -112,7 +112,9 @@ public class BmhyFragment extends BaseFragment {
         // Dropping the adapter makes the next non-empty result create a fresh one instead of
         // appending to old rows.
         if (isRefresh) {
-            companyResultBeanList.clear();
+            if (companyResultBeanList != null) {
+                companyResultBeanList.clear();
+            }
             companyAdapter = null;
             pageIndex = 1;
             refreshSv.onFinishFreshAndLoad();
