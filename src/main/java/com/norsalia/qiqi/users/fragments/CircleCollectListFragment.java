@@ -56,6 +56,10 @@ public class CircleCollectListFragment extends BaseFragment {
      * Holds every page loaded since the last refresh. The adapter is built over this same list.
      */
     private List<CircleCollectBean.ResultBean.CircleBean> sxDatas = new ArrayList<>();//圈子收藏
+    /**
+     * Advanced by each refresh. A response whose request began before the latest refresh is ignored.
+     */
+    private int loadGeneration = 0;
 
 
     @Override
@@ -117,10 +121,12 @@ public class CircleCollectListFragment extends BaseFragment {
         // A refresh drops the adapter so initAdapter builds a new one, and restarts both the page
         // counter and the list.
         if (refresh) {
+            loadGeneration++;
             page = 1;
             mAdapter = null;
             sxDatas.clear();
         }
+        final int generation = loadGeneration;
         Map<String, Object> parms = new HashMap<>();
         if (showLoading) showLoading();
         parms.put("page", page);
@@ -133,6 +139,7 @@ public class CircleCollectListFragment extends BaseFragment {
 
                     @Override
                     public void success(String data) {
+                        if (generation != loadGeneration) return;
                         Log.e("rv", data);
                         hideLoading();
                         refreshSv.onFinishFreshAndLoad();
