@@ -193,7 +193,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
     private final static int GET_SAY_LIST_FAIL=     1;
     private final static int ADD_ZAN_SUCCESS=    2;
     private final static int ADD_ZAN_FAIL=     3;
-    private final static int CANCEL_SUCCESS=    4;
+    private final static int CANCEL_SUCCESS=    14;
     private final static int DELETE_ZAN_SUCCESS=    4;
     private final static int DELETE_ZAN_FAIL=     5;
     private final static int ADD_COMMON_SUCCESS=    6;
@@ -215,6 +215,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
     private String isShow = "0";
     private int setFlag = 0;
     private static final String KEY_ORDER_TYPE = "orderType";
+    private ViewTreeObserver.OnGlobalLayoutListener softInputLayoutListener;
     public CityCircleFragment() {
     }
 
@@ -552,14 +553,18 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
     }
 
     private void addComment(){
+        if(baseSayListBean==null){
+            return;
+        }
         Map<String, String> params = new HashMap<>();
-        if(flag==0){
+        if(flag==0&&baseReplyListBean!=null){
             params.put("replyType","2");
             params.put("fatherId",baseReplyListBean.getReplyId());
             params.put("bereplyUserId",baseReplyListBean.getUserId());
@@ -657,13 +662,8 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         });
     }
     public void getSayList(final boolean isRefresh, final boolean init){
-        if(isRefresh){
-            sayPage=1;
-            sayListBeens = null;
-            mySayListAdapter = null;
-        }
         Map<String, String> params = new HashMap<>();
-        params.put("sayPage", String.valueOf(sayPage));
+        params.put("sayPage", String.valueOf(isRefresh?1:sayPage));
         if(init){
             showLoading();
         }
@@ -811,6 +811,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                 break;
             case R.id.send_tv:
                 if(!TextUtils.isEmpty(appriseEdit.getText().toString())){
+                    sayContent = appriseEdit.getText().toString();
                     addComment();
                 }else{
                     toast("请输入评论内容");
@@ -827,6 +828,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEND:// 点击发布
                 if(!TextUtils.isEmpty(appriseEdit.getText().toString())){
+                    sayContent = appriseEdit.getText().toString();
                     addComment();
                 }else{
                     toast("请输入评论内容");
@@ -956,6 +958,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                         }
                     }
                     break;
+                case 10001:
                 case FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
@@ -990,9 +993,14 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                                 }
                             }
                             List<SayListBean> sayListBeenList = baseSayListResultBean.getResult().getList();
+                            if(msg.arg1==REFRESH_LIST&&sayListBeenList!=null&&sayListBeenList.size()>0){
+                                sayPage=1;
+                                sayListBeens = null;
+                                mySayListAdapter = null;
+                            }
                             if(sayListBeens == null){
                                 sayListBeens = sayListBeenList;
-                            }else{
+                            }else if(sayListBeenList!=null){
                                 sayListBeens.addAll(sayListBeenList);
                             }
                             //返回列表不为空
@@ -1265,7 +1273,9 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
                                         if(sayListBeenList.size() < PAGE_SIZE){
                                             springView.setLoadmoreFinished(true);
                                         }
-                                        mySayListAdapter.notifyDataSetChanged();
+                                        if(mySayListAdapter!=null){
+                                            mySayListAdapter.notifyDataSetChanged();
+                                        }
                                     }
                                 }else{
                                     if(msg.arg1==REFRESH_LIST){
@@ -1394,6 +1404,10 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(softInputLayoutListener!=null){
+            mActivity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(softInputLayoutListener);
+            softInputLayoutListener = null;
+        }
         unbinder.unbind();
     }
 
@@ -1520,7 +1534,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
 
     private void addSoftInputListener() {
         final View decorView = mActivity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(softInputLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener(){
             @Override
             public void onGlobalLayout() {
                 //获取屏幕的可视区域
