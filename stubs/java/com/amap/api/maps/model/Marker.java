@@ -6,7 +6,7 @@ import java.util.List;
 public class Marker {
     private final List<Marker> map;
     private LatLng position;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private final String title;
     private final String snippet;
     private boolean infoWindowShown;
@@ -23,6 +23,10 @@ public class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 
     public String getSnippet() {

@@ -30,6 +30,7 @@ import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.UiSettings;
+import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -161,7 +162,7 @@ public class CommitZQFragment extends BaseFragment {
             @Override
             public void success(String result) {
                 PickupAgreeStatusResult pickupAgreeStatusResult = JSON.parseObject(result, PickupAgreeStatusResult.class);
-                if(pickupAgreeStatusResult != null){
+                if(pickupAgreeStatusResult != null && checkbox != null){
                     // A status of 1 checks the box and any other value clears it. getResult() must
                     // be non-null here.
                     if(pickupAgreeStatusResult.getResult().getPickUpAgreeStatus() == 1){
@@ -381,7 +382,7 @@ public class CommitZQFragment extends BaseFragment {
             @Override
             public void success(String result) {
                 LastCneeBean bean = JSON.parseObject(result, LastCneeBean.class);
-                if (bean != null && bean.result != null) {
+                if (bean != null && bean.result != null && phoneEt != null) {
                     // This pushes the stored phone to the activity whatever its length. The
                     // TextWatcher fired by setText only forwards empty or 11-character values.
                     phoneEt.setText(bean.result.cneeTel);
@@ -437,6 +438,9 @@ public class CommitZQFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (textureMapView != null) {
+            textureMapView.onDestroy();
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -456,16 +460,18 @@ public class CommitZQFragment extends BaseFragment {
             mBuyerMarker.remove();
         }
         // The options object is built once and the logo loads asynchronously. When the logo is
-        // ready, the options are added as a marker with the icon, using the position and snippet
-        // set by then. mBuyerMarker does not hold that marker.
+        // ready, the icon is set on the options and, once it has been added, on mBuyerMarker.
         if (mBuyerMarkerOptions == null) {
             mBuyerMarkerOptions = new MarkerOptions();
             mBuyerMarkerOptions.anchor(0.5f, 0.5f);
             Tools.loadImg(mContext, shopLogo, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    mBuyerMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(getNewBitmap(getCirleBitmap(resource), Tools.dip2px(mContext, 30), Tools.dip2px(mContext, 30))));
-                    aMap.addMarker(mBuyerMarkerOptions);
+                    BitmapDescriptor logoIcon = BitmapDescriptorFactory.fromBitmap(getNewBitmap(getCirleBitmap(resource), Tools.dip2px(mContext, 30), Tools.dip2px(mContext, 30)));
+                    mBuyerMarkerOptions.icon(logoIcon);
+                    if (mBuyerMarker != null) {
+                        mBuyerMarker.setIcon(logoIcon);
+                    }
                 }
             });
         }
