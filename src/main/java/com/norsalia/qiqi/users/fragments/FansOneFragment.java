@@ -182,9 +182,9 @@ public class FansOneFragment extends BaseFragment {
                         // for the same page again.
                         pageIndex++;
                     }
-                    // Load-more is closed only when the row count exactly equals the sum of both
-                    // level totals. For example, 12 + 8 = 20 closes it once 20 rows are loaded.
-                    if (datas.size() == fansListResult.getResult().getMyFansCount() + fansListResult.getResult().getMySecondFansCount()) {
+                    // Load-more is closed only when the row count exactly equals the total of the
+                    // listed level. For example, a total of 20 closes it once 20 rows are loaded.
+                    if (datas.size() == getFansNumber()) {
                         refreshView.finishLoadmore(0, true, true);
                     }
                 }
