@@ -433,7 +433,7 @@ public class GiveJobFragment extends BaseFragment {
                                     }
                                 }
                             }else {//福利
-                                selectBean.setCheck(!selectBean.isCheck());
+                                selectBean.setCheck(TextUtils.equals("不限",selectBean.getLabelContent()) || !selectBean.isCheck());
 
                                 if(selectBean.isCheck()){
                                     actName.setBackgroundResource(R.drawable.shape_round3_fef4f4_bg);
@@ -547,6 +547,7 @@ public class GiveJobFragment extends BaseFragment {
         // result keeps the bar and shows a "no match" message with a clear button.
         if(isRefresh) {
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             pageIndex = 1;
         }
         Map<String,String> map = new HashMap<>();
@@ -590,6 +591,9 @@ public class GiveJobFragment extends BaseFragment {
 
             @Override
             public void success(String data) {
+                if(refresh_srv == null) {
+                    return;
+                }
                 JobListResultBean jobListResultBean = JSON.parseObject(data, JobListResultBean.class);
                 // A missing result or list adds nothing, but the adapter is still refreshed.
                 if(jobListResultBean.getResult() != null && jobListResultBean.getResult().getList() != null) {
@@ -598,9 +602,9 @@ public class GiveJobFragment extends BaseFragment {
                 commonAdapter.setDatas(datas);
                 commonAdapter.notifyDataSetChanged();
                 //已加载全部数据时不再加载更多
-                if(jobListResultBean.getResult().getCount() == commonAdapter.getItemCount()){
+                if(jobListResultBean.getResult() != null && jobListResultBean.getResult().getCount() == commonAdapter.getItemCount()){
                     refresh_srv.finishLoadmore(0, true,true);
-                }else {
+                }else if(jobListResultBean.getResult() != null) {
                     pageIndex++;
                 }
                 // An empty list with flag 1 hides the filter bar entirely. A filtered empty list
