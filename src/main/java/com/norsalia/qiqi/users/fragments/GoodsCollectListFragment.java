@@ -63,6 +63,9 @@ public class GoodsCollectListFragment  extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null){
+                return;
+            }
             hideLoading();
             switch (msg.what){
                 case GET_COLLECT_SUCCESS:
@@ -146,6 +149,7 @@ public class GoodsCollectListFragment  extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -189,13 +193,13 @@ public class GoodsCollectListFragment  extends BaseFragment {
                 }
 
                 @Override
-                public void fail(String msg, String code) {
-
+                public void fail(String code, String msg) {
+                    toast(msg);
                 }
 
                 @Override
                 public void connectFail(String code) {
-
+                    toast(R.string.bad_network);
                 }
 
                 @Override
