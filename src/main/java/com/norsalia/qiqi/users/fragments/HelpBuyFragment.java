@@ -78,7 +78,10 @@ import com.norsalia.qiqi.users.ui.ShopPriceDialog;
 import com.norsalia.qiqi.users.ui.ViewHolder;
 
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -842,7 +845,11 @@ public class HelpBuyFragment extends BaseFragment {
                 chooseDate = date;
                 chooseTime = time;
                 queryTimeAmount(time);
-                timer.start();
+                if (isUrgency) {
+                    timer.start();
+                } else {
+                    timer.cancel();
+                }
             }
         });
         timeListDialog.show();
@@ -939,7 +946,7 @@ public class HelpBuyFragment extends BaseFragment {
                         // delivery without a dialog, and the timer and the surcharge query start.
                         // A tap raises timeClick above 0, which shows the dialog and resets it to
                         // 0. Starting from -1, one tap lands on 0 and takes the automatic path.
-                        if (timeClick == 0 && sendTimeListResult.getList().size() > 0) {
+                        if (timeClick == 0 && sendTimeListResult.getList().size() > 0 && sendTimeListResult.getList().get(0).getList().size() > 0) {
                             pickUpTime = sendTimeListResult.getList().get(0).getDate() + " " + sendTimeListResult.getList().get(0).getList().get(0).getTime() + ":00";
                             tv_Pickup_Time.setText("尽快送达 预计" + sendTimeListResult.getList().get(0).getList().get(0).getTime());
                             chooseTime = sendTimeListResult.getList().get(0).getList().get(0).getTime();
@@ -1081,10 +1088,12 @@ public class HelpBuyFragment extends BaseFragment {
                                             if (couponPriceN < ThresholdPrice) {
                                                 ClearCoupon();
                                             }
-                                            // setPrice runs before the resubmission, so the
-                                            // totalAmount and freight it changes are the values
-                                            // sent.
+                                            // setPrice and lastOrderPrice run before the
+                                            // resubmission, so the totalAmount and freight they
+                                            // change are the values sent.
                                             setPrice(strings[1].replace("元", ""));
+                                            baseRunHomeBean.getResult().setBasicAmount(freight);
+                                            lastOrderPrice();
                                             Submit(ContactUtils.CUSTOMER_ID, sendAddressId, revAddressId, pickUpTime, isFastest, totalAmount, freight,
                                                     goodsName, estimatePrice, selectedCouponId, couponAmount, longitude, latitude, sendLbsName, sendAddress);
                                         }
@@ -1317,6 +1326,7 @@ public class HelpBuyFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(DISTANCE_FAIL);
                 }
             }
         };
@@ -1569,6 +1579,7 @@ public class HelpBuyFragment extends BaseFragment {
                 // From the second receiving address on, the selected coupon id and amount are
                 // dropped. Receivestate is shared with onActivityResult.
                 if (Receivestate > 0) {
+                    ClearCoupon();
                     selectedCouponId = "";
                     couponAmount = "";
                     baseRunHomeBean.getResult().setYouhuiPrice(couponAmount);
@@ -1612,6 +1623,7 @@ public class HelpBuyFragment extends BaseFragment {
                         // From the second sending address on, the selected coupon id and amount
                         // are dropped.
                         if (sendstate > 0) {
+                            ClearCoupon();
                             selectedCouponId = "";
                             couponAmount = "";
                             baseRunHomeBean.getResult().setYouhuiPrice(couponAmount);
@@ -1678,6 +1690,7 @@ public class HelpBuyFragment extends BaseFragment {
                                     .setText(addressModel.getLbsName() + (!TextUtils.isEmpty(addressModel.getHouseNum()) ? addressModel.getHouseNum() : ""));
                             textReceivePhone.setText(addressModel.getPhone());
                             if (Receivestate > 0) {
+                                ClearCoupon();
                                 selectedCouponId = "";
                                 couponAmount = "";
                                 baseRunHomeBean.getResult().setYouhuiPrice(couponAmount);
@@ -1744,6 +1757,7 @@ public class HelpBuyFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e.toString());
+                mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
             }
 
             @Override
@@ -1867,6 +1881,7 @@ public class HelpBuyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.cancel();
         unbinder.unbind();
     }
 
@@ -1876,9 +1891,10 @@ public class HelpBuyFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {
         }
 
-        // Fires one minute after a pickup time is set and moves the chosen time forward by a
-        // minute. The label, pickUpTime and the time surcharge are all updated to match. It
-        // restarts itself, so it keeps running until it is cancelled after a successful order.
+        // Fires one minute after a fastest-delivery time is set and moves the chosen time forward
+        // by a minute. The label, pickUpTime and the time surcharge are all updated to match. It
+        // restarts itself, so it keeps running until it is cancelled after a successful order, a
+        // scheduled time is picked or the view is destroyed.
         @Override
         public void onFinish() {
             String[] strings = chooseTime.split(":");
@@ -1886,14 +1902,25 @@ public class HelpBuyFragment extends BaseFragment {
             if (strings.length == 2) {
                 minute = Integer.parseInt(strings[1]) + 1;
             }
-            // Minute 59 rolls into the next hour, so "10:59" becomes "11:00".
+            // Minute 59 rolls into the next hour, so "10:59" becomes "11:00", and "23:59" becomes
+            // "00:00" of the next day.
             if (minute == 60) {
                 strings[0] = Integer.valueOf(strings[0]) + 1 + "";
                 strings[1] = "00";
                 minute = 0;
+                if ("24".equals(strings[0])) {
+                    strings[0] = "00";
+                    try {
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(dateFormat.parse(chooseDate));
+                        calendar.add(Calendar.DATE, 1);
+                        chooseDate = dateFormat.format(calendar.getTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
-            // ButterKnife sets bound views to null on unbind, and the timer can still fire after
-            // onDestroyView.
             if (tv_Pickup_Time != null) {
                 // The "尽快" prefix marks the fastest-delivery label, so each tick keeps the label
                 // in the form it already has.
@@ -1903,7 +1930,7 @@ public class HelpBuyFragment extends BaseFragment {
                     tv_Pickup_Time.setText(chooseDay + strings[0] + ":" + String.format("%02d", minute));
                 }
             }
-            pickUpTime = chooseDate + " " + strings[0] + ":" + String.format("%02d", minute);
+            pickUpTime = chooseDate + " " + strings[0] + ":" + String.format("%02d", minute) + ":00";
             chooseTime = strings[0] + ":" + String.format("%02d", minute);
             timer.start();
             queryTimeAmount(strings[0] + ":" + String.format("%02d", minute));
