@@ -136,6 +136,8 @@ public class HomeSearchResultFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        disposables.clear();
+        adapter = null;
         super.onDestroyView();
     }
 
@@ -272,7 +274,7 @@ public class HomeSearchResultFragment extends BaseFragment{
                     resultData.add(item1);
                 }
             }
-            // The adapter and its listeners are created only once. The click handlers read the
+            // The adapter and its listeners are created only once for each view. The click handlers read the
             // fields keyword and typeId at click time, so they always use the latest search. Later
             // searches only replace the data.
             if(adapter == null){
@@ -419,6 +421,8 @@ public class HomeSearchResultFragment extends BaseFragment{
                     adapter.loadMoreComplete();
                     page++;
                 }
+            }else{
+                adapter.loadMoreEnd();
             }
         }
     };
