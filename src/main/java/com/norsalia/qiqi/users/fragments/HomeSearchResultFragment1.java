@@ -27,6 +27,10 @@ public class HomeSearchResultFragment1 extends BaseFragment {
     protected void initData() {
         // searchType must already be set by initParms; a null value would fail here.
         Log.i("test2",searchType.getTypeName());
+        searchResultFragment = (SearchResultFragment1) getChildFragmentManager().findFragmentByTag(SearchResultFragment1.class.getName());
+        if (searchResultFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         searchResultFragment = new SearchResultFragment1();
         Bundle data = new Bundle();
