@@ -276,6 +276,8 @@ public class HouseFragment extends BaseFragment {
                 houseAdapter.notifyDataSetChanged();
                 if (list == null || list.isEmpty()) {
                     refresh_srv.finishLoadmore(0, true, true);
+                } else if (askedPage == 1) {
+                    refresh_srv.resetNoMoreData();
                 }
                 if (houses.isEmpty()) {
                     errorLayout.showEmpty();
