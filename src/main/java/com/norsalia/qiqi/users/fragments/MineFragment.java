@@ -184,6 +184,9 @@ public class MineFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case GET_MESSAGE_NUMER_SUCCESS:
                     MessageBeanResult resultBean = (MessageBeanResult) msg.obj;
@@ -305,6 +308,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void success(String strDate) {
+                if (getView() == null) {
+                    return;
+                }
                 CustomBeanResult beanResult = JSON.parseObject(strDate, CustomBeanResult.class);
                 if ("0".equals(beanResult.getResultcode())) {
                     addView(beanResult.getResult());
@@ -362,7 +368,9 @@ public class MineFragment extends BaseFragment {
             }
 
             GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4, Tools.dip2px(mContext, 20), false);
-            otherRecycleView.addItemDecoration(gridSpacingItemDecoration);
+            if (otherRecycleView.getItemDecorationCount() == 0) {
+                otherRecycleView.addItemDecoration(gridSpacingItemDecoration);
+            }
             otherRecycleView.setLayoutManager(new GridLayoutManager(mContext, 4));
             otherRecycleView.setAdapter(new CommonAdapter<CustomBeanResult.CustomBean.Custom>(mContext, R.layout.item_custom, customBean.getList()) {
                 @Override
@@ -388,7 +396,6 @@ public class MineFragment extends BaseFragment {
                     });
                 }
             });
-            otherRecycleView.removeItemDecoration(gridSpacingItemDecoration);
 
         } else {
             otherLl.setVisibility(View.GONE);
@@ -459,6 +466,7 @@ public class MineFragment extends BaseFragment {
                     msg.sendToTarget();
                 } else {
                     response.close();
+                    mHandler.sendEmptyMessage(GET_USER_INFO_FAIL);
                 }
             }
         });
@@ -480,6 +488,11 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mHandler.sendEmptyMessage(GET_USER_INFO_FAIL);
+                    return;
+                }
                 UserInfoResultBean userInfoResultBean = JSON.parseObject(response.body().string(), UserInfoResultBean.class);
                 Message msg = mHandler.obtainMessage();
                 msg.what = GET_USER_INFO_SUCCESS;
@@ -585,7 +598,7 @@ public class MineFragment extends BaseFragment {
             if (sayNumTv.getText().toString().equals("0")) {
                 sayNumTv.setVisibility(View.GONE);
             }
-            pointsNumTv.setText(userBean.getIntegralCount());
+            pointsNumTv.setText(TextUtils.isEmpty(userBean.getIntegralCount()) ? "0" : userBean.getIntegralCount());
             String points_count = (String) SPreUtils.getParam(KernelContext.getApplicationContext(), "points_num", String.class);
             points_count = TextUtils.isEmpty(points_count) ? "0" : points_count;
             if (Integer.parseInt(points_count) < Integer.parseInt(pointsNumTv.getText().toString())) {
@@ -618,7 +631,7 @@ public class MineFragment extends BaseFragment {
                     value_no_read_iv.setVisibility(View.INVISIBLE);
                 }
             }
-            if (!TextUtils.isEmpty(userBean.getAmount()) || !userBean.getAccount().equals("0")) {
+            if (!TextUtils.isEmpty(userBean.getAmount()) && !userBean.getAmount().equals("0")) {
                 changeNumTv.setVisibility(View.VISIBLE);
                 changeNumTv.setText("最高可兑" + userBean.getAmount() + "元");
             } else {
@@ -977,6 +990,9 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(LoginByCodeAct.class, 6);
                     return;
                 }
+                if (ContactUtils.baseUserInfoBean == null) {
+                    return;
+                }
                 Bundle bundle6 = new Bundle();
                 bundle6.putString("account", ContactUtils.baseUserInfoBean.getAccount());
                 startActivityIfLogined(ZhyeAct.class, bundle6);
@@ -998,6 +1014,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void success(String strDate) {
+                if (getView() == null) {
+                    return;
+                }
                 MemberConfigResultBean bean = JSON.parseObject(strDate, MemberConfigResultBean.class);
                 if (bean.getResult() != null) {
                     if (!TextUtils.isEmpty(bean.getResult().getCouponAmountPerXday()) && !TextUtils.isEmpty(bean.getResult().getCouponCountPerXday())) {
@@ -1084,6 +1103,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void success(String strDate) {
+                if (getView() == null) {
+                    return;
+                }
                 ResultBean baseResultBean = JSON.parseObject(strDate, ResultBean.class);
                 if ("0".equals(baseResultBean.getResultcode())) {
                     toast(baseResultBean.getResultdesc());
@@ -1162,6 +1184,9 @@ public class MineFragment extends BaseFragment {
             @Override
             public void success(String strDate) {
                 toast("更新成功");
+                if (getView() == null) {
+                    return;
+                }
                 refreshData();
             }
 
@@ -1349,6 +1374,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void success(String strDate) {
+                if (getView() == null) {
+                    return;
+                }
                 ResultBean result = JSON.parseObject(strDate, ResultBean.class);
                 if ("0".equals(result.getResultcode())) {
                     toast("授权成功");
@@ -1391,6 +1419,8 @@ public class MineFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
+        mHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         unbinder1.unbind();
     }
 
