@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.fragments;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +45,7 @@ import com.norsalia.qiqi.users.ui.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,6 +69,7 @@ public class MyKanJiaFragment extends BaseFragment {
 
     private List<BargainGoodResultBean.ResultBean.ListBean> pGoodsData = new ArrayList<>();
     private Map<Integer, CountDownTimer> countDownTimerMap = new HashMap<>();
+    private Map<BargainGoodResultBean.ResultBean.ListBean, Long> endTimeMap = new IdentityHashMap<>();
     private CommonAdapter<BargainGoodResultBean.ResultBean.ListBean> commonAdapter;
     private PGoodsDetailResult.PGoodsDetailBean.GoodsInfoBean goodsinfo;
 
@@ -131,7 +134,9 @@ public class MyKanJiaFragment extends BaseFragment {
                     }
                     // Remaining time is in seconds. Long.valueOf makes the multiply happen in
                     // long, e.g. 3725 s becomes 3,725,000 ms, ticking every second.
-                    CountDownTimer countDownTimer = new CountDownTimer(Long.valueOf(pGoodsBean.getRemainingTime()) * 1000, 1000) {
+                    Long endTime = endTimeMap.get(pGoodsBean);
+                    long millisLeft = endTime != null ? Math.max(0, endTime - SystemClock.elapsedRealtime()) : Long.valueOf(pGoodsBean.getRemainingTime()) * 1000;
+                    CountDownTimer countDownTimer = new CountDownTimer(millisLeft, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             //转化小时  
@@ -165,6 +170,7 @@ public class MyKanJiaFragment extends BaseFragment {
                     countDownTimer.start();
                     // The timer is kept on the holder so the next bind of this view can cancel it.
                     holder.setCountDownTimer(countDownTimer);
+                    countDownTimerMap.put(holder.hashCode(), countDownTimer);
                 }
                 // The switch has no default, so any other status leaves the button with the text
                 // from the view's previous binding.
@@ -262,6 +268,9 @@ public class MyKanJiaFragment extends BaseFragment {
         if (reFresh) {
             page = 1;
             pGoodsData.clear();
+            if (commonAdapter != null) {
+                commonAdapter.notifyDataSetChanged();
+            }
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("page", String.valueOf(page));
@@ -278,6 +287,7 @@ public class MyKanJiaFragment extends BaseFragment {
                     if (reFresh) {//刷新
                         refreshView.finishRefresh();
                         pGoodsData.clear();
+                        endTimeMap.clear();
                         // After a refresh, pGoodsData is the list returned by the parser, and
                         // later load-mores append into that list.
                         pGoodsData = bargainGoodResultBean.getResult().getList();
@@ -287,6 +297,10 @@ public class MyKanJiaFragment extends BaseFragment {
                     }
                     // The adapter is handed the list again because a refresh may have replaced the
                     // reference.
+                    long fetchedAt = SystemClock.elapsedRealtime();
+                    for (BargainGoodResultBean.ResultBean.ListBean bean : bargainGoodResultBean.getResult().getList()) {
+                        endTimeMap.put(bean, fetchedAt + Long.valueOf(bean.getRemainingTime()) * 1000);
+                    }
                     commonAdapter.setDatas(pGoodsData);
                     commonAdapter.notifyDataSetChanged();
                     // The empty view appears only when the first page comes back empty.
@@ -307,12 +321,15 @@ public class MyKanJiaFragment extends BaseFragment {
             @Override
             public void fail(String type, String msg) {
                 toast(msg);
+                refreshView.finishRefresh();
                 refreshView.finishLoadmore();
             }
 
             @Override
             public void connectFail(String msg) {
                 toast(R.string.bad_network);
+                refreshView.finishRefresh();
+                refreshView.finishLoadmore();
             }
 
             @Override
@@ -349,6 +366,10 @@ public class MyKanJiaFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        for (CountDownTimer timer : countDownTimerMap.values()) {
+            timer.cancel();
+        }
+        countDownTimerMap.clear();
         super.onDestroyView();
     }
 
