@@ -108,6 +108,10 @@ public class MyPublicFragment extends BaseFragment {
 
             @Override
             public void success(String result) {
+                // The view may already be gone when the reply arrives.
+                if (sayList == null || errorLayout == null) {
+                    return;
+                }
                 MyPublicResultBean myPublicResultBean = JSON.parseObject(result, MyPublicResultBean.class);
                 // A missing result or list returns without touching the views, so the previous
                 // list or loading state stays on screen.
