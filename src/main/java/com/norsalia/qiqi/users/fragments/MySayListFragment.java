@@ -183,11 +183,11 @@ public class MySayListFragment extends BaseFragment {
                         sayPage++;
                     }
                     springView.setEnableLoadmore(list != null && !list.isEmpty());
-                    if (adapter == null) {
+                    if (adapter == null && bean.getResult() != null) {
                         adapter = new MySayListAdapter(host, R.layout.item_my_circle, says, bean.getResult().getInfo(), null);
                         setListeners(bean.getResult().getInfo());
                         sayList.setAdapter(adapter);
-                    } else {
+                    } else if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                     if (says.isEmpty()) {
