@@ -327,6 +327,9 @@ public class RecycleOrdersFragment extends BaseFragment {
         if (isRefresh) {
             pageIndex = 1;
             datas.clear();
+            if (commonAdapter != null) {
+                commonAdapter.notifyDataSetChanged();
+            }
             if (refreshView != null) {
                 refreshView.setLoadmoreFinished(false);
             }
@@ -344,6 +347,9 @@ public class RecycleOrdersFragment extends BaseFragment {
 
             @Override
             public void success(String json) {
+                if (errorLayout == null || refreshView == null) {
+                    return;
+                }
                 RecycleResultBean recycleResultBean = JSON.parseObject(json, RecycleResultBean.class);
                 if (recycleResultBean.getResult() != null && recycleResultBean.getResult().getCount() > 0) {
                     datas.addAll(recycleResultBean.getResult().getList());
@@ -368,7 +374,7 @@ public class RecycleOrdersFragment extends BaseFragment {
 
             @Override
             public void connectFail(String url) {
-                toast(url);
+                toast(R.string.bad_network);
             }
 
             @Override
