@@ -127,6 +127,9 @@ public class SearchResultFragment extends BaseFragment {
                         mSv.finishLoadmore();
                         mSv.finishRefresh();
                     }
+                    if (filterLl == null) {
+                        break;
+                    }
                     WaimaiSearchResult result = (WaimaiSearchResult) msg.obj;
                     String resultcode = result.getResultcode();
                     if ("0".equals(resultcode)) {
@@ -250,7 +253,7 @@ public class SearchResultFragment extends BaseFragment {
         filterListQsjzdTv.setOnClickListener(this);
         filterListPsfzdTv.setOnClickListener(this);
 
-        setCheckedColor(filterZlzjTv);
+        setCheckedColor(filterListZhpxTv);
 
         // The first search uses the passed keyword. After that, mSearchWords holds the last key
         // used.
