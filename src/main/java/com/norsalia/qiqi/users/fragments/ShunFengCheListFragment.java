@@ -37,9 +37,11 @@ import com.norsalia.qiqi.users.ui.ItemDecoration;
 import com.norsalia.qiqi.users.ui.ViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ShunFengCheListFragment extends BaseFragment {
@@ -122,7 +124,7 @@ public class ShunFengCheListFragment extends BaseFragment {
           double distance = Double.parseDouble(shunfengcheBean.getDistance());
           String distanceStr;
           if (distance > 1000) {
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             double distanceTemp = distance / 1000;
             if (distanceTemp > 9.9){
               distanceStr = "9.9+km";
@@ -228,6 +230,7 @@ public class ShunFengCheListFragment extends BaseFragment {
   public void getList(boolean isRefresh, boolean isShowLoading) {
     if (isRefresh) {
       datas.clear();
+      commonAdapter.notifyDataSetChanged();
       pageIndex=1;
       refreshView.setLoadmoreFinished(false);
     }
