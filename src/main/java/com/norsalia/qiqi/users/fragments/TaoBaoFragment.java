@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -192,6 +193,17 @@ public class TaoBaoFragment extends BaseFragment {
      */
     private void setTitleTypes(List<BargainShopTypeBean.Result.ListInfo> list) {
         pkTypeBeen.clear();
+        if (!fragments.isEmpty()) {
+            // The pager finds its pages again by position in the child manager; the old pages
+            // leave it, so that the new ones show.
+            vpager.setAdapter(null);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (BaseFragment fragment : fragments) {
+                if (fragment.getFragmentManager() != null) transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
+        fragments.clear();
         if (list != null) {
             // The home entry goes first, so server types start at position 1.
             BargainShopTypeBean.Result.ListInfo listInfo = new BargainShopTypeBean.Result.ListInfo();
@@ -473,9 +485,10 @@ public class TaoBaoFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(ON_FAIL);
                             }
                         } catch (IOException e) {
-                            // Here no message is sent, so neither the toast nor the scheme step
-                            // runs.
+                            // Reported like a network failure, so the toast shows and the scheme
+                            // step does not run.
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(ON_FAIL);
                         }
                     }
                 });
@@ -497,7 +510,7 @@ public class TaoBaoFragment extends BaseFragment {
                     BargainShopTypeBean result = (BargainShopTypeBean) msg.obj;
                     // "0" is the success code. Any other code leaves the tabs as they were but
                     // still runs the scheme step below.
-                    if ("0".equals(result.resultcode)) {
+                    if ("0".equals(result.resultcode) && searchTv != null) {
                         searchTv.setHint(result.result.info);
                         BargainShopTypeBean.Result.ListInfo listInfo = new BargainShopTypeBean.Result.ListInfo();
                         listInfo.name = "精选";
@@ -518,7 +531,9 @@ public class TaoBaoFragment extends BaseFragment {
                         @Override
                         public void run() {
                             if(!TextUtils.isEmpty(schemeUrl)){
-                                doScheme(schemeUrl);
+                                String url = schemeUrl;
+                                schemeUrl = null;
+                                doScheme(url);
                             }
                         }
                     },1000L);
@@ -608,18 +623,20 @@ public class TaoBaoFragment extends BaseFragment {
 
     /**
      * Opens a screen from a slash-separated link "module/action/args…". For example,
-     * "group/coupon/8/31" opens coupon 31 of shop 8. A link without "/" is ignored. Segments are
-     * read without length checks, so each action needs all its arguments: "takeout/" splits to one
-     * element, and reading orders[1] then throws.
+     * "group/coupon/8/31" opens coupon 31 of shop 8. A link without "/" is ignored, and so is one
+     * that lacks the arguments of its action ("takeout/", "group/coupon/8").
      */
     private void doScheme(String schemeUrl) {
         if(schemeUrl.contains("/")) {
             String[] orders = schemeUrl.split("/");
+            if (orders.length < 2) {
+                return;
+            }
             if (orders[0].equals("takeout")) {
                 if (orders[1].equals("index")) {
                     startActivity(WaimaiMainTabAct.class);
 
-                } else if (orders[1].equals("shoplist")) {
+                } else if (orders[1].equals("shoplist") && orders.length > 3) {
                     // 表示跳商家列表  后面跟两个参数  typeId typeName
                     String typeId = orders[2];
                     String typeName = orders[3];
@@ -635,7 +652,7 @@ public class TaoBaoFragment extends BaseFragment {
                     bundle.putString("typeid", typeId);
                     bundle.putString("typename", typeName);
                     startActivity(WShopListAct.class, bundle);
-                } else if (orders[1].equals("shop")) {
+                } else if (orders[1].equals("shop") && orders.length > 2) {
                     //商铺
                     String shopId = orders[2];
                     Bundle bundle = new Bundle();
@@ -647,7 +664,7 @@ public class TaoBaoFragment extends BaseFragment {
                 if (orders[1].equals("index")) {
                     //团购首页
                     startActivity(TMainAct.class);
-                } else if (orders[1].equals("grouplist")) {
+                } else if (orders[1].equals("grouplist") && orders.length > 3) {
                     // 表示跳商家列表  后面跟两个参数  typeId typeName
                     String typeId = orders[2];
                     String typeName = orders[3];
@@ -661,20 +678,20 @@ public class TaoBaoFragment extends BaseFragment {
                     bundle.putString("typeid", typeId);
                     bundle.putString("typename", typeName);
                     startActivity(TShopListAct.class, bundle);
-                } else if (orders[1].equals("shop")) {
+                } else if (orders[1].equals("shop") && orders.length > 2) {
                     //团购商铺
                     String shopId = orders[2];
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", shopId);
                     startActivity(TShopDetailAct.class, bundle);
-                } else if (orders[1].equals("coupon")) {
+                } else if (orders[1].equals("coupon") && orders.length > 3) {
                     // 代金券详情   参数是店铺ID  和优惠券ID
                     String tgId = orders[3];
                     Bundle bundle = new Bundle();
                     bundle.putString("tgId", tgId);
                     bundle.putString("shopId", orders[2]);
                     startActivity(TCashDetailAct.class, bundle);
-                } else if (orders[1].equals("setmeal")) {
+                } else if (orders[1].equals("setmeal") && orders.length > 3) {
                     //    套餐详情
                     String tgId = orders[3];
                     Bundle bundle = new Bundle();
@@ -692,7 +709,7 @@ public class TaoBaoFragment extends BaseFragment {
                     // Switching the main tab is left to the ChangeTabEvent subscriber. Index 1 is
                     // used here and 3 for the user page.
                     EventBus.getDefault().post(new ChangeTabEvent(1));
-                } else if (orders[1].equals("detail")){
+                } else if (orders[1].equals("detail") && orders.length > 3){
                     //标示帖子详情  后面跟两个参数 帖子ID  和用户ID
                     String sayId = orders[2];
                     String userId = orders[3];
@@ -701,13 +718,13 @@ public class TaoBaoFragment extends BaseFragment {
                     bundle.putString("sayId", sayId);
                     bundle.putString("userId", userId);
                     startActivity(SayDetailAct.class,bundle);
-                } else if (orders[1].equals("userinfo")) {
+                } else if (orders[1].equals("userinfo") && orders.length > 2) {
                     //标示人的个人主页  后面跟参数是用户ID
                     String userId = orders[2];
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", userId);
                     startActivity(BbsUserDetailAct.class,bundle);
-                } else if (orders[1].equals("saylist")) {
+                } else if (orders[1].equals("saylist") && orders.length > 2) {
                     //标示用户的帖子列表  后面跟参数是用户ID
                     String userId = orders[2];
                     Bundle bundle = new Bundle();
