@@ -375,25 +375,25 @@ public class TaoBaoSecondFragment extends BaseFragment{
 
                     radioYongjin.setCompoundDrawables(null,null,listIv,null);
 
+                    lastPosition=((LinearLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
                     mainRv.removeItemDecoration(gridSpacingItemDecoration);
                     mainRv.addItemDecoration(itemDecoration);
                     mainRv.setLayoutManager(new LinearLayoutManager(mContext));
                     mainRv.setAdapter(commonAdapter);
 
-                    lastPosition=((LinearLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
                 }else{
                     gridIv.setBounds(0, 0, gridIv.getMinimumWidth(), gridIv.getMinimumHeight());
 
                     radioYongjin.setCompoundDrawables(null,null,gridIv,null);
+                    lastPosition=((LinearLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
                     mainRv.removeItemDecoration(itemDecoration);
                     mainRv.addItemDecoration(gridSpacingItemDecoration);
                     mainRv.setLayoutManager(new GridLayoutManager(mContext,2));
                     mainRv.setAdapter(gridCommonAdapter);
 
-                   lastPosition=((GridLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
 
                 }
-                // Restores the first visible position read from the newly attached layout manager.
+                // Restores the first visible position read from the previous layout manager.
                 mainRv.scrollToPosition(lastPosition);
             }
         });
@@ -403,6 +403,7 @@ public class TaoBaoSecondFragment extends BaseFragment{
                 if (mainRv.getLayoutManager() instanceof GridLayoutManager) {
                     listIv.setBounds(0, 0, listIv.getMinimumWidth(), listIv.getMinimumHeight());
                     radioYongjin1.setCompoundDrawables(null,null,listIv,null);
+                    lastPosition=((LinearLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
                     mainRv.removeItemDecoration(gridSpacingItemDecoration);
                     // Removing both decorations first means the chosen one is attached exactly
                     // once, however often the button is pressed.
@@ -411,18 +412,16 @@ public class TaoBaoSecondFragment extends BaseFragment{
                     mainRv.setLayoutManager(new LinearLayoutManager(mContext));
                     mainRv.setAdapter(commonAdapter);
 
-                    lastPosition=((LinearLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
-
                 }else{
                     gridIv.setBounds(0, 0, gridIv.getMinimumWidth(), gridIv.getMinimumHeight());
                     radioYongjin1.setCompoundDrawables(null,null,gridIv,null);
+                    lastPosition=((LinearLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
                     mainRv.removeItemDecoration(gridSpacingItemDecoration);
                     mainRv.removeItemDecoration(itemDecoration);
                     mainRv.addItemDecoration(gridSpacingItemDecoration);
                     mainRv.setLayoutManager(new GridLayoutManager(mContext,2));
                     mainRv.setAdapter(gridCommonAdapter);
 
-                    lastPosition=((GridLayoutManager)mainRv.getLayoutManager()).findFirstVisibleItemPosition();
 
                 }
                 mainRv.scrollToPosition(lastPosition);
@@ -475,6 +474,7 @@ public class TaoBaoSecondFragment extends BaseFragment{
                     // comma-joined with a trailing comma, for example "a,b,c,". It must be built
                     // before queryTbkGoodsList runs.
                     for (int i = 0; i < beanList.size(); i++) {
+                        if ("-1".equals(beanList.get(i).typeId)) continue;
                         code += beanList.get(i).code+",";
                     }
                     // The first goods page is requested only here, after the types arrive, because
@@ -589,6 +589,7 @@ public class TaoBaoSecondFragment extends BaseFragment{
         if (isRefresh){
             currentPage=1;
             pGoodsData.clear();
+            mainRv.getAdapter().notifyDataSetChanged();
         }
         showLoading();
         // Request fields are cat = joined type codes, sort = sortType, hasCoupon = 0 and page =
@@ -649,6 +650,7 @@ public class TaoBaoSecondFragment extends BaseFragment{
             @Override
             public void fail(String responseCode, String msg) {
                 toast(msg);
+                refreshSrv.finishRefresh();
                 refreshSrv.finishLoadmore();
 
             }
@@ -659,6 +661,7 @@ public class TaoBaoSecondFragment extends BaseFragment{
             @Override
             public void connectFail(String error) {
                 toast(R.string.bad_network);
+                refreshSrv.finishRefresh();
             }
 
             @Override
