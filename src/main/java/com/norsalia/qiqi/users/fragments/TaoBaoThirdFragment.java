@@ -220,6 +220,7 @@ public class TaoBaoThirdFragment extends BaseFragment {
                     lastPosition = ((LinearLayoutManager) mainRv.getLayoutManager()).findFirstVisibleItemPosition();
                     // Removing first keeps repeated toggles from stacking several copies of the
                     // spacing decoration.
+                    mainRv.removeItemDecoration(itemDecoration);
                     mainRv.removeItemDecoration(gridSpacingItemDecoration);
                     mainRv.addItemDecoration(gridSpacingItemDecoration);
                     mainRv.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -250,6 +251,7 @@ public class TaoBaoThirdFragment extends BaseFragment {
         if (isRefresh) {
             currentPage = 1;
             pGoodsData.clear();
+            mainRv.getAdapter().notifyDataSetChanged();
         }
         showLoading();
         HashMap<String, Object> map = new HashMap<>();
@@ -283,13 +285,14 @@ public class TaoBaoThirdFragment extends BaseFragment {
                         refreshSrv.finishLoadmore();
                         pGoodsData.addAll(resultBean.getResult().getList());
                     }
-                    // Only the adapter attached for the current layout is updated here. Both
-                    // adapters read the same list field, so the layout toggle can pick up the data
-                    // from it.
+                    // Both adapters are handed the current list, so the layout toggle shows the
+                    // same goods; only the adapter attached for the current layout is notified.
                     if (mainRv.getLayoutManager() instanceof GridLayoutManager) {
+                        commonAdapter.setDatas(pGoodsData);
                         gridCommonAdapter.setDatas(pGoodsData);
                         gridCommonAdapter.notifyDataSetChanged();
                     } else {
+                        gridCommonAdapter.setDatas(pGoodsData);
                         commonAdapter.setDatas(pGoodsData);
                         commonAdapter.notifyDataSetChanged();
                     }
@@ -314,12 +317,14 @@ public class TaoBaoThirdFragment extends BaseFragment {
             @Override
             public void fail(String vcode, String desc) {
                 toast(desc);
+                refreshSrv.finishRefresh();
                 refreshSrv.finishLoadmore();
             }
 
             @Override
             public void connectFail(String msg) {
                 toast(R.string.bad_network);
+                refreshSrv.finishRefresh();
             }
 
             @Override
