@@ -88,6 +88,8 @@ public class TaobaoSearchResultFragment extends BaseFragment {
      * load-more asks for the next page and a failed page is asked for again.
      */
     private int pageIndex = 1;
+    // Only the response to the most recent request is applied.
+    private int requestSeq = 0;
     private int sort = 0;//排序：0默认，1销量，2价格
     /**
      * Both adapters wrap this same list, so switching between list and grid keeps every page
@@ -202,8 +204,6 @@ public class TaobaoSearchResultFragment extends BaseFragment {
 
     private void initListAdapter() {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new ItemDecoration(1,
-                ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         commonAdapter = new CommonAdapter<TaoBaoBean>(mContext, R.layout.item_taobao_search_good_list, datas) {
             @Override
             public void convert(ViewHolder holder, TaoBaoBean taoBaoBean) {
@@ -378,6 +378,8 @@ public class TaobaoSearchResultFragment extends BaseFragment {
         parms.put("cat", "");
         parms.put("page", String.valueOf(pageIndex));
         parms.put("keyWord", keyWords);
+        final int seq = ++requestSeq;
+        final int requestPage = pageIndex;
 
         OkHttpUtils.getInstance().doPost("http://api.example/xtwl_read_interface/cmd/", "readTbk", "querySearchTbkMaterial", parms, new OkHttpListener() {
             @Override
@@ -397,7 +399,8 @@ public class TaobaoSearchResultFragment extends BaseFragment {
             public void success(String data) {
                 // The old results are cleared only when a page-1 response succeeds, so a failed
                 // reload leaves them on screen.
-                if (pageIndex == 1) datas.clear();
+                if (seq != requestSeq) return;
+                if (requestPage == 1) datas.clear();
                 TaoBaoResultBean bean = JSON.parseObject(data, TaoBaoResultBean.class);
                 if (bean != null && bean.getResult() != null) {
                     if (bean.getResult().getList() != null) {
