@@ -238,6 +238,9 @@ public class TbkOrderListFragment extends BaseFragment {
 
             @Override
             public void success(String jsonResult) {
+                if (refreshView == null) {
+                    return;
+                }
                 TbkOrderListResultBean resultBean = JSON.parseObject(jsonResult, TbkOrderListResultBean.class);
                 // A null result or a count of 0 adds nothing and leaves pageIndex unchanged, so
                 // the next load-more asks for the same page again.
@@ -281,6 +284,9 @@ public class TbkOrderListFragment extends BaseFragment {
             public void end() {
                 // Stops both indicators, whichever gesture started the request.
                 hideLoading();
+                if (refreshView == null) {
+                    return;
+                }
                 refreshView.finishLoadmore();
                 refreshView.finishRefresh();
             }
