@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseFragment;
 import com.norsalia.qiqi.users.beans.ResultBean;
@@ -96,13 +97,17 @@ public class ThirdLoginBindFragment extends BaseFragment {
         phoneEt.setFocusable(true);
         phoneEt.setFocusableInTouchMode(true);
         phoneEt.requestFocus();
-        // Runs on the Timer's background thread about 200 ms after focus is requested. It uses
-        // getActivity(), so the fragment must still be attached by then.
-        Timer timer = new Timer();
+        // Runs on the Timer's background thread about 200 ms after focus is requested. It does
+        // nothing if the fragment is no longer attached by then.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
+                Context context = getActivity();
+                if (context == null)
+                    return;
                 InputMethodManager inputManager =
-                        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // toggleSoftInput flips the keyboard state, so the keyboard opens only if it is
                 // hidden at that moment.
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -161,6 +166,7 @@ public class ThirdLoginBindFragment extends BaseFragment {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.back_iv:
+            case R.id.back_tv:
                 getActivity().finish();
                 break;
             case R.id.clear_account_iv:
@@ -245,7 +251,13 @@ public class ThirdLoginBindFragment extends BaseFragment {
                     String jsonData = response.body().string();
                     if (!TextUtils.isEmpty(jsonData)) {
                         //对请求后返回的数据进行处理
-                        ResultBean bean = (ResultBean) JSON.parseObject(jsonData, ResultBean.class);
+                        ResultBean bean;
+                        try {
+                            bean = (ResultBean) JSON.parseObject(jsonData, ResultBean.class);
+                        } catch (JSONException e) {
+                            mHandler.sendEmptyMessage(QUERY_ACCOUNT_ISEXIST_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = QUERY_ACCOUNT_ISEXIST;
                         msg.obj = bean;
