@@ -31,9 +31,11 @@ import com.norsalia.qiqi.users.ui.GridSpacingItemDecoration;
 import com.norsalia.qiqi.users.ui.ViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -107,7 +109,7 @@ public class ErShouListFragment extends BaseFragment {
                     double distance = Double.parseDouble(erShouGoodsBean.getDistance());
                     String mDistance = "";
                     if (distance > 1000) {//以km为单位
-                        DecimalFormat df = new DecimalFormat("0.0");
+                        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                         distance = distance / 1000;
                         if (distance > 9.9) {
                             mDistance = "9.9+km";
@@ -142,8 +144,8 @@ public class ErShouListFragment extends BaseFragment {
                                     if (which == 1) {
                                         if (Tools.isUserLogined()) {
                                             // The position is read at click time, so earlier
-                                            // removals are reflected. It may be -1, which delSay
-                                            // drops through its bounds check.
+                                            // removals are reflected. It may be -1, and then delSay
+                                            // finds the row by its id.
                                             delSay(holder.getAdapterPosition(), erShouGoodsBean.getId());
                                         } else {
                                             toast("请先登录");
@@ -202,8 +204,9 @@ public class ErShouListFragment extends BaseFragment {
     }
 
     /**
-     * The row is removed only after the server confirms. pos is checked against the current list
-     * because it may have changed while the request was pending.
+     * The row is removed only after the server confirms. pos is checked against the current list,
+     * and the row is looked up by id when it no longer matches, because the list may have changed
+     * while the request was pending.
      */
     private void delSay(int pos, String id) {
         Map<String, String> params = new HashMap<>();
@@ -218,9 +221,19 @@ public class ErShouListFragment extends BaseFragment {
             @Override
             public void success(String resultJson) {
                 toast("已删除");
-                if (pos >= 0 && pos < datas.size()) {
-                    datas.remove(pos);
-                    commonAdapter.notifyItemRemoved(pos);
+                int index = pos;
+                if (index < 0 || index >= datas.size() || !TextUtils.equals(id, datas.get(index).getId())) {
+                    index = -1;
+                    for (int i = 0; i < datas.size(); i++) {
+                        if (TextUtils.equals(id, datas.get(i).getId())) {
+                            index = i;
+                            break;
+                        }
+                    }
+                }
+                if (index >= 0) {
+                    datas.remove(index);
+                    commonAdapter.notifyItemRemoved(index);
                 }
             }
 
@@ -259,7 +272,8 @@ public class ErShouListFragment extends BaseFragment {
         }
         Map<String, String> params = new HashMap<>();
         params.put("flag", "2");
-        params.put("page", pageIndex + "");
+        final int requestPage = pageIndex;
+        params.put("page", requestPage + "");
         params.put("typeId", type);
         // Without a known location, the default coordinates are sent.
         params.put("userLongitude", String.valueOf(ContactUtils.baseLocation != null ? ContactUtils.baseLocation.getLongitude() : ContactUtils.DEFAULT_LNG));
@@ -275,9 +289,14 @@ public class ErShouListFragment extends BaseFragment {
             @Override
             public void success(String resultJson) {
                 ErShouGoodsResultBean bean = JSON.parseObject(resultJson, ErShouGoodsResultBean.class);
-                // pageIndex is read when the response arrives, so a value of 1 marks a first-page
-                // reply. It replaces the list and scrolls back to the top.
-                if (pageIndex == 1) {
+                // requestPage is the page this request asked for, so a value of 1 marks a
+                // first-page reply. It replaces the list and scrolls back to the top. A later page
+                // that no longer follows the current list is dropped.
+                if (requestPage != 1 && requestPage != pageIndex) {
+                    return;
+                }
+                if (requestPage == 1) {
+                    pageIndex = 1;
                     datas.clear();
                     rv.smoothScrollToPosition(0);
                 }
