@@ -221,6 +221,7 @@ public class AccountDetailListFragment extends BaseFragment {
         if (isPullRefresh) {
             pageIndex = 1;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             refreshView.setLoadmoreFinished(false);
         }
 
@@ -235,6 +236,9 @@ public class AccountDetailListFragment extends BaseFragment {
 
             @Override
             public void success(String result) {
+                if (refreshView == null) {
+                    return;
+                }
                 UserDetailListResult listResult = JSON.parseObject(result, UserDetailListResult.class);
                 if (listResult.getResult() != null) {
                     if (listResult.getResult().getCount() > 0) {
@@ -276,6 +280,9 @@ public class AccountDetailListFragment extends BaseFragment {
             @Override
             public void end() {
                 hideLoading();
+                if (refreshView == null) {
+                    return;
+                }
                 refreshView.finishLoadmore();
                 refreshView.finishRefresh();
             }
