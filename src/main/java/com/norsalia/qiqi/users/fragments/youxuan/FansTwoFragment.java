@@ -252,6 +252,9 @@ public class FansTwoFragment extends BaseFragment{
 
             @Override
             public void success(String data) {
+                if(refreshView == null){
+                    return;
+                }
                 OrderIncomeListResult result = JSON.parseObject(data,OrderIncomeListResult.class);
                 if(pageIndex == 1){
                     datas.clear();
@@ -298,6 +301,9 @@ public class FansTwoFragment extends BaseFragment{
             @Override
             public void end() {
                 hideLoading();
+                if(refreshView == null){
+                    return;
+                }
                 refreshView.finishLoadmore();
                 refreshView.finishRefresh();
             }
