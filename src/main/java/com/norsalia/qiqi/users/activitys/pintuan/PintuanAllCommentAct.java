@@ -262,6 +262,7 @@ public class PintuanAllCommentAct extends BaseActivity {
         paramsMap.put("goodsId", goodsId);
         paramsMap.put("type", queryType);
         paramsMap.put("page", String.valueOf(currentPage));
+        final String requestType = queryType;
         OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "rpgoods", "queryPShopGoodsCommentList", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
@@ -270,6 +271,9 @@ public class PintuanAllCommentAct extends BaseActivity {
             }
             @Override
             public void success(String msg) {
+                if (!requestType.equals(queryType)) {
+                    return;
+                }
                 CommentListResult result = JSON.parseObject(msg, CommentListResult.class);
                 if (result != null && result.getResult() != null && result.getResult().getList() != null) {
                     // Appends the page. After a refresh the list was already cleared, so this
