@@ -242,6 +242,7 @@ public class QqyxAllCommentAct extends BaseActivity {
         dataMap.put("goodsId", goodsId);
         dataMap.put("type", this.queryType);
         dataMap.put("page", String.valueOf(currentPage));
+        final String requestType = this.queryType;
         OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "rpgoods",
                 "queryPShopGoodsCommentList", dataMap, new OkHttpListener() {
                     @Override
@@ -253,6 +254,9 @@ public class QqyxAllCommentAct extends BaseActivity {
 
                     @Override
                     public void success(String result) {
+                        if (!requestType.equals(queryType)) {
+                            return;
+                        }
                         CommentListResult bean = JSON.parseObject(result, CommentListResult.class);
                         if (bean != null && bean.getResult() != null && bean.getResult().getList() != null) {
                             // Each page is appended to datas. Because a refresh cleared datas
