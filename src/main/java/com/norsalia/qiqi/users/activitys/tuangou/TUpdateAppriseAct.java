@@ -172,6 +172,7 @@ public class TUpdateAppriseAct extends BaseActivity {
                 // Exact comparisons: only whole-star values pick an image, and a value such as 2.5
                 // hides it.
                 if (rating == 1) {
+                    statusImg.setVisibility(View.VISIBLE);
                     statusImg.setImageResource(R.drawable.yx);
                 } else if (rating == 2) {
                     statusImg.setVisibility(View.VISIBLE);
