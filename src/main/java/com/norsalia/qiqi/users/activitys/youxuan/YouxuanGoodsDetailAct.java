@@ -147,6 +147,8 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
 
     private String posterUrl;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * Tags 0 and 1 share the poster to WeChat friends and moments, and only when WeChat is
      * installed. Tag 2 saves it to the gallery. Sharing renders the view with view2Bitmap, while
@@ -481,12 +483,13 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                         showSkuDialog(PinTuanBuyType.PINTUANGOU, true, false);
                         return;
                     }
-                    // limitedNumber is parsed here even though stock is then compared against it.
+                    // limitedNumber is parsed here, and stock is then compared against the start-sale
+                    // number.
                     // A value of -1 or 0 skips the stock check and goes straight to the order.
                     int limitedNum = Integer.parseInt(goodsDetailBean.getGoodsInfo().getLimitedNumber());
                     // -1表示不限购
                     if (limitedNum > 0) {
-                        if (Integer.parseInt(goodsDetailBean.getGoodsInfo().getQty()) > limitedNum) {
+                        if (Integer.parseInt(goodsDetailBean.getGoodsInfo().getQty()) > Integer.parseInt(goodsDetailBean.getGoodsInfo().getStartSaleNumber())) {
                             String goodsSkuStr = goodsDetailBean.getGoodsInfo().getSpecList().get(0).getSpecs().get(0);
                             createOrderInfo("", goodsSkuStr, goodsDetailBean.getGoodsInfo().getGroupPrice(), goodsDetailBean.getGoodsInfo().getIsFree() == 1, false, Integer.parseInt(goodsDetailBean.getGoodsInfo().getStartSaleNumber()));
 
@@ -813,6 +816,10 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
             supportOwnerFreeFg.setVisibility(View.GONE);
         }
         //倒计时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (!TextUtils.isEmpty(bean.getGoodsInfo().getCountdown())) {
             // The countdown string is in seconds and must parse as a long; a non-numeric value
             // throws NumberFormatException here. The whole-day count decides visibility. For
@@ -824,7 +831,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                 countdownLl.setVisibility(View.VISIBLE);
                 countDownFg.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getGoodsInfo().getCountdown())) {
-                    CountDownTimer timer = new CountDownTimer((time * 1000), 1000) {
+                    countDownTimer = new CountDownTimer((time * 1000), 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -891,7 +898,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                         }
 
                     };
-                    timer.start();
+                    countDownTimer.start();
                 }
             } else {
                 countdownLl.setVisibility(View.GONE);
@@ -1290,6 +1297,10 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -1315,7 +1326,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
         }
 
         if (!popupwindow.isShowing()) {
-            popupwindow.showAsDropDown(operateLl, -Tools.dip2px(this, Tools.dip2px(this, 32)), -Tools.dip2px(this, 1));
+            popupwindow.showAsDropDown(operateLl, -Tools.dip2px(this, 32), -Tools.dip2px(this, 1));
         } else {
             popupwindow.dismiss();
         }
@@ -1486,6 +1497,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                 // URL is generated instead. Any other status fails.
                 if (response.code() == 200) {
                     final Drawable drawable = Drawable.createFromStream(response.body().byteStream(), null);
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1496,6 +1508,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                     });
 
                 } else if (response.code() == 204) {//当二维码没有的时候生成
+                    response.close();
                     final Bitmap bitmap = ZXingUtils.createQRImage(ContactUtils.getPinGoodsDetailUrl(goodsId), 200, 200);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1722,7 +1735,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
             file.mkdirs();
         }
         long currentTime = System.currentTimeMillis(); // 以时间命名，避免覆盖之前的图片
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         String str = sdf.format(new Date(currentTime));
         str += ".jpg";
         final File jFile = new File(file, str);
