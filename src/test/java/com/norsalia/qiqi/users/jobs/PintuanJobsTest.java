@@ -88,6 +88,29 @@ public class PintuanJobsTest extends AppTest {
         assertTrue(texts(open(PinTuanOrderDetailAct.class, order)).contains("-¥5"));
     }
 
+    /** A coupon of the goods' own shop is offered, and stays chosen when the same address is picked again. */
+    @Test
+    public void shopCouponStaysChosenWithTheSameAddress() throws Exception {
+        logInAtHome();
+        store.find("wUserCoupons", "userGetId", "803").put("shopId", "401");
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        PintuanGoodsDetailAct detail = open(PintuanGoodsDetailAct.class, b);
+        click(detail, R.id.single_buy_ll);
+        Activity sure = next(detail);
+        assertEquals("1张", text(sure, R.id.coupon_tv));
+        click(sure, R.id.coupon_ll);
+        press(((RecyclerView) next(sure).findViewById(R.id.cash_rv)).getChildAt(0));
+        click(sure, R.id.sjps_address_ll);
+        Activity addresses = next(sure);
+        SquareJobsTest.tap(addresses, "泉州西街");
+        AddressJobsTest.back(sure, addresses);
+        assertEquals("省5元", text(sure, R.id.coupon_tv));
+        click(sure, R.id.topay_tv);
+        assertEquals("34.9", ordersOf("4001").get(0).getString("totalAmount"));
+        assertEquals("1", store.find("wUserCoupons", "userGetId", "803").getString("status"));
+    }
+
     /** Joins another user's forming group from the shop's list, picked up at a chosen time. */
     @Test
     public void joinFormingGroupWithPickupTime() throws Exception {
