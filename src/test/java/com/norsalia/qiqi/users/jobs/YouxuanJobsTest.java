@@ -57,6 +57,19 @@ public class YouxuanJobsTest extends AppTest {
         assertEquals("4002", store.find("collects", "userId", "1").getString("goodsId"));
     }
 
+    /** 发起拼团 on goods limited to 10 a person, 5 of them in stock, goes on to the order. */
+    @Test
+    public void openGroupWhenTheLimitPassesTheStock() throws Exception {
+        store.find("pGoods", "goodsId", "4002").put("quantity", 5);
+        store.find("pGoods", "goodsId", "4002").put("limitedNumber", "10");
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4002");
+        Activity detail = open(YouxuanGoodsDetailAct.class, b);
+        click(detail, R.id.open_group_tv);
+        assertTrue(next(detail) instanceof YouxuanOrderSureAct);
+    }
+
     /** Reviews a finished preferred-goods order with stars and text (no text refused), then reads the goods' comments by filter, each filter's word whole on one line. */
     @Test
     public void reviewAndReadCommentsByFilter() throws Exception {
