@@ -275,6 +275,29 @@ public class HomeJobsTest extends AppTest {
         assertEquals("9010", shadowOf(area).getNextStartedActivity().getStringExtra("shopId"));
     }
 
+    /** Scrolled down the area's shops, an open shop shows no 休息中 of a closed shop above it. */
+    @Test
+    public void areaShopsScrolledShowEachShopsOwnState() throws Exception {
+        JSONObject shop = store.find("shops", "shopId", "101");
+        shop.put("businessHours", "00:00-00:00");
+        for (int i = 0; i < 9; i++) {
+            JSONObject more = (JSONObject) shop.clone();
+            more.put("shopId", "90" + i);
+            more.put("shopName", (i < 4 ? "西街小店" : "营业小店") + i);
+            more.put("businessHours", i < 4 ? "00:00-00:00" : "");
+            store.table("shops").add(more);
+        }
+        Activity area = open(AreaModularMainAct.class, null);
+        RecyclerView list = ((FragmentActivity) area).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.shop_rv);
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(texts(list).toString(), texts(list).contains("营业小店8"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = texts(list.getChildAt(i));
+            assertFalse(row.toString(), row.stream().anyMatch(t -> t.startsWith("营业小店")) && row.contains("休息中"));
+        }
+    }
+
     @Test
     public void singleAreaShowsItsShopsOrSaysItHasNone() throws Exception {
         Bundle b = new Bundle();
