@@ -73,6 +73,8 @@ public class HomeSearchResultMultiAdapter extends BaseMultiItemQuickAdapter<Home
         helper.setText(R.id.rating_tv, shop.getAvgShopScore());
         if (!TextUtils.isEmpty(shop.getAvgShopScore())) {
             ((RatingBar) helper.getView(R.id.score_rb)).setRating(Float.parseFloat(shop.getAvgShopScore()));
+        } else {
+            ((RatingBar) helper.getView(R.id.score_rb)).setRating(0f);
         }
         helper.setText(R.id.sale_num_tv, "30天售" + shop.getSellCount() + "单");
         String freight = TextUtils.isEmpty(shop.getFreight()) || "0".equals(shop.getFreight()) ? "免配送费" : "配送¥" + shop.getFreight();
