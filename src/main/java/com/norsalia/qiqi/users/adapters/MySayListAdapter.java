@@ -162,6 +162,8 @@ public class MySayListAdapter extends RecyclerView.Adapter implements View.OnCli
                 myViewHolder.nickname.setText(sayListBean.getNickName());
                 if(!TextUtils.isEmpty(sayListBean.getDeviceType())){
                     myViewHolder.phoneTypeTv.setText(sayListBean.getDeviceType());
+                }else {
+                    myViewHolder.phoneTypeTv.setText("");
                 }
                 if (!TextUtils.isEmpty(sayListBean.getContent())) {
                     myViewHolder.topIv.setVisibility(View.GONE);
@@ -377,6 +379,8 @@ public class MySayListAdapter extends RecyclerView.Adapter implements View.OnCli
                     }
 
 
+                } else {
+                    myViewHolder.replyLayout.setVisibility(View.GONE);
                 }
 
                 if (sayListBean.getShareInfo() != null) {
