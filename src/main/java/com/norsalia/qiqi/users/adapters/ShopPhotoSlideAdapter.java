@@ -64,12 +64,13 @@ public class ShopPhotoSlideAdapter extends PagerAdapter {
         options.placeholder(R.drawable.list_default_img);
         options.error(R.drawable.list_default_img);
         options.fitCenter();
-        // Only a successful load hides the progress bar and shows the photo. On failure the error
-        // drawable is set and the bar stays visible. Returning false leaves drawing the result to
+        // A successful load hides the progress bar and shows the photo. On failure the error
+        // drawable is set and the bar is hidden too. Returning false leaves drawing the result to
         // Glide.
         Glide.with(context).load(urls.get(position).getUrl()).apply(options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(View.INVISIBLE);
                 return false;
             }
             @Override
