@@ -237,6 +237,20 @@ public class TakeoutJobsTest extends AppTest {
         assertEquals(seen.toString(), 2, seen.stream().filter(t -> t.matches("30分钟 \\| \\d+m")).count());
     }
 
+    /** On a phone that writes decimals with a comma, the takeout home still shows a shop 1.3 km away. */
+    @Test
+    public void takeoutHomeShowsKilometresOnACommaLocale() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            List<String> seen = texts(open(WaimaiMainTabAct.class, null));
+            assertTrue(seen.toString(), seen.contains("30分钟 | 1.3km"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+            MainTabAct.mWaimaiChoosedAddress = null;
+        }
+    }
+
     /** With the address chosen, the coupon rows offer the coupons, and a chosen 红包 shows and comes off the page's total. */
     @Test
     public void chosenCouponShowsAndComesOffThePageTotal() throws Exception {
