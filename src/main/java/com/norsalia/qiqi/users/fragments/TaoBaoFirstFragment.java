@@ -190,6 +190,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
     private String isPop = "0";
     private int lastCount = 0;
     private int nextIndex = 0;
+    private List<CountDownTimer> countDownTimers = new ArrayList<>();
 
     //主页handler
     private Handler mHandler = new Handler() {
@@ -208,6 +209,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
                     if (homeDataBean.getResultcode().equals("0")) {
                         List<HomeDataBean1.ResultBean.ListBean> datas = homeDataBean.getResult().getList();
 
+                        cancelCountDownTimers();
                         getRecommendShop(true);
                         loadModules(datas);
                     } else {
@@ -403,6 +405,9 @@ public class TaoBaoFirstFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     title = bean1.getTitle();
+                    if (TextUtils.isEmpty(bean1.getLinkType())) {
+                        return;
+                    }
                     if (bean1.getLinkType().equals("25") || bean1.getLinkType().equals("26") || bean1.getLinkType().equals("27")){
                         if (Tools.isUserLogined()){
                             if (bean1.getLinkType().equals("25")){
@@ -1056,6 +1061,11 @@ public class TaoBaoFirstFragment extends BaseFragment {
                 final TextView minuteTv = holder.getView(R.id.minute_tv);
                 final TextView secondTv = holder.getView(R.id.second_tv);
 
+                if (countDownLl.getTag() != null && countDownLl.getTag(R.id.countdown_ll) != pintuanGoodsBean) {
+                    ((CountDownTimer) countDownLl.getTag()).cancel();
+                    countDownTimers.remove(countDownLl.getTag());
+                    countDownLl.setTag(null);
+                }
                 if (!TextUtils.isEmpty(pintuanGoodsBean.getRemainTime())) {
                     int day = (int) (Long.parseLong(pintuanGoodsBean.getRemainTime()) / (60 * 60 * 24));
                     if (day < 7) {
@@ -1111,7 +1121,9 @@ public class TaoBaoFirstFragment extends BaseFragment {
                                 }
                             };
                             countDownTimer.start();
+                            countDownTimers.add(countDownTimer);
                             countDownLl.setTag(countDownTimer);
+                            countDownLl.setTag(R.id.countdown_ll, pintuanGoodsBean);
                         }
                     } else {
                         countDownLl.setVisibility(View.GONE);
@@ -1158,6 +1170,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        cancelCountDownTimers();
         // 清理图片内存缓存
         if (Util.isOnMainThread()) {
             Glide.get(mContext).clearMemory();
@@ -1179,6 +1192,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
         OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "home", "queryHomeApp", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(HOME_DATA_FAIL);
             }
 
             @Override
@@ -1391,6 +1405,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
                             }
                         };
                         countDownTimer.start();
+                        countDownTimers.add(countDownTimer);
                         timeLl.setTag(countDownTimer);
                     }
                 }
@@ -1759,6 +1774,13 @@ public class TaoBaoFirstFragment extends BaseFragment {
         mNoticeDialog.show();
     }
 
+    private void cancelCountDownTimers() {
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
+    }
+
     //推荐商家
     private void getRecommendShop(boolean isRefresh) {
         if (isRefresh) {
@@ -1838,7 +1860,9 @@ public class TaoBaoFirstFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (!TextUtils.isEmpty(schemeUrl)) {
-                            doScheme(schemeUrl);
+                            String url = schemeUrl;
+                            schemeUrl = null;
+                            doScheme(url);
                         }
                     }
                 }, 1000);
@@ -1936,10 +1960,13 @@ public class TaoBaoFirstFragment extends BaseFragment {
     private void doScheme(String data) {
         if (data.contains("/")) {
             String[] arry = data.split("/");
+            if (arry.length < 2) {
+                return;
+            }
             if (arry[0].equals("takeout")) {  //外卖外链
                 if (arry[1].equals("index")) {
                     startActivity(WaimaiMainTabAct.class);
-                } else if (arry[1].equals("shoplist")) {
+                } else if (arry[1].equals("shoplist") && arry.length > 3) {
                     String typeid = arry[2];
                     String typename;
                     try {
@@ -1952,7 +1979,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
                     bundle.putString("typeid", typeid);
                     bundle.putString("typename", typename);
                     startActivity(WShopListAct.class, bundle);
-                } else if (arry[1].equals("shop")) {  //商家模块
+                } else if (arry[1].equals("shop") && arry.length > 2) {  //商家模块
                     String shopid = arry[2];
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", shopid);
@@ -1961,7 +1988,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
             } else if (arry[0].equals("group")) {
                 if (arry[1].equals("index")) { //团购首页
                     startActivity(TMainAct.class);
-                } else if (arry[1].equals("grouplist")) { //团购分类列表
+                } else if (arry[1].equals("grouplist") && arry.length > 3) { //团购分类列表
                     String typeid = arry[2];
                     String typename;
                     try {
@@ -1974,18 +2001,18 @@ public class TaoBaoFirstFragment extends BaseFragment {
                     bundle.putString("typeid", typeid);
                     bundle.putString("typename", typename);
                     startActivity(TShopListAct.class, bundle);
-                } else if (arry[1].equals("shop")) { //团购商家
+                } else if (arry[1].equals("shop") && arry.length > 2) { //团购商家
                     String shopid = arry[2];
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", shopid);
                     startActivity(TShopDetailAct.class, bundle);
-                } else if (arry[1].equals("coupon")) {
+                } else if (arry[1].equals("coupon") && arry.length > 3) {
                     String tgid = arry[3]; //团购券id
                     Bundle bundle = new Bundle();
                     bundle.putString("tgId", tgid);
                     bundle.putString("shopId", arry[2]);
                     startActivity(TCashDetailAct.class, bundle);
-                } else if (arry[1].equals("setmeal")) {
+                } else if (arry[1].equals("setmeal") && arry.length > 3) {
                     String tgid = arry[3]; //团购套餐id
                     Bundle bundle = new Bundle();
                     bundle.putString("tgId", tgid);
@@ -1999,7 +2026,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
             } else if (arry[0].equals("forum")) {
                 if (arry[1].equals("index")) { //论坛首页
                     EventBus.getDefault().post(new ChangeTabEvent(1));
-                } else if (arry[1].equals("detail")) { //论坛详情
+                } else if (arry[1].equals("detail") && arry.length > 3) { //论坛详情
                     String sayid = arry[2];
                     String toUserId = arry[3];
                     Bundle bundle = new Bundle();
@@ -2007,12 +2034,12 @@ public class TaoBaoFirstFragment extends BaseFragment {
                     bundle.putString("sayId", sayid);
                     bundle.putString("userId", toUserId);
                     startActivity(SayDetailAct.class, bundle);
-                } else if (arry[1].equals("userinfo")) {
+                } else if (arry[1].equals("userinfo") && arry.length > 2) {
                     String toUserId = arry[2];
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", toUserId);
                     startActivity(BbsUserDetailAct.class, bundle);
-                } else if (arry[1].equals("saylist")) {
+                } else if (arry[1].equals("saylist") && arry.length > 2) {
                     String myId = arry[2];
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", myId);
