@@ -69,12 +69,12 @@ public class TaoBaoMainFragment extends BaseFragment {
                 springView.finishRefresh();
                 springView.finishLoadmore();
             }
+            mIsRefreshing = false;
             switch (msg.what) {
                 case ON_FAIL:
                     toast(R.string.bad_network);
                     break;
                 case GET_RECOMMEND_GOODS_SUCCESS:
-                    mIsRefreshing = true;
                     TaoBaoResultBean responseBean = (TaoBaoResultBean) msg.obj;
                     if(responseBean!=null){
                         // Only resultcode "0" counts as success; any other code shows the server's
@@ -96,7 +96,9 @@ public class TaoBaoMainFragment extends BaseFragment {
                                 // currentPage to 3, and page 3 brings the total to 45, which stops
                                 // it.
                                 if (responseBean.getResult().getCount() == recommendAdapter.getDatas().size()) {
-                                    springView.finishLoadmore(0, true, true);
+                                    if (springView != null) {
+                                        springView.finishLoadmore(0, true, true);
+                                    }
                                 } else {
                                     currentPage++;
                                 }
@@ -237,6 +239,7 @@ public class TaoBaoMainFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ON_FAIL);
                 }
             }
         });
