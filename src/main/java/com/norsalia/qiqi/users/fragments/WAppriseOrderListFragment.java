@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
@@ -130,7 +131,13 @@ public class WAppriseOrderListFragment extends BaseFragment {
                     String result = response.body().string();
                     // An empty body is treated the same as a network failure.
                     if(!TextUtils.isEmpty(result)) {
-                        WOrderListResult orderListResult = JSON.parseObject(result, WOrderListResult.class);
+                        WOrderListResult orderListResult;
+                        try {
+                            orderListResult = JSON.parseObject(result, WOrderListResult.class);
+                        } catch (JSONException e) {
+                            mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);
+                            return;
+                        }
                         Message message = mHandler.obtainMessage();
                         message.what = GET_ALL_ORDERLIST_SUCCESS;
                         message.obj = orderListResult;
