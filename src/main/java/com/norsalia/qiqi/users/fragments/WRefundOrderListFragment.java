@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
@@ -113,7 +114,13 @@ public class WRefundOrderListFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     String json = response.body().string();
                     if (!TextUtils.isEmpty(json)) {
-                        WOrderListResult result = JSON.parseObject(json, WOrderListResult.class);
+                        WOrderListResult result;
+                        try {
+                            result = JSON.parseObject(json, WOrderListResult.class);
+                        } catch (JSONException e) {
+                            mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_ALL_ORDERLIST_SUCCESS;
                         msg.obj = result;
