@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -135,7 +136,13 @@ public class WOrdersFragment extends BaseFragment {
                     // as an empty list.
                     String json = response.body().string();
                     if (!TextUtils.isEmpty(json)) {
-                        WOrderListResult result = JSON.parseObject(json, WOrderListResult.class);
+                        WOrderListResult result;
+                        try {
+                            result = JSON.parseObject(json, WOrderListResult.class);
+                        } catch (JSONException e) {
+                            mHandler.sendEmptyMessage(GET_WAIMAI_ORDERLIST_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_WAIMAI_ORDERLIST_SUCCESS;
                         msg.obj = result;
@@ -391,6 +398,7 @@ public class WOrdersFragment extends BaseFragment {
                     if ("0".equals(result.getResultcode())) {
                         getOrderList(true, false);
                     } else {
+                        hideLoading();
                         toast(result.getResultdesc());
                     }
                     break;
