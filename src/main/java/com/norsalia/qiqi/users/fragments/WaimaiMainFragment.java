@@ -732,8 +732,8 @@ public class WaimaiMainFragment extends BaseFragment {
                                 mChoosedAddressBean.setLbsName(aoiName);
                                 MainTabAct.mWaimaiChoosedAddress = mChoosedAddressBean;
                                 getData();
+                                return;
                             }
-                            return;
                         } else {
                             PoiItem item = poiItems.get(0);
                             String poiName = item.getTitle();
@@ -748,6 +748,7 @@ public class WaimaiMainFragment extends BaseFragment {
                         }
                     }
                 }
+                refreshSrv.finishRefresh();
             }
 
             @Override
@@ -825,13 +826,16 @@ public class WaimaiMainFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (refreshSrv == null) {
+                return;
+            }
             switch (msg.what) {
                 case GET_MESSAGE_NUMER_SUCCESS:
                     MessageBeanResult fbDataBeanResultcode = (MessageBeanResult) msg.obj;
                     if (("0").equals(fbDataBeanResultcode.getResultcode())) {
                         MessageBeanResult.MessageCountBean fbData = fbDataBeanResultcode.getResult();
                         if (fbData.getHasOrder().equals("1")) {
-                            fbLl.setVisibility(View.GONE);
+                            fbLl.setVisibility(View.VISIBLE);
                             if ("1".equals(fbData.getStatus())) {
                                 orderStatusTv.setText("待接单");
                             } else if ("2".equals(fbData.getStatus())) {
@@ -891,6 +895,7 @@ public class WaimaiMainFragment extends BaseFragment {
                     refreshSrv.finishLoadmore();
                     break;
                 case LAST_ADDRESS_FAIL:
+                    setCurrentLocAddrss();
                     break;
                 case LAST_ADDRESS_SUCCESS:
                     LastAddressResult result = (LastAddressResult) msg.obj;
