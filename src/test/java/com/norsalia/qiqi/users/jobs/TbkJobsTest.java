@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +14,7 @@ import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.activitys.PddGoodsDetailAct;
 import com.norsalia.qiqi.users.activitys.PddSearchAct;
+import com.norsalia.qiqi.users.activitys.TaoBaoAct;
 import com.norsalia.qiqi.users.activitys.TaoBaoSearchAct;
 import com.norsalia.qiqi.users.activitys.TaoBaoH5Act;
 import com.norsalia.qiqi.users.activitys.TaoBaoSecondAct;
@@ -73,6 +76,21 @@ public class TbkJobsTest extends AppTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://uland.taobao.example/coupon/edetail?itemId=600001&relationId=R1", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The Taobao page's goods list, pulled down, shows the goods as they are now. */
+    @Test
+    public void taobaoGoodsPulledDownShowAnew() throws Exception {
+        TaoBaoAct taobao = open(TaoBaoAct.class, null);
+        assertTrue(texts(taobao).toString(), texts(taobao).contains("碎花雪纺连衣裙夏季新款"));
+        store.find("tbkGoods", "num_iid", "600001").put("title", "碎花雪纺连衣裙秋季新款");
+        View list = taobao.findViewById(R.id.spring_view);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {300, 400, 900, 1300, 1300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
+        settle();
+        assertTrue(texts(taobao).toString(), texts(taobao).contains("碎花雪纺连衣裙秋季新款"));
     }
 
     @Test
