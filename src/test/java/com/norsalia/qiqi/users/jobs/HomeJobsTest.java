@@ -430,6 +430,29 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
+    /** A notice line that links nowhere shows among the others; tapped, it opens nothing. */
+    @Test
+    public void noticeLineWithoutLinkOpensNothing() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = standin.StandInServer.store();
+        JSONObject plain = new JSONObject();
+        plain.put("title", "本周六店庆，全场八折");
+        plain.put("contentType", "1");
+        store.find("homeModules", "sort", 4).getJSONArray("linelist").getJSONObject(0).getJSONArray("columnlist").add(plain);
+        View home = null;
+        for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoFirstFragment) home = f.getView();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {300, 400, 900, 1300, 1300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) home.findViewById(R.id.refresh_view).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
+        settle();
+        View v = null;
+        for (View t2 : TakeoutJobsTest.all(home)) if (t2 instanceof TextView && "本周六店庆，全场八折".equals(((TextView) t2).getText().toString())) v = t2;
+        for (int i = 0; i < 100 && !v.isShown(); i++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        press(v);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
     /** A new user who pulls the home down gets the new-user gift; closing it shows the coupons the running activity gives. */
     @Test
     public void closingTheNewUserGiftShowsTheActivityCoupons() throws Exception {
