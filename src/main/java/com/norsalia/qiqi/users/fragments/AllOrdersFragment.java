@@ -267,7 +267,7 @@ public class AllOrdersFragment extends BaseFragment {
                     // other code, or a null bean, ends in the error view.
                     if (orderResultBean != null && "0".equals(orderResultBean.getResultcode())) {
                         //通知Tab页上方订单数量
-                        EventBus.getDefault().post(
+                        if (orderResultBean.getResult() != null) EventBus.getDefault().post(
                                 new AllOrderCount(orderResultBean.getResult().getWaitPayCount(),
                                         orderResultBean.getResult().getInProgressCount(),
                                         orderResultBean.getResult().getWaitCommentCount(),
@@ -412,6 +412,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         // sends to pDelOrder.
                                         delorderid = orderid;
                                         delposition = position;
+                                        mDelPos = position;
                                         showPinDeleteDialog();
                                     }
 
@@ -508,6 +509,8 @@ public class AllOrdersFragment extends BaseFragment {
                                         }
 
                                         if (8 == mOrderStatus) {//删除订单
+                                            delorderid = order_id;
+                                            mDelPos = position;
                                             showPinDeleteDialog();
                                         }
                                     }
@@ -711,6 +714,7 @@ public class AllOrdersFragment extends BaseFragment {
 
                     break;
                 case FAIL:
+                case CLOSE_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -726,8 +730,9 @@ public class AllOrdersFragment extends BaseFragment {
                     }
                     break;
                 case PIN_ORDER_SUCCESS:
+                    hideLoading();
                     UserOrderPInfo pinInfo = (UserOrderPInfo) msg.obj;
-                    // The refund screen opens only on "0". Any other code closes nothing and shows
+                    // The refund screen opens only on "0". Any other code opens nothing and shows
                     // no message.
                     if ("0".equals(pinInfo.resultcode)) {
                         Bundle bundle = new Bundle();
@@ -755,6 +760,7 @@ public class AllOrdersFragment extends BaseFragment {
                     }
                     break;
                 case CANCEL_REFUND_SUCCESS:
+                    hideLoading();
                     ResultBean refundResultBean = (ResultBean) msg.obj;
                     if ("0".equals(refundResultBean.getResultcode())) {
                         getOrderList(true, false);
@@ -770,6 +776,8 @@ public class AllOrdersFragment extends BaseFragment {
                     toast(delOrderBean.resultdesc);
                     break;
                 case CANCEL_ORDER_FAIL:
+                    hideLoading();
+                    toast(R.string.bad_network);
                     break;
                 default:
                     break;
@@ -842,6 +850,7 @@ public class AllOrdersFragment extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(FAIL);
                         }
                     }
                 });
@@ -942,7 +951,7 @@ public class AllOrdersFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(result)) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = DEL_ORDER_SUCCESS;
-                        msg.obj = JSON.parseObject(result, ResultBean.class);
+                        msg.obj = JSON.parseObject(result, OrderResultBean.class);
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(FAIL);
@@ -1030,6 +1039,7 @@ public class AllOrdersFragment extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(CLOSE_FAIL);
                         }
                     }
                 });
@@ -1104,6 +1114,7 @@ public class AllOrdersFragment extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
                         }
                     }
                 });
@@ -1196,7 +1207,7 @@ public class AllOrdersFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(reslut)) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = DEL_ORDER_SUCCESS;
-                        msg.obj = JSON.parseObject(reslut, ResultBean.class);
+                        msg.obj = JSON.parseObject(reslut, OrderResultBean.class);
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
@@ -1246,7 +1257,7 @@ public class AllOrdersFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(reslut)) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = DEL_ORDER_SUCCESS;
-                        msg.obj = JSON.parseObject(reslut, ResultBean.class);
+                        msg.obj = JSON.parseObject(reslut, OrderResultBean.class);
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
@@ -1566,6 +1577,7 @@ public class AllOrdersFragment extends BaseFragment {
                         bundle.putSerializable("enlosureType", EnlosureType.KANGOOD);
                     }
                     // Request code 5 returns to onActivityResult below.
+                    orderListBean = bean;
                     startActivityForResult(PublicSayAct.class, bundle, REQUEST_PUBLISH_MY_SAY);
                 } else {
                     startActivityForResult(LoginByCodeAct.class, 6);
@@ -1663,7 +1675,7 @@ public class AllOrdersFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK for REQUEST_PUBLISH_MY_SAY continues. goodsId comes from orderListBean,
-        // which only the item click listener sets. When it is null, nothing opens.
+        // which the shared order (or an item click) sets. When it is null, nothing opens.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_PUBLISH_MY_SAY) {
                 if (orderListBean != null) {
