@@ -418,6 +418,7 @@ public class BargainFragment extends BaseFragment {
                     bundle.putString("shopId", bean.getGoodsId());
                     bundle.putBoolean("isShare", true);
                     bundle.putSerializable("enlosureType", EnlosureType.KANGOOD);
+                    orderListBean = bean;
                     startActivityForResult(PublicSayAct.class, bundle, REQUEST_PUBLISH_MY_SAY);
                 } else {
                     startActivityForResult(LoginByCodeAct.class, 6);
