@@ -151,6 +151,24 @@ public class HomeJobsTest extends AppTest {
         assertEquals(main.getResources().getColor(R.color.text_black), ((TextView) SquareJobsTest.find(orders, "全部")).getCurrentTextColor());
     }
 
+    /** Logged in, a long press on the finished order in the orders tab offers 删除订单; confirmed, the order leaves the list and the server. */
+    @Test
+    public void finishedOrderDeletedFromTheOrdersTabByALongPress() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = standin.StandInServer.store();
+        logIn();
+        tab(main, 2);
+        View orders = shown(main).getView();
+        View row = SquareJobsTest.find(orders, "西街面线糊");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        settle();
+        SquareJobsTest.sure();
+        assertEquals("成功", toast());
+        assertEquals(null, store.find("wOrders", "orderId", "9001"));
+        assertFalse(texts(orders).toString(), texts(orders).contains("西街面线糊"));
+    }
+
     @Test
     public void pickACityThenSearchOneByPartOfItsName() throws Exception {
         Activity main = StartApp.startToMain();
