@@ -1,6 +1,7 @@
 package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +25,13 @@ import com.norsalia.qiqi.users.base.ContactUtils;
 import standin.StandInServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BargainJobsTest extends AppTest {
 
@@ -188,5 +191,22 @@ public class BargainJobsTest extends AppTest {
         SquareJobsTest.tap(main, "取消订单");
         SquareJobsTest.sure();
         assertEquals(6, store.find("pOrders", "goodsId", "5001").getIntValue("statusStr"));
+    }
+
+    /** 邀请好友 on a bargain-group order, posted to the circle: back from the post, the shared order's goods open. */
+    @Test
+    public void orderSharedToTheCircleOpensItsGoods() throws Exception {
+        logIn();
+        signUp("小七", "13800000000");
+        Activity main = open(BargainGroupMainAct.class, null);
+        click(main, R.id.radio_order);
+        SquareJobsTest.tap(main, "邀请好友");
+        press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_circle_tv));
+        Intent post = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(post, Activity.RESULT_OK, new Intent());
+        settle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (opened != null && !BargainGroupInfoAct.class.getName().equals(opened.getComponent().getClassName())) opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("5001", opened == null ? null : opened.getStringExtra("goodsId"));
     }
 }
