@@ -69,6 +69,9 @@ public class ShopCollectListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             hideLoading();
+            if (refreshSv == null) {
+                return;
+            }
             switch (msg.what){
                 case GET_COLLECT_SUCCESS:
                     refreshSv.onFinishFreshAndLoad();
@@ -162,7 +165,7 @@ public class ShopCollectListFragment extends BaseFragment {
 
                 @Override
                 public void fail(String errCode, String errMsg) {
-
+                    toast(errMsg);
                 }
 
                 @Override
@@ -172,7 +175,7 @@ public class ShopCollectListFragment extends BaseFragment {
 
                 @Override
                 public void connectFail(String exceptionMsg) {
-
+                    toast(exceptionMsg);
                 }
 
                 @Override
