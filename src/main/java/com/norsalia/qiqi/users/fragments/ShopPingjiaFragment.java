@@ -100,9 +100,9 @@ public class ShopPingjiaFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Nothing is requested here, so a fragment that is already visible waits for the next
-        // setUserVisibleHint call.
+        // Views are ready now, so a fragment that is already visible requests its first page here.
         isViewInitiated = true;
+        prepareRequestData();
     }
 
     @Override
@@ -311,6 +311,9 @@ public class ShopPingjiaFragment extends BaseFragment {
         if (object instanceof MoveEvent) {
             type = ((MoveEvent) object).type;
             pageIndex = 1;
+            disposables.clear();
+            refreshLayout.finishLoadmore();
+            refreshLayout.setEnableLoadmore(true);
             requestData(false);
         }
     }
