@@ -86,12 +86,18 @@ public class TCKJMainFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (homeSpringView == null) {
+                return;
+            }
+            if (msg.what == FAIL) {
+                hideLoading();
+                homeSpringView.onFinishFreshAndLoad();
+            }
             if (msg.what == GOODS_SUCCESS) {
                 BargainGoodsListBean bargainGoodsListBean = (BargainGoodsListBean) msg.obj;
-                // Only a result code of "0" stops the refresh indicators, advances the page and
-                // updates the list.
+                homeSpringView.onFinishFreshAndLoad();
+                // Only a result code of "0" advances the page and updates the list.
                 if ("0".equals(bargainGoodsListBean.resultcode)) {
-                    homeSpringView.onFinishFreshAndLoad();
                     // page holds the next page to request: once page 1 loads it becomes 2, so the
                     // next load-more asks for page 2.
                     page++;
@@ -264,6 +270,7 @@ public class TCKJMainFragment extends BaseFragment{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
