@@ -183,6 +183,9 @@ public class TListByTypeFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (springView == null) {
+                return;
+            }
             // Both indicators are stopped on every message, whatever gesture started the request.
             springView.finishLoadmore();
             springView.finishRefresh();
@@ -233,6 +236,7 @@ public class TListByTypeFragment extends BaseFragment{
                 case GET_SHOP_LIST_FAIL:
                     // Any failure switches to the error view, even when earlier pages are already
                     // shown.
+                    hideLoading();
                     errorLayout.showError();
                     break;
             }
