@@ -95,7 +95,6 @@ public class TOrdersFragment extends BaseFragment {
                                                 @Override
                                                 public void sureBtn() {
                                                     deleteOrder(tOrderItemBean.getOrderId(), tOrderItemBean.getStatus());
-                                                    ((TMainPageOrderFragment) getParentFragment()).getGroupOrderCount();
                                                 }
 
                                                 @Override
@@ -134,9 +133,7 @@ public class TOrdersFragment extends BaseFragment {
                     ResultBean tResultBean = (ResultBean) msg.obj;
                     if ("0".equals(tResultBean.getResultcode()) && null != tOrderListAdapter) {
                         tOrderListAdapter.delItem(mDelPos);
-                        if (null != tOrderListAdapter.getmTOrderItemBeen() && tOrderListAdapter.getmTOrderItemBeen().size() == 0) {
-                            ((TMainPageOrderFragment) getParentFragment()).getGroupOrderCount();
-                        }
+                        ((TMainPageOrderFragment) getParentFragment()).getGroupOrderCount();
                     }
                     toast(tResultBean.getResultdesc());
                     break;
