@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -168,7 +169,13 @@ public class TSearchResultFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     // The body is parsed here on the OkHttp thread; only the parsed object crosses
                     // to mHandler.
-                    GroupSearchShopResult groupSearchShopResult = JSON.parseObject(response.body().string(), GroupSearchShopResult.class);
+                    GroupSearchShopResult groupSearchShopResult;
+                    try {
+                        groupSearchShopResult = JSON.parseObject(response.body().string(), GroupSearchShopResult.class);
+                    } catch (JSONException e) {
+                        mHandler.sendEmptyMessage(GET_ALL_APPRISELIST_FAIL);
+                        return;
+                    }
                     Message message = mHandler.obtainMessage();
                     message.obj = groupSearchShopResult;
                     message.what = GET_ALL_APPRISELIST_SUCCESS;
@@ -190,6 +197,9 @@ public class TSearchResultFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (refreshSv == null) {
+                return;
+            }
             // Both spinners are stopped on every message, success or failure, whichever gesture
             // started the request.
             refreshSv.finishRefresh();
