@@ -142,7 +142,7 @@ public class TShowHotSearchFragment extends BaseFragment {
             historySearchLl.setVisibility(View.GONE);
             // With no history and no hot words yet, a default keyword is requested from the server
             // instead.
-            if (hotWordsBeen.size() == 0) {
+            if (hotWordsBeen == null || hotWordsBeen.size() == 0) {
                 getDefault();
             }
             return;
