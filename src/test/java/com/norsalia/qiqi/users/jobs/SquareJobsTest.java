@@ -443,6 +443,23 @@ public class SquareJobsTest extends AppTest {
         }
     }
 
+    /** On a phone whose language writes 2,2 for 2.2, a ride a couple of km away shows its distance. */
+    @Test
+    public void aRideAFewKmAwayShowsItsDistanceInACommaLanguage() throws Exception {
+        store.find("squares", "id", "7009").put("latitude", 24.923);
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ShunFengCheAct rides = open(ShunFengCheAct.class, null);
+            StartApp.layOut(rides);
+            View row = find(rides.getWindow().getDecorView(), "厦门");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            assertEquals("2.2km", ((TextView) row.findViewById(R.id.distance_tv)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /** 管理 → 编辑 on the user's own goods saves the change, and the goods keeps its type. */
     @Test
     public void ownGoodsEditedFromItsPage() throws Exception {
