@@ -139,6 +139,18 @@ public class SearchJobsTest extends AppTest {
         assertEquals("401", opened.getStringExtra("shopId"));
     }
 
+    /** The takeout results come sorted 综合排序, and that is the sort shown as chosen, not 距离最近. */
+    @Test
+    public void takeoutResultsShowTheirSortAsChosen() throws Exception {
+        Activity search = openSearch();
+        type(search, R.id.search_et, "奶茶");
+        click(search, R.id.search_tv);
+        View takeout = page(next(search), 0);
+        int chosen = 0xFFFFB80C;
+        assertEquals(chosen, ((TextView) takeout.findViewById(R.id.filter_list_zhpx_tv)).getCurrentTextColor());
+        assertTrue(chosen != ((TextView) takeout.findViewById(R.id.filter_zlzj_tv)).getCurrentTextColor());
+    }
+
     @Test
     public void seeAllTakeoutShopsOfAKeyword() throws Exception {
         JSONObject shop = store.find("shops", "shopId", "102");
