@@ -328,6 +328,30 @@ public class TakeoutJobsTest extends AppTest {
         assertTrue(texts(shop).toString(), texts(shop).contains("商家回复：谢谢支持"));
     }
 
+    /** After a review filter that has none (差评), 全部 still pulls up its next page of reviews. */
+    @Test
+    public void reviewsPageOnAfterAFilterWithNone() throws Exception {
+        JSONObject review = store.find("wComments", "evaluateId", "9501");
+        for (int i = 0; i < 10; i++) {
+            JSONObject more = (JSONObject) review.clone();
+            more.put("evaluateId", "960" + i);
+            more.put("content", "好吃" + i);
+            more.put("addTime", "2024-06-1" + i + " 12:00:00");
+            store.table("wComments").add(more);
+        }
+        WShopAct shop = openShop("101");
+        TakeoutOrderJobsTest.tap(shop.getWindow().getDecorView(), "评价(11)");
+        press(SquareJobsTest.find(shop.getWindow().getDecorView(), "差评(0)"));
+        press(SquareJobsTest.find(shop.getWindow().getDecorView(), "全部(11)"));
+        RecyclerView list = shop.findViewById(R.id.apprise_list_rv);
+        list.scrollBy(0, 100000);
+        settle();
+        HomeJobsTest.pullUp(list);
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(texts(list).toString(), texts(list).contains("汤头很鲜，大肠处理得干净"));
+    }
+
     /** The takeout home's 满减优惠 lists the shops running a full reduction. */
     @Test
     public void fullReductionFilterListsTheShopsRunningOne() throws Exception {
