@@ -61,7 +61,10 @@ import com.norsalia.qiqi.users.ui.ServiceClauseDialog;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -358,7 +361,7 @@ public class FetchFragment extends BaseFragment {
                             }
                         }
 
-                        if (timeClick == 0 && mListResult.getList().size() > 0) {
+                        if (timeClick == 0 && mListResult.getList().size() > 0 && mListResult.getList().get(0).getList().size() > 0) {
                             pickUpTime = mListResult.getList().get(0).getDate() + " " + mListResult.getList().get(0).getList().get(0).getTime() + ":00";
                             tv_Pickup_Time.setText("立即取件 预计" + mListResult.getList().get(0).getList().get(0).getTime());
                             chooseTime = mListResult.getList().get(0).getList().get(0).getTime();
@@ -455,6 +458,8 @@ public class FetchFragment extends BaseFragment {
                                                 clearCoupon();
                                             }
                                             setPrice(splitCont[1].replace("元", ""));
+                                            baseRunHomeBean.getResult().setBasicAmount(freight);
+                                            lastOrderPrice();
                                             Submit(ContactUtils.CUSTOMER_ID, sendAddressId, revAddressId, pickUpTime, isFastest, totalAmount, freight, remark, goodsName);
 
                                         }
@@ -904,7 +909,11 @@ public class FetchFragment extends BaseFragment {
                 chooseDate = date;
                 chooseTime = timeStr;
                 queryTimeAmount(timeStr);
-                timer.start();
+                if (isFastest) {
+                    timer.start();
+                } else {
+                    timer.cancel();
+                }
             }
         });
         sendTimeListDialog.show();
@@ -927,6 +936,18 @@ public class FetchFragment extends BaseFragment {
                 split[0] = "" + (Integer.valueOf(split[0]) + 1);
                 split[1] = "00";
                 minute = 0;
+                if ("24".equals(split[0])) {
+                    split[0] = "00";
+                    try {
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(dateFormat.parse(chooseDate));
+                        calendar.add(Calendar.DATE, 1);
+                        chooseDate = dateFormat.format(calendar.getTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             if (tv_Pickup_Time != null) {
                 if (!TextUtils.isEmpty(tv_Pickup_Time.getText().toString())) {
@@ -939,7 +960,7 @@ public class FetchFragment extends BaseFragment {
                     tv_Pickup_Time.setText((chooseDay) + split[0] + ":" + String.format("%02d", minute));
                 }
             }
-            pickUpTime = chooseDate + " " + split[0] + ":" + String.format("%02d", minute);
+            pickUpTime = chooseDate + " " + split[0] + ":" + String.format("%02d", minute) + ":00";
             chooseTime = split[0] + ":" + String.format("%02d", minute);
             timer.start();
             queryTimeAmount(split[0] + ":" + String.format("%02d", minute));
@@ -1540,6 +1561,7 @@ public class FetchFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(DISTANCE_FAIL);
                 }
             }
         });
@@ -1646,6 +1668,7 @@ public class FetchFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.cancel();
         unbinder.unbind();
     }
 
