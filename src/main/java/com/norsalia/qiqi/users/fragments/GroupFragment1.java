@@ -507,7 +507,7 @@ public class GroupFragment1 extends BaseFragment {
                 if (!TextUtils.isEmpty(lblId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("typeid", lblId);
-                    bundle.putString("typename", url);
+                    bundle.putString("typename", lblName);
                     startActivity(TShopListAct.class, bundle);
                 } else {
                     startActivity(TMainAct.class);
