@@ -299,6 +299,7 @@ public class HomePageBargainGroupFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
@@ -333,6 +334,7 @@ public class HomePageBargainGroupFragment extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(FAIL);
                         }
                     }
                 });
@@ -467,8 +469,7 @@ public class HomePageBargainGroupFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(linkId)) {
                     Bundle typeBundle2 = new Bundle();
                     typeBundle2.putString("typeid", linkId);
-                    // Here typename comes from linkContent, while type "4" uses title.
-                    typeBundle2.putString("typename", linkContent);
+                    typeBundle2.putString("typename", title);
                     Intent typeIntent2 = new Intent(mContext, TShopListAct.class);
                     typeIntent2.putExtras(typeBundle2);
                     mContext.startActivity(typeIntent2);
