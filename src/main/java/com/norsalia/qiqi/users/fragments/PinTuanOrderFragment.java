@@ -205,6 +205,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GOODS_FAIL);
                 }
             }
         });
@@ -557,6 +558,8 @@ public class PinTuanOrderFragment extends BaseFragment {
 
 
                                         if (type == 8) {//删除订单
+                                            delorderid = orderid;
+                                            delposition = position;
                                             showdeletedialog();
                                         }
 
@@ -592,11 +595,15 @@ public class PinTuanOrderFragment extends BaseFragment {
                         }
                     } else {
                         errorLayout.showError();
+                        springView.finishRefresh();
+                        springView.finishLoadmore();
                     }
                     break;
                 case GOODS_FAIL:
                     toast(R.string.bad_network);
                     hideLoading();
+                    springView.finishRefresh();
+                    springView.finishLoadmore();
                     break;
                 case DEL_SUCCESS:
                     DelOrderBean delSucc = (DelOrderBean) msg.obj;
@@ -608,6 +615,10 @@ public class PinTuanOrderFragment extends BaseFragment {
                         toast(delSucc.resultdesc);
                     }
                     break;
+                case ORDER_FAIL:
+                case CLOSE_FAIL:
+                case CANCEL_ORDER_FAIL:
+                case FAIL:
                 case DEL_FAIL:
                     toast(R.string.bad_network);
                     hideLoading();
@@ -669,6 +680,7 @@ public class PinTuanOrderFragment extends BaseFragment {
 
                 case ORDER_SUCCESS:
                     UserOrderPInfo userOrderPInfo = (UserOrderPInfo) msg.obj;
+                    hideLoading();
                     if ("0".equals(userOrderPInfo.resultcode)) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("info", userOrderPInfo.result);
@@ -747,7 +759,6 @@ public class PinTuanOrderFragment extends BaseFragment {
                 bundle.putString("shopName",goodsName);
                 bundle.putString("shopId", groupid);
                 bundle.putBoolean("isShare", true);
-                bundle.putString("shopName", description);
                 bundle.putString("shopDesc", description);
                 bundle.putSerializable("enlosureType", EnlosureType.PINGROUP);
                 startActivity(PublicSayAct.class, bundle);
