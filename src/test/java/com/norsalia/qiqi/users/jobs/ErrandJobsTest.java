@@ -1,6 +1,7 @@
 package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,9 +23,13 @@ import com.norsalia.qiqi.users.fragments.HelpBuyFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The errands: fetch-and-send and buy-for-me placed, priced by the server, listed and opened. */
 public class ErrandJobsTest extends AppTest {
@@ -102,6 +107,29 @@ public class ErrandJobsTest extends AppTest {
         assertTrue(info instanceof RunOrderInfoAct);
         assertTrue(texts(info).toString().contains("订单编号：" + order.getString("orderNo")));
         assertTrue(texts(info).toString().contains("物品：鲜花蛋糕 8公斤"));
+    }
+
+    /** A pickup booked for tomorrow 07:00 is placed at that time, however long the form stays open. */
+    @Test
+    public void fetchAndSendErrandBookedForLaterKeepsItsTime() throws Exception {
+        logIn();
+        secondAddress();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        View fetch = page(home, FetchFragment.class).getView();
+        pickAddress(home, fetch, R.id.lin_delivery, "泉州西街");
+        pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
+        click(fetch, R.id.edt_shopname);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        press(((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1));
+        click(sheet, R.id.good_info_sure_tv);
+        click(fetch, R.id.lin_pickup_time);
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SquareJobsTest.tap(times, "明天");
+        TakeoutOrderJobsTest.tap(times, "07:00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        click(fetch, R.id.rel_submit);
+        assertEquals("提交订单成功!", toast());
+        assertEquals(LocalDate.now().plusDays(1) + " 07:00:00", store.find("runOrders", "goodName", "鲜花蛋糕").getString("pickUpTime"));
     }
 
     @Test
