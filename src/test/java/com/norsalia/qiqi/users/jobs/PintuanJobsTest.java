@@ -36,6 +36,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PintuanJobsTest extends AppTest {
@@ -336,6 +337,18 @@ public class PintuanJobsTest extends AppTest {
         ViewPager pages = main.findViewById(R.id.order_pager);
         View done = ((ShopFragmentViewPagerAdapter) pages.getAdapter()).getItem(4).getView();
         assertTrue(texts(done).toString(), texts(done).contains("安溪铁观音 250g"));
+    }
+
+    /** A cancelled order's 删除订单, confirmed, deletes that order. */
+    @Test
+    public void cancelledOrderIsDeletedFromItsButton() throws Exception {
+        logIn();
+        store.find("pOrders", "orderId", "9502").put("statusStr", 6);
+        PinTuanMainAct main = open(PinTuanMainAct.class, null);
+        click(main, R.id.radio_order);
+        TakeoutOrderJobsTest.tap(main.findViewById(R.id.order_list), "删除订单");
+        SquareJobsTest.sure();
+        assertNull(store.find("pOrders", "orderId", "9502"));
     }
 
     /** The shipped order on the 待收货 tab shows its parcel's traces (closed again from the dialog), then is received. */
