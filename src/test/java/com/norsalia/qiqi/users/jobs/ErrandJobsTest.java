@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.RunAddAddressAct;
 import com.norsalia.qiqi.users.activitys.RunHomePageAct;
 import com.norsalia.qiqi.users.activitys.RunOrderInfoAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
@@ -161,6 +162,44 @@ public class ErrandJobsTest extends AppTest {
         assertTrue(order.getString("sendAddress").startsWith("人民医院"));
         assertEquals("¥" + order.getString("payAmount"), text(buy, R.id.tv_Tprice));
         assertTrue(next(home) instanceof WOrderPayAct);
+    }
+
+    /** With a coupon picked, a delivery fee the server has changed, confirmed, places the order at the total shown. */
+    @Test
+    public void buyForMeErrandWithACouponConfirmsAChangedFeeAtTheTotalShown() throws Exception {
+        logIn();
+        secondAddress();
+        store.add("wUserCoupons", "userGetId", JSONObject.parseObject("{\"couponId\":\"95\",\"userId\":\"1\",\"businessType\":\"5\","
+                + "\"couponType\":\"1\",\"couponName\":\"跑腿红包\",\"amount\":\"3\",\"thresholdAmount\":\"0\",\"status\":\"0\","
+                + "\"startTime\":\"2024-01-01 00:00:00\",\"endTime\":\"2099-12-31 23:59:59\"}"));
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        click(home, R.id.rb_daigou);
+        View buy = page(home, HelpBuyFragment.class).getView();
+        click(buy, R.id.lin_delivery);
+        Activity map = next(home);
+        click(map, R.id.choose_address_layout);
+        Activity search = next(map);
+        type(search, R.id.input_search_et, "人民医院");
+        settle();
+        ListView places = search.findViewById(R.id.address_ListView);
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        AddressJobsTest.back(map, search);
+        click(map, R.id.sure_btn);
+        AddressJobsTest.back(home, map);
+        pickAddress(home, buy, R.id.lin_receive, "浦西万达");
+        ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
+        click(buy, R.id.lin_coupon);
+        Activity coupons = next(home);
+        press(((RecyclerView) coupons.findViewById(R.id.order_list)).getChildAt(0));
+        AddressJobsTest.back(home, coupons);
+        store.find("custs", "custId", "1").put("errandStartPrice", 9);
+        click(buy, R.id.rel_submit);
+        SquareJobsTest.sure();
+        JSONObject order = store.find("runOrders", "goodsSpec", "感冒药两盒");
+        assertEquals("1", store.find("wUserCoupons", "couponId", "95").getString("status"));
+        assertEquals("¥" + order.getString("payAmount"), text(buy, R.id.tv_Tprice));
+        RunAddAddressAct.type1 = -1; // the address picked last would fill the next test's errand page
+        RunAddAddressAct.baseAddressModel = null;
     }
 
     @Test
