@@ -678,7 +678,7 @@ public class GroupFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(linkId)) {
                         Bundle bundle5 = new Bundle();
                         bundle5.putString("typeid", linkId);
-                        bundle5.putString("typename", linkContent);
+                        bundle5.putString("typename", linkName);
                         startActivity(TShopListAct.class, bundle5);
                     } else {
                         startActivity(TMainAct.class);
