@@ -717,7 +717,7 @@ public class QqYouXuanAct extends BaseActivity {
 
                     Bundle mBundle = new Bundle();
                     mBundle.putString("typeid", extend);
-                    mBundle.putString("typename", url);
+                    mBundle.putString("typename", title);
                     Intent mIntent = new Intent(mContext, TShopListAct.class);
                     mIntent.putExtras(mBundle);
                     mContext.startActivity(mIntent);
