@@ -59,9 +59,11 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -208,7 +210,7 @@ public class JingxuanFragment extends BaseFragment {
                 });
                 holder.setText(R.id.goodsname_tv, pintuanGoodsBean.getGoodName());
                 holder.setVisible(R.id.sale_num_tv, Integer.parseInt(pintuanGoodsBean.getQuantity()) > 0);
-                holder.setVisible(R.id.pintuan_num_tv, !pintuanGoodsBean.getGroupNumber().equals("1"));
+                holder.setVisible(R.id.pintuan_num_tv, !TextUtils.isEmpty(pintuanGoodsBean.getGroupNumber()) && !"1".equals(pintuanGoodsBean.getGroupNumber()));
                 if (TextUtils.isEmpty(pintuanGoodsBean.getGroupNumber()) || pintuanGoodsBean.getGroupNumber().equals("1")) {
                     holder.setText(R.id.sale_num_tv, "已售" + pintuanGoodsBean.getQuantity() + "件");
                 } else {
@@ -225,7 +227,7 @@ public class JingxuanFragment extends BaseFragment {
                     double v1 = Double.parseDouble(pintuanGoodsBean.getDistance());
                     String distanceStr = "";
                     if (v1 > 1000) {
-                        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                        DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                         double v2 = v1 / 1000;//将距离转换为千米
                         if (v2 > 9.9) {
                             distanceStr = "9.9+km";
@@ -270,6 +272,10 @@ public class JingxuanFragment extends BaseFragment {
                 final TextView hourTv = (TextView) holder.getView(R.id.hour_tv);
                 final TextView minuteTv = (TextView) holder.getView(R.id.minute_tv);
                 final TextView secondTv = (TextView) holder.getView(R.id.second_tv);
+                if (countdownLl.getTag() instanceof CountDownTimer) {
+                    ((CountDownTimer) countdownLl.getTag()).cancel();
+                    countdownLl.setTag(null);
+                }
                 if (!TextUtils.isEmpty(pintuanGoodsBean.getRemainTime())) {
                     int day = (int) (Long.parseLong(pintuanGoodsBean.getRemainTime()) / (24 * 60 * 60));
                     if (day < 7) {
@@ -536,7 +542,7 @@ public class JingxuanFragment extends BaseFragment {
                 case 0:
                     break;
                 case 1://添加单图
-                    if (i != 0 && linelist.get(i - 1).getColumnlist().size() > 1) {
+                    if (i != 0 && linelist.get(i - 1).getColumnlist() != null && linelist.get(i - 1).getColumnlist().size() > 1) {
                         moudleTitleView = mInflater.inflate(R.layout.include_white_moudle, null);
                         llContainer.addView(moudleTitleView);
                     }
@@ -819,6 +825,16 @@ public class JingxuanFragment extends BaseFragment {
         super.onSupportVisible();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(GET_SUCCESS_PIN_DATA);
+        super.onDestroyView();
+    }
+
     /**
      * 获取拼团首页数据
      */
@@ -847,6 +863,7 @@ public class JingxuanFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ON_FAIL);
                 }
 
             }
@@ -894,6 +911,7 @@ public class JingxuanFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ON_FAIL);
                 }
 
             }
