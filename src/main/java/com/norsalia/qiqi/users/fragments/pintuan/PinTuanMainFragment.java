@@ -157,6 +157,7 @@ public class PinTuanMainFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ON_FAIL);
                 }
             }
         });
@@ -164,6 +165,7 @@ public class PinTuanMainFragment extends BaseFragment {
 
     private void setTitleTypes(List<PkTypeBean> list) {
         pkTypeBeen.clear();
+        fragments.clear();
         // A null list leaves the pager without an adapter and the tabs unchanged.
         if (list != null) {
             pkTypeBeen.addAll(list);
@@ -175,7 +177,7 @@ public class PinTuanMainFragment extends BaseFragment {
             pkTypeBeen.add(0, all);//长度为分类长度+1
 
             // fragments and pkTypeBeen are read by the same position in OrdersPager, so they must
-            // stay the same length and order. Only pkTypeBeen is cleared above.
+            // stay the same length and order. Both are cleared above.
             for (PkTypeBean p : pkTypeBeen) {
                 // "-1" marks the 精选 page. Any entry carrying that id gets a JingxuanFragment.
                 if (p.getTypeId().equals("-1")) {
