@@ -72,6 +72,9 @@ public class PintuanListByTypeFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (refreshView == null) {
+                return;
+            }
             refreshView.finishRefresh();
             refreshView.finishLoadmore();
             switch (msg.what){
@@ -80,7 +83,11 @@ public class PintuanListByTypeFragment extends BaseFragment{
                     break;
                 case GET_TYPE_SUCCESS:
                     PkTypeListResult result = (PkTypeListResult) msg.obj;
-                    setTypes(result.getResult().getList());
+                    if (result != null && result.getResult() != null && result.getResult().getList() != null) {
+                        setTypes(result.getResult().getList());
+                    } else {
+                        toast(R.string.bad_network);
+                    }
                     break;
                 case GET_RECOMMEND_GOODS_SUCCESS:
                     mIsRefreshing = true;
@@ -285,6 +292,7 @@ public class PintuanListByTypeFragment extends BaseFragment{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ON_FAIL);
                 }
             }
         });
@@ -333,6 +341,7 @@ public class PintuanListByTypeFragment extends BaseFragment{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ON_FAIL);
                 }
             }
         });
@@ -354,11 +363,13 @@ public class PintuanListByTypeFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The adapter field outlives the view, so its timers are cancelled here along with the
-        // bindings.
+        // The adapter belongs to the destroyed view, so its timers are cancelled and it is dropped
+        // here along with the bindings.
         unbinder.unbind();
+        mHandler.removeCallbacksAndMessages(null);
         if (recommendAdapter != null) {
             recommendAdapter.cancelAllTimers();
+            recommendAdapter = null;
         }
     }
 }
