@@ -269,6 +269,7 @@ public class BargainGroupAct extends BaseActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(TYPE_FAIL);
                         }
                     }
                 });
