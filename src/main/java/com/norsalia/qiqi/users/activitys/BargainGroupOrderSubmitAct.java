@@ -511,6 +511,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(ON_FAIL);
 						}
 					}
 				});
@@ -546,6 +547,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(FAIL);
 						}
 					}
 				});
