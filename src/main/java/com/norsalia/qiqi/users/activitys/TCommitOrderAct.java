@@ -317,6 +317,7 @@ public class TCommitOrderAct extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(10001);
                     }
                 }
             });
