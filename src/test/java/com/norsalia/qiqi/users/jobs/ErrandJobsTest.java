@@ -1,6 +1,7 @@
 package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.activitys.RunAddAddressAct;
 import com.norsalia.qiqi.users.activitys.RunHomePageAct;
 import com.norsalia.qiqi.users.activitys.RunOrderInfoAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
@@ -22,9 +24,13 @@ import com.norsalia.qiqi.users.fragments.HelpBuyFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The errands: fetch-and-send and buy-for-me placed, priced by the server, listed and opened. */
 public class ErrandJobsTest extends AppTest {
@@ -104,6 +110,29 @@ public class ErrandJobsTest extends AppTest {
         assertTrue(texts(info).toString().contains("物品：鲜花蛋糕 8公斤"));
     }
 
+    /** A pickup booked for tomorrow 07:00 is placed at that time, however long the form stays open. */
+    @Test
+    public void fetchAndSendErrandBookedForLaterKeepsItsTime() throws Exception {
+        logIn();
+        secondAddress();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        View fetch = page(home, FetchFragment.class).getView();
+        pickAddress(home, fetch, R.id.lin_delivery, "泉州西街");
+        pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
+        click(fetch, R.id.edt_shopname);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        press(((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1));
+        click(sheet, R.id.good_info_sure_tv);
+        click(fetch, R.id.lin_pickup_time);
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SquareJobsTest.tap(times, "明天");
+        TakeoutOrderJobsTest.tap(times, "07:00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        click(fetch, R.id.rel_submit);
+        assertEquals("提交订单成功!", toast());
+        assertEquals(LocalDate.now().plusDays(1) + " 07:00:00", store.find("runOrders", "goodName", "鲜花蛋糕").getString("pickUpTime"));
+    }
+
     @Test
     public void buyForMeErrandIsPlacedFromASearchedShop() throws Exception {
         logIn();
@@ -133,6 +162,44 @@ public class ErrandJobsTest extends AppTest {
         assertTrue(order.getString("sendAddress").startsWith("人民医院"));
         assertEquals("¥" + order.getString("payAmount"), text(buy, R.id.tv_Tprice));
         assertTrue(next(home) instanceof WOrderPayAct);
+    }
+
+    /** With a coupon picked, a delivery fee the server has changed, confirmed, places the order at the total shown. */
+    @Test
+    public void buyForMeErrandWithACouponConfirmsAChangedFeeAtTheTotalShown() throws Exception {
+        logIn();
+        secondAddress();
+        store.add("wUserCoupons", "userGetId", JSONObject.parseObject("{\"couponId\":\"95\",\"userId\":\"1\",\"businessType\":\"5\","
+                + "\"couponType\":\"1\",\"couponName\":\"跑腿红包\",\"amount\":\"3\",\"thresholdAmount\":\"0\",\"status\":\"0\","
+                + "\"startTime\":\"2024-01-01 00:00:00\",\"endTime\":\"2099-12-31 23:59:59\"}"));
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        click(home, R.id.rb_daigou);
+        View buy = page(home, HelpBuyFragment.class).getView();
+        click(buy, R.id.lin_delivery);
+        Activity map = next(home);
+        click(map, R.id.choose_address_layout);
+        Activity search = next(map);
+        type(search, R.id.input_search_et, "人民医院");
+        settle();
+        ListView places = search.findViewById(R.id.address_ListView);
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        AddressJobsTest.back(map, search);
+        click(map, R.id.sure_btn);
+        AddressJobsTest.back(home, map);
+        pickAddress(home, buy, R.id.lin_receive, "浦西万达");
+        ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
+        click(buy, R.id.lin_coupon);
+        Activity coupons = next(home);
+        press(((RecyclerView) coupons.findViewById(R.id.order_list)).getChildAt(0));
+        AddressJobsTest.back(home, coupons);
+        store.find("custs", "custId", "1").put("errandStartPrice", 9);
+        click(buy, R.id.rel_submit);
+        SquareJobsTest.sure();
+        JSONObject order = store.find("runOrders", "goodsSpec", "感冒药两盒");
+        assertEquals("1", store.find("wUserCoupons", "couponId", "95").getString("status"));
+        assertEquals("¥" + order.getString("payAmount"), text(buy, R.id.tv_Tprice));
+        RunAddAddressAct.type1 = -1; // the address picked last would fill the next test's errand page
+        RunAddAddressAct.baseAddressModel = null;
     }
 
     @Test

@@ -151,6 +151,24 @@ public class HomeJobsTest extends AppTest {
         assertEquals(main.getResources().getColor(R.color.text_black), ((TextView) SquareJobsTest.find(orders, "全部")).getCurrentTextColor());
     }
 
+    /** Logged in, a long press on the finished order in the orders tab offers 删除订单; confirmed, the order leaves the list and the server. */
+    @Test
+    public void finishedOrderDeletedFromTheOrdersTabByALongPress() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = standin.StandInServer.store();
+        logIn();
+        tab(main, 2);
+        View orders = shown(main).getView();
+        View row = SquareJobsTest.find(orders, "西街面线糊");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        settle();
+        SquareJobsTest.sure();
+        assertEquals("成功", toast());
+        assertEquals(null, store.find("wOrders", "orderId", "9001"));
+        assertFalse(texts(orders).toString(), texts(orders).contains("西街面线糊"));
+    }
+
     @Test
     public void pickACityThenSearchOneByPartOfItsName() throws Exception {
         Activity main = StartApp.startToMain();
@@ -273,6 +291,29 @@ public class HomeJobsTest extends AppTest {
         settle();
         assertTrue(tapRow(list, "西街小店10", RecyclerView.class));
         assertEquals("9010", shadowOf(area).getNextStartedActivity().getStringExtra("shopId"));
+    }
+
+    /** Scrolled down the area's shops, an open shop shows no 休息中 of a closed shop above it. */
+    @Test
+    public void areaShopsScrolledShowEachShopsOwnState() throws Exception {
+        JSONObject shop = store.find("shops", "shopId", "101");
+        shop.put("businessHours", "00:00-00:00");
+        for (int i = 0; i < 9; i++) {
+            JSONObject more = (JSONObject) shop.clone();
+            more.put("shopId", "90" + i);
+            more.put("shopName", (i < 4 ? "西街小店" : "营业小店") + i);
+            more.put("businessHours", i < 4 ? "00:00-00:00" : "");
+            store.table("shops").add(more);
+        }
+        Activity area = open(AreaModularMainAct.class, null);
+        RecyclerView list = ((FragmentActivity) area).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.shop_rv);
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(texts(list).toString(), texts(list).contains("营业小店8"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = texts(list.getChildAt(i));
+            assertFalse(row.toString(), row.stream().anyMatch(t -> t.startsWith("营业小店")) && row.contains("休息中"));
+        }
     }
 
     @Test
@@ -405,6 +446,29 @@ public class HomeJobsTest extends AppTest {
             press(v);
             assertEquals(line[1], next(main).getClass().getSimpleName());
         }
+    }
+
+    /** A notice line that links nowhere shows among the others; tapped, it opens nothing. */
+    @Test
+    public void noticeLineWithoutLinkOpensNothing() throws Exception {
+        Activity main = StartApp.startToMain();
+        store = standin.StandInServer.store();
+        JSONObject plain = new JSONObject();
+        plain.put("title", "本周六店庆，全场八折");
+        plain.put("contentType", "1");
+        store.find("homeModules", "sort", 4).getJSONArray("linelist").getJSONObject(0).getJSONArray("columnlist").add(plain);
+        View home = null;
+        for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoFirstFragment) home = f.getView();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {300, 400, 900, 1300, 1300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) home.findViewById(R.id.refresh_view).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
+        settle();
+        View v = null;
+        for (View t2 : TakeoutJobsTest.all(home)) if (t2 instanceof TextView && "本周六店庆，全场八折".equals(((TextView) t2).getText().toString())) v = t2;
+        for (int i = 0; i < 100 && !v.isShown(); i++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        press(v);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     /** A new user who pulls the home down gets the new-user gift; closing it shows the coupons the running activity gives. */

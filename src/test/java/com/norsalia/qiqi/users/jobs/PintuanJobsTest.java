@@ -36,6 +36,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PintuanJobsTest extends AppTest {
@@ -86,6 +87,29 @@ public class PintuanJobsTest extends AppTest {
         Bundle order = new Bundle();
         order.putString("orderId", o.getString("orderId"));
         assertTrue(texts(open(PinTuanOrderDetailAct.class, order)).contains("-¥5"));
+    }
+
+    /** A coupon of the goods' own shop is offered, and stays chosen when the same address is picked again. */
+    @Test
+    public void shopCouponStaysChosenWithTheSameAddress() throws Exception {
+        logInAtHome();
+        store.find("wUserCoupons", "userGetId", "803").put("shopId", "401");
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4001");
+        PintuanGoodsDetailAct detail = open(PintuanGoodsDetailAct.class, b);
+        click(detail, R.id.single_buy_ll);
+        Activity sure = next(detail);
+        assertEquals("1张", text(sure, R.id.coupon_tv));
+        click(sure, R.id.coupon_ll);
+        press(((RecyclerView) next(sure).findViewById(R.id.cash_rv)).getChildAt(0));
+        click(sure, R.id.sjps_address_ll);
+        Activity addresses = next(sure);
+        SquareJobsTest.tap(addresses, "泉州西街");
+        AddressJobsTest.back(sure, addresses);
+        assertEquals("省5元", text(sure, R.id.coupon_tv));
+        click(sure, R.id.topay_tv);
+        assertEquals("34.9", ordersOf("4001").get(0).getString("totalAmount"));
+        assertEquals("1", store.find("wUserCoupons", "userGetId", "803").getString("status"));
     }
 
     /** Joins another user's forming group from the shop's list, picked up at a chosen time. */
@@ -232,6 +256,20 @@ public class PintuanJobsTest extends AppTest {
         assertTrue(texts(open(PinTuanMainAct.class, null)).contains("822m"));
     }
 
+    /** Where commas mark decimals, the pintuan home lists goods a few km away with their distance. */
+    @Test
+    public void homeShowsGoodsAFewKilometresAwayWhereCommasMarkDecimals() throws Exception {
+        store.find("pShops", "shopId", "401").put("longitude", "118.596");
+        store.find("pShops", "shopId", "401").put("latitude", "24.9255");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertTrue(texts(open(PinTuanMainAct.class, null)).contains("2.5km"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     /** A pickup order's page shows the time chosen for it, and offers no follow-up review before a review. */
     @Test
     public void pickupOrderShowsItsTimeAndNoFollowUpReview() throws Exception {
@@ -313,6 +351,18 @@ public class PintuanJobsTest extends AppTest {
         ViewPager pages = main.findViewById(R.id.order_pager);
         View done = ((ShopFragmentViewPagerAdapter) pages.getAdapter()).getItem(4).getView();
         assertTrue(texts(done).toString(), texts(done).contains("安溪铁观音 250g"));
+    }
+
+    /** A cancelled order's 删除订单, confirmed, deletes that order. */
+    @Test
+    public void cancelledOrderIsDeletedFromItsButton() throws Exception {
+        logIn();
+        store.find("pOrders", "orderId", "9502").put("statusStr", 6);
+        PinTuanMainAct main = open(PinTuanMainAct.class, null);
+        click(main, R.id.radio_order);
+        TakeoutOrderJobsTest.tap(main.findViewById(R.id.order_list), "删除订单");
+        SquareJobsTest.sure();
+        assertNull(store.find("pOrders", "orderId", "9502"));
     }
 
     /** The shipped order on the 待收货 tab shows its parcel's traces (closed again from the dialog), then is received. */

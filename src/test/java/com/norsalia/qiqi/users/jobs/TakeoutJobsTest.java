@@ -237,6 +237,20 @@ public class TakeoutJobsTest extends AppTest {
         assertEquals(seen.toString(), 2, seen.stream().filter(t -> t.matches("30分钟 \\| \\d+m")).count());
     }
 
+    /** On a phone that writes decimals with a comma, the takeout home still shows a shop 1.3 km away. */
+    @Test
+    public void takeoutHomeShowsKilometresOnACommaLocale() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            List<String> seen = texts(open(WaimaiMainTabAct.class, null));
+            assertTrue(seen.toString(), seen.contains("30分钟 | 1.3km"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+            MainTabAct.mWaimaiChoosedAddress = null;
+        }
+    }
+
     /** With the address chosen, the coupon rows offer the coupons, and a chosen 红包 shows and comes off the page's total. */
     @Test
     public void chosenCouponShowsAndComesOffThePageTotal() throws Exception {
@@ -312,6 +326,30 @@ public class TakeoutJobsTest extends AppTest {
         WShopAct shop = openShop("101");
         TakeoutOrderJobsTest.tap(shop.getWindow().getDecorView(), "评价(1)");
         assertTrue(texts(shop).toString(), texts(shop).contains("商家回复：谢谢支持"));
+    }
+
+    /** After a review filter that has none (差评), 全部 still pulls up its next page of reviews. */
+    @Test
+    public void reviewsPageOnAfterAFilterWithNone() throws Exception {
+        JSONObject review = store.find("wComments", "evaluateId", "9501");
+        for (int i = 0; i < 10; i++) {
+            JSONObject more = (JSONObject) review.clone();
+            more.put("evaluateId", "960" + i);
+            more.put("content", "好吃" + i);
+            more.put("addTime", "2024-06-1" + i + " 12:00:00");
+            store.table("wComments").add(more);
+        }
+        WShopAct shop = openShop("101");
+        TakeoutOrderJobsTest.tap(shop.getWindow().getDecorView(), "评价(11)");
+        press(SquareJobsTest.find(shop.getWindow().getDecorView(), "差评(0)"));
+        press(SquareJobsTest.find(shop.getWindow().getDecorView(), "全部(11)"));
+        RecyclerView list = shop.findViewById(R.id.apprise_list_rv);
+        list.scrollBy(0, 100000);
+        settle();
+        HomeJobsTest.pullUp(list);
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(texts(list).toString(), texts(list).contains("汤头很鲜，大肠处理得干净"));
     }
 
     /** The takeout home's 满减优惠 lists the shops running a full reduction. */
