@@ -133,11 +133,8 @@ public class ErrandJobsTest extends AppTest {
         assertEquals(LocalDate.now().plusDays(1) + " 07:00:00", store.find("runOrders", "goodName", "鲜花蛋糕").getString("pickUpTime"));
     }
 
-    @Test
-    public void buyForMeErrandIsPlacedFromASearchedShop() throws Exception {
-        logIn();
-        secondAddress();
-        RunHomePageAct home = open(RunHomePageAct.class, null);
+    /** Opens buy-for-me, buys at a shop found on the map's search (人民医院) and delivers to 浦西万达. */
+    private static View buyForMeFromTheSearchedHospital(RunHomePageAct home) throws InterruptedException {
         click(home, R.id.rb_daigou);
         View buy = page(home, HelpBuyFragment.class).getView();
         click(buy, R.id.lin_delivery);
@@ -152,6 +149,15 @@ public class ErrandJobsTest extends AppTest {
         click(map, R.id.sure_btn);
         AddressJobsTest.back(home, map);
         pickAddress(home, buy, R.id.lin_receive, "浦西万达");
+        return buy;
+    }
+
+    @Test
+    public void buyForMeErrandIsPlacedFromASearchedShop() throws Exception {
+        logIn();
+        secondAddress();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        View buy = buyForMeFromTheSearchedHospital(home);
         click(buy, R.id.rel_submit);
         assertEquals("请填写物品信息", toast());
         ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
@@ -173,20 +179,7 @@ public class ErrandJobsTest extends AppTest {
                 + "\"couponType\":\"1\",\"couponName\":\"跑腿红包\",\"amount\":\"3\",\"thresholdAmount\":\"0\",\"status\":\"0\","
                 + "\"startTime\":\"2024-01-01 00:00:00\",\"endTime\":\"2099-12-31 23:59:59\"}"));
         RunHomePageAct home = open(RunHomePageAct.class, null);
-        click(home, R.id.rb_daigou);
-        View buy = page(home, HelpBuyFragment.class).getView();
-        click(buy, R.id.lin_delivery);
-        Activity map = next(home);
-        click(map, R.id.choose_address_layout);
-        Activity search = next(map);
-        type(search, R.id.input_search_et, "人民医院");
-        settle();
-        ListView places = search.findViewById(R.id.address_ListView);
-        places.performItemClick(places.getChildAt(0), 0, 0);
-        AddressJobsTest.back(map, search);
-        click(map, R.id.sure_btn);
-        AddressJobsTest.back(home, map);
-        pickAddress(home, buy, R.id.lin_receive, "浦西万达");
+        View buy = buyForMeFromTheSearchedHospital(home);
         ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
         click(buy, R.id.lin_coupon);
         Activity coupons = next(home);

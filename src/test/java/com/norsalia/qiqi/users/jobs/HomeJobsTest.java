@@ -96,6 +96,15 @@ public class HomeJobsTest extends AppTest {
         return false;
     }
 
+    /** Drags the view down from near its top, as a user pulls to refresh. */
+    static void pullDown(View view) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {300, 400, 900, 1300, 1300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
+        settle();
+    }
+
     /** Scrolls the list to its end and drags it up past the footer, as a user pulls for more. */
     static void pullUp(RecyclerView list) throws InterruptedException {
         list.scrollBy(0, 100000);
@@ -459,11 +468,7 @@ public class HomeJobsTest extends AppTest {
         store.find("homeModules", "sort", 4).getJSONArray("linelist").getJSONObject(0).getJSONArray("columnlist").add(plain);
         View home = null;
         for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoFirstFragment) home = f.getView();
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {300, 400, 900, 1300, 1300};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) home.findViewById(R.id.refresh_view).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
-        settle();
+        pullDown(home.findViewById(R.id.refresh_view));
         View v = null;
         for (View t2 : TakeoutJobsTest.all(home)) if (t2 instanceof TextView && "本周六店庆，全场八折".equals(((TextView) t2).getText().toString())) v = t2;
         for (int i = 0; i < 100 && !v.isShown(); i++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -480,11 +485,7 @@ public class HomeJobsTest extends AppTest {
         TaoBaoFirstFragment.openOne = 0;
         View home = null;
         for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoFirstFragment) home = f.getView();
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {300, 400, 900, 1300, 1300};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) home.findViewById(R.id.refresh_view).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
-        settle();
+        pullDown(home.findViewById(R.id.refresh_view));
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(texts(gift.getWindow().getDecorView()).toString(), texts(gift.getWindow().getDecorView()).contains("新人礼包"));
         press(gift.findViewById(R.id.ui_list_cancel_tv));

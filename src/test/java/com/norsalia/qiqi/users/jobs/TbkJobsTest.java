@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -84,12 +82,7 @@ public class TbkJobsTest extends AppTest {
         TaoBaoAct taobao = open(TaoBaoAct.class, null);
         assertTrue(texts(taobao).toString(), texts(taobao).contains("碎花雪纺连衣裙夏季新款"));
         store.find("tbkGoods", "num_iid", "600001").put("title", "碎花雪纺连衣裙秋季新款");
-        View list = taobao.findViewById(R.id.spring_view);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {300, 400, 900, 1300, 1300};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
-        settle();
+        HomeJobsTest.pullDown(taobao.findViewById(R.id.spring_view));
         assertTrue(texts(taobao).toString(), texts(taobao).contains("碎花雪纺连衣裙秋季新款"));
     }
 
