@@ -205,6 +205,7 @@ public class YouXuanOrderListFragment extends BaseFragment {
         if (isRefresh) {
             pageIndex = 1;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             refreshView.setLoadmoreFinished(false);
         }
         Map<String, String> params = new HashMap<>();
@@ -220,6 +221,9 @@ public class YouXuanOrderListFragment extends BaseFragment {
 
             @Override
             public void success(String result) {
+                if (refreshView == null) {
+                    return;
+                }
                 YouxuanOrderListResult youxuanOrderListResult = JSON.parseObject(result, YouxuanOrderListResult.class);
                 // The code treats count as the last page number. With count 3, the load of page 3
                 // marks load-more finished with no more data. pageIndex advances only when count
@@ -258,6 +262,9 @@ public class YouXuanOrderListFragment extends BaseFragment {
             @Override
             public void end() {
                 hideLoading();
+                if (refreshView == null) {
+                    return;
+                }
                 refreshView.finishLoadmore();
                 refreshView.finishRefresh();
             }
