@@ -245,17 +245,18 @@ public class Tools {
         return BitmapFactory.decodeFile(path);
     }
 
-    /** Writes the bitmap as PNG to path, creating its folder. */
+    /** Writes the bitmap as PNG to path, creating its folder; no file is left when writing fails. */
     public static void savaBitmap(Bitmap bitmap, String path) {
         if (bitmap == null || TextUtils.isEmpty(path)) return;
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) parent.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("compress failed");
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
