@@ -18,6 +18,9 @@ public class EllipsizingTextView extends AppCompatTextView {
 
     public EllipsizingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (fullText != null) {
+            setText(fullText);
+        }
     }
 
     public void setMaxLength(int maxLength) {
