@@ -67,7 +67,9 @@ public class ShopPriceDialog extends Dialog {
         dialogWindow.setAttributes(p);
 
         et_price=(EditText) view.findViewById(R.id.et_price);
-        et_price.setHint("最高"+maxPriceDG);
+        if (maxPriceDG != null) {
+            et_price.setHint("最高"+maxPriceDG);
+        }
         et_price.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
