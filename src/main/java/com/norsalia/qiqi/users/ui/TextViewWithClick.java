@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
@@ -25,7 +26,7 @@ public class TextViewWithClick extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         CharSequence text = this.getText();
         if(text instanceof Spanned){
-            Spannable spannable = (Spannable)text;
+            Spannable spannable = text instanceof Spannable ? (Spannable)text : new SpannableString(text);
             int action = event.getAction();
             if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN){
                 int x = (int)event.getX();
