@@ -53,6 +53,9 @@ public class TraceListDialog extends Dialog {
 
     public TraceListDialog(Context context) {
         super(context);
+        this.context = context;
+
+        initDialog();
     }
 
     public TraceListDialog(Context context, int themeResId) {
@@ -131,14 +134,11 @@ public class TraceListDialog extends Dialog {
                     contentTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
                 }
 
-                // The last row hides its bottom connector, so a one-row list hides both. This
-                // block runs second, so its dot background replaces the one set above.
+                // The last row hides its bottom connector, so a one-row list hides both.
                 if (holder.getAdapterPosition() == datas.size() - 1) {
                     bottomLineIv.setVisibility(View.INVISIBLE);
-                    dotIv.setBackgroundResource(R.drawable.shape_circel_f43031_bg);
                 } else {
                     bottomLineIv.setVisibility(View.VISIBLE);
-                    dotIv.setBackgroundResource(R.drawable.shape_circle_stoke_f2f2f2_bg);
                 }
             }
         };
