@@ -110,6 +110,9 @@ public class YouXuanMainFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case GET_TYPE_SUCCESS:
+                    if (vpager == null || tabLayout == null) {
+                        break;
+                    }
                     PddTypeResultBean bean1 = (PddTypeResultBean) msg.obj;
                     setTitleTypes(bean1.getResult().getGoodsOptList());
                     break;
@@ -164,6 +167,9 @@ public class YouXuanMainFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (tabLayout == null || vpager == null) {
+                        return;
+                    }
                     tabLayout.setViewPager(vpager);
                     setTitleView(0);
                 }
@@ -253,6 +259,7 @@ public class YouXuanMainFragment extends BaseFragment {
                     }
                 } catch (IOException ee) {
                     ee.printStackTrace();
+                    mHandler.sendEmptyMessage(ON_FAIL);
                 }
             }
         });
