@@ -42,7 +42,7 @@ public class OkHttpUtils {
      * This zero-length array is used only as the monitor for creating the single instance.
      */
     private static final byte[] LOCKER = new byte[0];
-    private static OkHttpUtils mInstance;
+    private static volatile OkHttpUtils mInstance;
     private OkHttpClient  mOkHttpClient;
     private static final  int SUCCESS = 1;
     private static final int FAIL = 0;
@@ -63,7 +63,7 @@ public class OkHttpUtils {
     /**
      * Listeners are keyed by requestName followed by the send time in milliseconds and the
      * request's uuid, so two requests of one name sent in the same millisecond keep their own
-     * listeners; the handler looks the listener up by that key.
+     * listeners; the handler takes the listener out by that key.
      */
     private Map<String,OkHttpListener> okHttpListenerMap=new HashMap<>();
 
@@ -422,15 +422,24 @@ public class OkHttpUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String requestName=msg.getData().getString("requestName");
-            OkHttpListener okHttpListener=okHttpListenerMap.get(requestName);
+            OkHttpListener okHttpListener=okHttpListenerMap.remove(requestName);
             okHttpListener.end();
             // Only SUCCESS (1) and FAIL (0) are sent. A SUCCESS message still goes to fail()
             // unless the server's resultcode is "0".
             switch (msg.what){
                 case SUCCESS:
                     String result=(String) msg.obj;
-                    ResultBean resultBean= JSON.parseObject(result,ResultBean.class);
-                    if (resultBean.getResultcode().equals("0")){
+                    ResultBean resultBean;
+                    try {
+                        resultBean= JSON.parseObject(result,ResultBean.class);
+                    } catch (RuntimeException e) {
+                        resultBean = null;
+                    }
+                    if (resultBean == null) {
+                        okHttpListener.connectFail("服务器连接失败");
+                        break;
+                    }
+                    if ("0".equals(resultBean.getResultcode())){
                         okHttpListener.success(result);
                     }else {
                         okHttpListener.fail(resultBean.getResultcode(),resultBean.getResultdesc());
