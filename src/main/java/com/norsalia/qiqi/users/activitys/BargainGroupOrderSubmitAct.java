@@ -583,6 +583,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(QUERY_FAIL);
 						}
 					}
 				});
