@@ -247,7 +247,7 @@ public class SharePddAct extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-
+                            mHandler.sendEmptyMessage(10001);
                         }
 
                     }
