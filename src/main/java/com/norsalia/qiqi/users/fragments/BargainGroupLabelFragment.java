@@ -147,10 +147,8 @@ public class BargainGroupLabelFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(TYPE_FAIL);
                             }
                         } catch (IOException e) {
-                            // If reading the body fails, no message is sent and the chip row stays
-                            // empty.
                             e.printStackTrace();
-
+                            mHandler.sendEmptyMessage(TYPE_FAIL);
                         }
                     }
                 });
