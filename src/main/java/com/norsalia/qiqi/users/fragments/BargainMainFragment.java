@@ -232,9 +232,8 @@ public class BargainMainFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(TYPE_FAIL);
                     }
                 } catch (IOException e) {
-                    // If reading the body fails, hideLoading has already run and no message is
-                    // posted, so no tabs appear.
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(TYPE_FAIL);
                 }
             }
         });
