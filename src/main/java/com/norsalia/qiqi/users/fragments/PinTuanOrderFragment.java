@@ -290,6 +290,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(DEL_FAIL);
                 }
             }
         });
@@ -326,6 +327,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(CLOSE_FAIL);
                 }
             }
         });
@@ -429,6 +431,7 @@ public class PinTuanOrderFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(DEL_FAIL);
                 }
             }
         });
