@@ -3,6 +3,7 @@ package com.norsalia.qiqi.users.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.widget.RatingBar;
 import android.support.v4.view.ViewPager;
@@ -365,7 +366,7 @@ public class PintuanJobsTest extends AppTest {
         assertNull(store.find("pOrders", "orderId", "9502"));
     }
 
-    /** The shipped order on the 待收货 tab shows its parcel's traces (closed again from the dialog), then is received. */
+    /** The shipped order on the 待收货 tab shows its parcel's traces, the newest marked (closed again from the dialog), then is received. */
     @Test
     public void shippedOrderShowsTracesAndIsReceived() throws Exception {
         logIn();
@@ -380,6 +381,10 @@ public class PintuanJobsTest extends AppTest {
         click(detail, R.id.lin_logistics);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("快件已到达【泉州鲤城营业点】，派件员正在派件"));
+        // The newest trace, on top, has the red dot; the older ones the white ring.
+        RecyclerView traces = d.findViewById(R.id.rv);
+        assertEquals(0xFFF43031, ((GradientDrawable) traces.getChildAt(0).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFFFFFFFF, ((GradientDrawable) traces.getChildAt(1).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
         // The close control shows whole below the list.
         View close = d.findViewById(R.id.close_iv);
         Rect shown = new Rect();
