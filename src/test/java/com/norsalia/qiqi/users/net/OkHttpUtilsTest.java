@@ -15,11 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +64,28 @@ public class OkHttpUtilsTest {
             Await.until(() -> answers[0].done && answers[1].done);
             assertTrue(answers[0].result.contains("工作年限"));
             assertTrue(answers[1].result.contains("学历"));
+        }
+    }
+
+    /** A page that is not the server's JSON, as a Wi-Fi login page answers, reaches the listener as a failed connection. */
+    @Test
+    public void aPageThatIsNotJsonIsAFailedConnection() throws Exception {
+        HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        portal.createContext("/", ex -> {
+            byte[] page = "<html><body>请先登录无线网络</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        portal.start();
+        try {
+            Answer answer = new Answer();
+            InetSocketAddress at = portal.getAddress();
+            OkHttpUtils.getInstance().doPost("http://" + at.getAddress().getHostAddress() + ":" + at.getPort() + "/", "readSquareSay", "querySquareLabel", new HashMap<>(), answer);
+            Await.until(() -> answer.done);
+            assertEquals("服务器连接失败", answer.msg);
+        } finally {
+            portal.stop(0);
         }
     }
 
