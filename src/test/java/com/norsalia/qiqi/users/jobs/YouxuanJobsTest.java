@@ -3,6 +3,7 @@ package com.norsalia.qiqi.users.jobs;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -13,10 +14,14 @@ import com.norsalia.qiqi.users.StartApp;
 import com.norsalia.qiqi.users.activitys.PinTuanOrderDetailAct;
 import com.norsalia.qiqi.users.activitys.QqYouXuanAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
+import com.norsalia.qiqi.users.activitys.YouXuanAct;
 import com.norsalia.qiqi.users.activitys.youxuan.YouxuanGoodsDetailAct;
 import com.norsalia.qiqi.users.activitys.youxuan.YouxuanOrderSureAct;
+import com.norsalia.qiqi.users.fragments.youxuan.YouXuanOrdersFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -126,5 +131,40 @@ public class YouxuanJobsTest extends AppTest {
         assertTrue(texts(detail).contains("分享商品，可赚4.72元佣金"));
         click(detail, R.id.single_buy_ll);
         assertEquals("￥4.43", text(next(detail), R.id.xdfy_tv));
+    }
+
+    /** Leaving the Pinduoduo page before its goods types come back closes it quietly. */
+    @Test
+    public void pinduoduoPageLeftBeforeItsTypesCome() throws Exception {
+        synchronized (store) { // the server answers once the page is gone
+            ActivityController<YouXuanAct> page = Robolectric.buildActivity(YouXuanAct.class).setup();
+            page.get().finish();
+            page.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    /** Ten Pinduoduo orders, pulled down and scrolled while their answer is on the way, come back whole. */
+    @Test
+    public void pinduoduoOrdersScrolledWhileTheyRefresh() throws Exception {
+        JSONObject order = store.find("rebateOrders", "platform", "pdd");
+        for (int i = 0; i < 8; i++) {
+            JSONObject copy = (JSONObject) order.clone();
+            copy.put("orderCode", "P2024" + i);
+            store.table("rebateOrders").add(copy);
+        }
+        logIn();
+        YouXuanAct page = open(YouXuanAct.class, null);
+        click(page, R.id.radio_order);
+        View orders = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof YouXuanOrdersFragment).findFirst().get().getView();
+        RecyclerView list = orders.findViewById(R.id.rv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        synchronized (store) { // the refreshed orders come back only after the scroll
+            HomeJobsTest.pullDown(orders.findViewById(R.id.refresh_view));
+            list.scrollBy(0, 3000);
+        }
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
