@@ -817,6 +817,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         if (isRefresh) {
             pageIndex = 0;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             refreshView.setLoadmoreFinished(false);
         }
         fromNum = pageIndex * dataNum + 1;
