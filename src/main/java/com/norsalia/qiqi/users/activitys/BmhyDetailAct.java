@@ -519,6 +519,7 @@ public class BmhyDetailAct extends BaseActivity {
         if (type == true) {
             pageIndex = 0;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             refreshView.setLoadmoreFinished(false);
         }
         fromNum = pageIndex * dataNum + 1;
