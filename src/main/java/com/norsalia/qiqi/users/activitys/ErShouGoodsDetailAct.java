@@ -691,6 +691,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         if (isNew) {
             pageIndex = 0;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             refreshView.setLoadmoreFinished(false);
         }
 
