@@ -853,6 +853,7 @@ public class GiveJobDetailAct extends BaseActivity {
         if (isRefresh) {
             pageIndex = 0;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             refreshView.setLoadmoreFinished(false);
         }
 
