@@ -403,6 +403,7 @@ public class MyCouponAct extends BaseActivity {
         if (isReflush) {
             page = 1;
             mCouponBeen.clear();
+            commonAdapter.notifyDataSetChanged();
         }
 
         if (isShowLoading) {
