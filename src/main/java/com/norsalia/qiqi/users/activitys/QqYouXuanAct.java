@@ -797,6 +797,7 @@ public class QqYouXuanAct extends BaseActivity {
     private void getGoodsList(boolean isRefresh) {
         if (isRefresh) {
             recommendDatas.clear();
+            recommendAdapter.notifyDataSetChanged();
             currentpage = 1;
             refreshView.setLoadmoreFinished(false);
         }
