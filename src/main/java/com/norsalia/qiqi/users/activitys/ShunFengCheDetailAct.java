@@ -608,6 +608,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         if (refresh) {
             pageIndex = 0;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             refreshView.setLoadmoreFinished(false);
         }
         final int seq=++replyRequestSeq;
