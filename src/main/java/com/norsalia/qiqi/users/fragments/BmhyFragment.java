@@ -115,6 +115,9 @@ public class BmhyFragment extends BaseFragment {
             if (companyResultBeanList != null) {
                 companyResultBeanList.clear();
             }
+            if (companyAdapter != null) {
+                companyAdapter.notifyDataSetChanged();
+            }
             companyAdapter = null;
             pageIndex = 1;
             refreshSv.onFinishFreshAndLoad();
