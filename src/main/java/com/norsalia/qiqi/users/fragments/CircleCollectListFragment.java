@@ -123,8 +123,9 @@ public class CircleCollectListFragment extends BaseFragment {
         if (refresh) {
             loadGeneration++;
             page = 1;
-            mAdapter = null;
             sxDatas.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
+            mAdapter = null;
         }
         final int generation = loadGeneration;
         Map<String, Object> parms = new HashMap<>();
