@@ -399,6 +399,7 @@ public class PddSearchFragment extends BaseFragment {
         // earlier last page may have switched off.
         if (isRefresh) {
             recommendDatas.clear();
+            recommendAdapter.notifyDataSetChanged();
             currentPage = 1;
             refreshView.setLoadmoreFinished(false);
         }
