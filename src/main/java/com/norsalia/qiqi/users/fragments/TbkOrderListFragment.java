@@ -222,6 +222,7 @@ public class TbkOrderListFragment extends BaseFragment {
         if (refresh) {
             pageIndex = 1;
             datas.clear();
+            commonAdapter.notifyDataSetChanged();
             // Re-enables load-more after an earlier response marked the last page.
             refreshView.setLoadmoreFinished(false);
         }
