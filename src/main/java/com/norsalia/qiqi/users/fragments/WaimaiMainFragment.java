@@ -1012,6 +1012,7 @@ public class WaimaiMainFragment extends BaseFragment {
         if (isRefresh) {
             if (recommendShopListAdapter1 != null) {
                 recommendShopListAdapter1.clear();
+                recommendShopListAdapter1.notifyDataSetChanged();
             }
             mHotSearchStrs.clear();
             mShoplist.clear();
@@ -1342,6 +1343,9 @@ public class WaimaiMainFragment extends BaseFragment {
                             MainTabAct.mWaimaiChoosedAddress = mChoosedAddressBean;
                             //通知首页刷新商城页面
                             EventBus.getDefault().post(new RefreshHomeData());
+                            if (waimaiTitleTv == null) {
+                                return;
+                            }
                             if (TextUtils.isEmpty(mChoosedAddressBean.getHouseNum())) {
                                 waimaiTitleTv.setText(mChoosedAddressBean.getLbsName());
                             } else {
