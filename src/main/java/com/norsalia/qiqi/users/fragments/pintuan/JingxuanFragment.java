@@ -878,6 +878,7 @@ public class JingxuanFragment extends BaseFragment {
     private void queryGroupPurchasingGoodsList(boolean isRefresh) {
         if (isRefresh) {
             recommendDatas.clear();
+            recommendAdapter.notifyDataSetChanged();
             currentpage = 1;
             refreshView.setLoadmoreFinished(false);//能否加载更多
         }
