@@ -304,6 +304,9 @@ public class PintuanListByTypeFragment extends BaseFragment{
             // restarts at page 1.
             refreshView.setLoadmoreFinished(false);
             recommendDatas.clear();
+            if (recommendAdapter != null) {
+                recommendAdapter.notifyDataSetChanged();
+            }
             currentPage = 1;
         }
         HashMap<String, String> map = new HashMap<>();
