@@ -868,6 +868,9 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(springView==null){
+                return;
+            }
             switch (msg.what) {
 
                 case ADD_COMMON_SUCCESS:
