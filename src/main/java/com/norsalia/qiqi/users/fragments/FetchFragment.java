@@ -331,6 +331,9 @@ public class FetchFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (tv_Pickup_Time == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case GET_SEND_TIME_LIST:
@@ -699,6 +702,9 @@ public class FetchFragment extends BaseFragment {
 
             @Override
             public void success(String s) {
+                if (tv_Distance1 == null) {
+                    return;
+                }
                 RunHomeResultBean resultBean = JSON.parseObject(s, RunHomeResultBean.class);
                 if (resultBean != null) {
                     if (resultBean.getResult() != null) {
@@ -782,6 +788,9 @@ public class FetchFragment extends BaseFragment {
 
             @Override
             public void success(String s) {
+                if (shopNameTv == null) {
+                    return;
+                }
                 RunGoodInfoBean resultBean = JSON.parseObject(s, RunGoodInfoBean.class);
                 if (resultBean != null) {
                     baseRunGoodInfoBean = resultBean;
