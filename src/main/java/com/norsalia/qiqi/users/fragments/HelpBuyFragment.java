@@ -523,6 +523,9 @@ public class HelpBuyFragment extends BaseFragment {
 
                     @Override
                     public void success(String string) {
+                        if (tv_Tprice == null) {
+                            return;
+                        }
                         RunHomeResultBean resultBean = JSON.parseObject(string, RunHomeResultBean.class);
                         if (resultBean != null && resultBean.getResult() != null) {
                             baseRunHomeBean = resultBean;
@@ -606,6 +609,9 @@ public class HelpBuyFragment extends BaseFragment {
 
                     @Override
                     public void success(String string) {
+                        if (goodNameTv == null) {
+                            return;
+                        }
                         HelpGoodResultBean resultBean = JSON.parseObject(string, HelpGoodResultBean.class);
                         if (resultBean != null) {
                             baseHelpGoodInfoBean = resultBean;
@@ -879,6 +885,9 @@ public class HelpBuyFragment extends BaseFragment {
 
                     @Override
                     public void success(String string) {
+                        if (tv_Tprice == null) {
+                            return;
+                        }
                         TimeResultBean result = JSON.parseObject(string, TimeResultBean.class);
                         if (result.getResult().getTimeAmount() != null) {
                             specialTimeFreight = result.getResult().getTimeAmount();
@@ -913,6 +922,9 @@ public class HelpBuyFragment extends BaseFragment {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (tv_Pickup_Time == null) {
+                return;
+            }
             switch (msg.what) {
                 // Time slots from getDispatchTimeList arrive here. A previously chosen day and
                 // time are marked selected again. If they are no longer offered, the first slot of
