@@ -199,10 +199,11 @@ public class TaoBaoFirstFragment extends BaseFragment {
             super.handleMessage(msg);
 
             // 收起上拉加载控件
-            if (refreshView != null) {
-                refreshView.finishLoadmore();
-                refreshView.finishRefresh();
+            if (refreshView == null) {
+                return;
             }
+            refreshView.finishLoadmore();
+            refreshView.finishRefresh();
             switch (msg.what) {
                 case HOME_DATA_SUCCESS:
                     HomeDataBean1 homeDataBean = (HomeDataBean1) msg.obj;
@@ -1820,6 +1821,9 @@ public class TaoBaoFirstFragment extends BaseFragment {
 
             @Override
             public void success(String result) {
+                if (refreshView == null) {
+                    return;
+                }
                 HomeRecommendShopListResult homeRecommendShopListResult = JSON.parseObject(result, HomeRecommendShopListResult.class);
                 if (homeRecommendShopListResult != null && "0".equals(homeRecommendShopListResult.getResultcode())) {
                     if (homeRecommendShopListResult.getResult().getInfo() != null) {
@@ -1871,6 +1875,9 @@ public class TaoBaoFirstFragment extends BaseFragment {
             @Override
             public void fail(String code, String msg) {
                 toast(msg);
+                if (recommendLl == null) {
+                    return;
+                }
                 if (recommednDatas.size() == 0) {
                     recommendLl.setVisibility(View.GONE);
                 }
@@ -1883,6 +1890,9 @@ public class TaoBaoFirstFragment extends BaseFragment {
 
             @Override
             public void end() {
+                if (refreshView == null) {
+                    return;
+                }
                 refreshView.finishLoadmore();
                 refreshView.finishRefresh();
             }
