@@ -452,6 +452,9 @@ public class TaoBaoSecondFragment extends BaseFragment{
 
             @Override
             public void success(String json) {
+                if (filterLl == null) {
+                    return;
+                }
                 // The filter bar becomes visible on the first successful response of either
                 // request.
                 filterLl.setVisibility(View.VISIBLE);
@@ -607,6 +610,9 @@ public class TaoBaoSecondFragment extends BaseFragment{
 
             @Override
             public void success(String json) {
+                if (filterLl == null) {
+                    return;
+                }
                 filterLl.setVisibility(View.VISIBLE);
                 TaoBaoResultBean bean = JSON.parseObject(json, TaoBaoResultBean.class);
                 if (bean.getResult() != null) {
@@ -650,6 +656,9 @@ public class TaoBaoSecondFragment extends BaseFragment{
             @Override
             public void fail(String responseCode, String msg) {
                 toast(msg);
+                if (refreshSrv == null) {
+                    return;
+                }
                 refreshSrv.finishRefresh();
                 refreshSrv.finishLoadmore();
 
@@ -661,6 +670,9 @@ public class TaoBaoSecondFragment extends BaseFragment{
             @Override
             public void connectFail(String error) {
                 toast(R.string.bad_network);
+                if (refreshSrv == null) {
+                    return;
+                }
                 refreshSrv.finishRefresh();
             }
 
