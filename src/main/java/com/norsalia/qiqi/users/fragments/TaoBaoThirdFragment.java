@@ -268,6 +268,9 @@ public class TaoBaoThirdFragment extends BaseFragment {
 
             @Override
             public void success(String returnObj) {
+                if (filterLl == null) {
+                    return;
+                }
                 filterLl.setVisibility(View.VISIBLE);
                 // JSON.parseObject returns null for an empty or null body, so resultBean is only
                 // dereferenced when the server sent a JSON body.
@@ -317,6 +320,9 @@ public class TaoBaoThirdFragment extends BaseFragment {
             @Override
             public void fail(String vcode, String desc) {
                 toast(desc);
+                if (refreshSrv == null) {
+                    return;
+                }
                 refreshSrv.finishRefresh();
                 refreshSrv.finishLoadmore();
             }
@@ -324,6 +330,9 @@ public class TaoBaoThirdFragment extends BaseFragment {
             @Override
             public void connectFail(String msg) {
                 toast(R.string.bad_network);
+                if (refreshSrv == null) {
+                    return;
+                }
                 refreshSrv.finishRefresh();
             }
 
@@ -352,6 +361,9 @@ public class TaoBaoThirdFragment extends BaseFragment {
 
             @Override
             public void success(String returnObj) {
+                if (filterLl == null) {
+                    return;
+                }
                 filterLl.setVisibility(View.VISIBLE);
                 BargainShopTypeBean bean = JSON.parseObject(returnObj, BargainShopTypeBean.class);
                 if (bean.result != null && bean.result.list != null) {
