@@ -714,6 +714,9 @@ public class WaimaiMainFragment extends BaseFragment {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (refreshSrv == null) {
+                    return;
+                }
                 if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -1171,6 +1174,9 @@ public class WaimaiMainFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (transLl == null) {
+                    return;
+                }
                 transLl.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new IsShowTransEvent(true));
                 if (type == 0) {
@@ -1266,6 +1272,9 @@ public class WaimaiMainFragment extends BaseFragment {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (waimaiTitleTv == null) {
+                    return;
+                }
                 if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -1321,6 +1330,9 @@ public class WaimaiMainFragment extends BaseFragment {
 
                     @Override
                     public void success(String json) {
+                        if (waimaiTitleTv == null) {
+                            return;
+                        }
                         CustBeanResult custBeanResult = JSON.parseObject(json, CustBeanResult.class);
                         CustBeanResult.CustBean result = custBeanResult.getResult();
                         if (result != null) {
