@@ -22,8 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import standin.StandInServer;
 import standin.Store;
@@ -41,6 +44,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The seeded shops and errands keep daytime hours: each test runs at midday, whatever the machine's hour.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
         store = StandInServer.start();
         ContactUtils.USERKEY = "0";
     }
