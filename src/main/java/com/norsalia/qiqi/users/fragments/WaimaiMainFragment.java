@@ -714,6 +714,9 @@ public class WaimaiMainFragment extends BaseFragment {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (refreshSrv == null) {
+                    return;
+                }
                 if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -1012,6 +1015,7 @@ public class WaimaiMainFragment extends BaseFragment {
         if (isRefresh) {
             if (recommendShopListAdapter1 != null) {
                 recommendShopListAdapter1.clear();
+                recommendShopListAdapter1.notifyDataSetChanged();
             }
             mHotSearchStrs.clear();
             mShoplist.clear();
@@ -1170,6 +1174,9 @@ public class WaimaiMainFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (transLl == null) {
+                    return;
+                }
                 transLl.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new IsShowTransEvent(true));
                 if (type == 0) {
@@ -1265,6 +1272,9 @@ public class WaimaiMainFragment extends BaseFragment {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (waimaiTitleTv == null) {
+                    return;
+                }
                 if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -1320,6 +1330,9 @@ public class WaimaiMainFragment extends BaseFragment {
 
                     @Override
                     public void success(String json) {
+                        if (waimaiTitleTv == null) {
+                            return;
+                        }
                         CustBeanResult custBeanResult = JSON.parseObject(json, CustBeanResult.class);
                         CustBeanResult.CustBean result = custBeanResult.getResult();
                         if (result != null) {
@@ -1342,6 +1355,9 @@ public class WaimaiMainFragment extends BaseFragment {
                             MainTabAct.mWaimaiChoosedAddress = mChoosedAddressBean;
                             //通知首页刷新商城页面
                             EventBus.getDefault().post(new RefreshHomeData());
+                            if (waimaiTitleTv == null) {
+                                return;
+                            }
                             if (TextUtils.isEmpty(mChoosedAddressBean.getHouseNum())) {
                                 waimaiTitleTv.setText(mChoosedAddressBean.getLbsName());
                             } else {
