@@ -425,7 +425,7 @@ public class OkHttpUtils {
             OkHttpListener okHttpListener=okHttpListenerMap.remove(requestName);
             okHttpListener.end();
             // Only SUCCESS (1) and FAIL (0) are sent. A SUCCESS message still goes to fail()
-            // unless the server's resultcode is "0".
+            // unless the server's resultcode is "0", and to connectFail() when it is not JSON.
             switch (msg.what){
                 case SUCCESS:
                     String result=(String) msg.obj;
