@@ -72,12 +72,8 @@ public class ErrandJobsTest extends AppTest {
         logIn();
         secondAddress();
         RunHomePageAct home = open(RunHomePageAct.class, null);
-        View fetch = page(home, FetchFragment.class).getView();
-        pickAddress(home, fetch, R.id.lin_delivery, "泉州西街");
-        pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
-        click(fetch, R.id.edt_shopname);
+        View fetch = fetchCakeFromWestStreetToWanda(home);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        press(((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1));
         ((NumberPicker) sheet.findViewById(R.id.good_info_weight_np)).setValue(8);
         click(sheet, R.id.good_info_sure_tv);
         String shown = text(fetch, R.id.tv_tprice);
@@ -116,12 +112,8 @@ public class ErrandJobsTest extends AppTest {
         logIn();
         secondAddress();
         RunHomePageAct home = open(RunHomePageAct.class, null);
-        View fetch = page(home, FetchFragment.class).getView();
-        pickAddress(home, fetch, R.id.lin_delivery, "泉州西街");
-        pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
-        click(fetch, R.id.edt_shopname);
+        View fetch = fetchCakeFromWestStreetToWanda(home);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        press(((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1));
         click(sheet, R.id.good_info_sure_tv);
         click(fetch, R.id.lin_pickup_time);
         View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -131,6 +123,17 @@ public class ErrandJobsTest extends AppTest {
         click(fetch, R.id.rel_submit);
         assertEquals("提交订单成功!", toast());
         assertEquals(LocalDate.now().plusDays(1) + " 07:00:00", store.find("runOrders", "goodName", "鲜花蛋糕").getString("pickUpTime"));
+    }
+
+    /** Fetches from 泉州西街 to 浦西万达 and picks 鲜花蛋糕 on the goods sheet, which stays open. */
+    private static View fetchCakeFromWestStreetToWanda(RunHomePageAct home) throws InterruptedException {
+        View fetch = page(home, FetchFragment.class).getView();
+        pickAddress(home, fetch, R.id.lin_delivery, "泉州西街");
+        pickAddress(home, fetch, R.id.lin_receive, "浦西万达");
+        click(fetch, R.id.edt_shopname);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        press(((RecyclerView) sheet.findViewById(R.id.good_info_rv)).getChildAt(1));
+        return fetch;
     }
 
     /** Opens buy-for-me, buys at a shop found on the map's search (人民医院) and delivers to 浦西万达. */
