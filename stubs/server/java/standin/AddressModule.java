@@ -37,7 +37,7 @@ class AddressModule {
             if (u == null) return notLoggedIn();
             JSONObject a = own(s, u, p.getString("addressId"));
             if (a == null) return fail("1", "地址不存在");
-            JSONObject changed = (JSONObject) a.clone();
+            JSONObject changed = a.clone();
             String bad = fill(changed, p);
             if (bad != null) return fail("1", bad);
             a.putAll(changed);
@@ -176,7 +176,7 @@ class AddressModule {
     }
 
     private static JSONObject view(JSONObject a, double[] at, double radius) {
-        JSONObject v = (JSONObject) a.clone();
+        JSONObject v = a.clone();
         v.put("areaName", a.getString("area"));
         v.put("provinceName", a.getString("province"));
         v.put("phoneAccount", a.getString("phone"));
@@ -186,7 +186,7 @@ class AddressModule {
 
     /** An address in the shape of the last-address answers. */
     private static JSONObject last(JSONObject a) {
-        JSONObject v = (JSONObject) a.clone();
+        JSONObject v = a.clone();
         v.put("cneeName", a.getString("name"));
         v.put("cneeTel", a.getString("phone"));
         v.put("addressType", "1");

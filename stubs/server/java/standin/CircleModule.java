@@ -513,7 +513,7 @@ class CircleModule {
             JSONObject e = s.find("yellowEnts", "entId", p.getString("entId"));
             if (e == null) return fail("1", "商家不存在");
             JSONObject u = s.user(p);
-            JSONObject v = (JSONObject) e.clone();
+            JSONObject v = e.clone();
             v.put("collectionNum", String.valueOf(collectsOf(s, "13", e.getString("entId"), "").size()));
             v.put("isCollection", u != null && collected(s, u, "13", e.getString("entId")) ? "1" : "0");
             return ok(v);

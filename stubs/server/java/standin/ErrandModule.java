@@ -464,7 +464,7 @@ class ErrandModule {
         String type = "2".equals(p.getString("type")) ? "2" : "1";
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject g : s.where("errandGoods", g -> custId.equals(g.getString("custId")) && type.equals(g.getString("type")))) {
-            JSONObject v = (JSONObject) g.clone();
+            JSONObject v = g.clone();
             v.remove("custId");
             rows.add(v);
         }

@@ -79,7 +79,7 @@ class GroupModule {
         on("rtShop", "queryTShopDetails", (p, s) -> {
             JSONObject sh = s.find("tShops", "shopId", p.getString("shopId"));
             if (sh == null) return fail("1", "商家不存在");
-            JSONObject r = (JSONObject) sh.clone();
+            JSONObject r = sh.clone();
             String id = sh.getString("shopId");
             List<JSONObject> goods = s.where("tGoods", g -> id.equals(g.getString("shopId")));
             List<JSONObject> meals = new ArrayList<>(), cash = new ArrayList<>();
@@ -103,7 +103,7 @@ class GroupModule {
             JSONObject g = s.find("tGoods", "tgId", p.getString("tgId"));
             if (g == null) return fail("1", "商品已下架");
             JSONObject sh = s.find("tShops", "shopId", g.getString("shopId"));
-            JSONObject r = (JSONObject) g.clone();
+            JSONObject r = g.clone();
             r.put("shopName", sh.getString("shopName"));
             r.put("address", sh.getString("shopAddress"));
             r.put("phone", sh.getString("serviceTel"));
@@ -282,7 +282,7 @@ class GroupModule {
             r.put("serviceTel", sh.getString("serviceTel"));
             List<JSONObject> ts = new ArrayList<>();
             for (JSONObject t : tickets(s, o)) {
-                JSONObject c = (JSONObject) t.clone();
+                JSONObject c = t.clone();
                 c.put("ticketName", g == null ? "" : g.getString("goodsName"));
                 c.put("ticketStartTime", o.getString("addTime").substring(0, 10));
                 c.put("ticketEndTime", g == null ? "" : g.getString("validEnd"));
@@ -341,7 +341,7 @@ class GroupModule {
             if (ot == null) return s.user(p) == null ? notLoggedIn() : fail("1", "券码不存在");
             JSONObject rf = s.find("tRefunds", "ticketId", ot[1].getString("ticketId"));
             if (rf == null) return fail("1", "该券码没有退款");
-            JSONObject r = (JSONObject) rf.clone();
+            JSONObject r = rf.clone();
             r.put("refundAccount", "原路返回");
             r.put("serviceTel", s.find("tShops", "shopId", ot[0].getString("shopId")).getString("serviceTel"));
             JSONArray descs = new JSONArray();
@@ -357,7 +357,7 @@ class GroupModule {
             String table = "3".equals(p.getString("type")) ? "pComments" : "tComments";
             JSONObject c = s.find(table, "orderId", p.getString("orderId"));
             if (c == null || !u.getString("userId").equals(c.getString("userId"))) return fail("1", "评价不存在");
-            JSONObject r = (JSONObject) c.clone();
+            JSONObject r = c.clone();
             r.put("pictureList", pictures(c.getString("picture")));
             r.put("isUpdate", c.getIntValue("updates") == 0 ? "1" : "0");
             return ok(r);
@@ -375,7 +375,7 @@ class GroupModule {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject c : s.where("gUserCoupons", c -> u.getString("userId").equals(c.getString("userId"))
                 && (empty(c.getString("shopId")) || c.getString("shopId").equals(p.getString("shopId"))))) {
-            JSONObject r = (JSONObject) c.clone();
+            JSONObject r = c.clone();
             boolean can = price.compareTo(c.getBigDecimal("thresholdAmount")) >= 0;
             r.put("available", can ? "1" : "0");
             JSONArray why = new JSONArray();
@@ -457,7 +457,7 @@ class GroupModule {
 
     /** A comment as the lists show it: with the writer's name and head. */
     static JSONObject commentRow(Store s, JSONObject c) {
-        JSONObject r = (JSONObject) c.clone();
+        JSONObject r = c.clone();
         JSONObject w = s.find("users", "userId", c.getString("userId"));
         boolean anon = "1".equals(c.getString("isAnonymous"));
         r.put("nickname", w == null || anon ? "匿名用户" : w.getString("name"));

@@ -54,7 +54,7 @@ class HomeModule {
             return list(s.where("shopAreas", a -> custId.equals(a.getString("custId"))), all());
         });
         register("baseAdvertise", "queryCityconfigApp", (p, s) -> {
-            JSONObject r = (JSONObject) Modules.cust(s, p).clone();
+            JSONObject r = Modules.cust(s, p).clone();
             return ok(r);
         });
         register("baseAdvertise", "queryAgreementList", (p, s) -> {
@@ -314,7 +314,7 @@ class HomeModule {
     static List<JSONObject> districts(Store s, JSONObject city) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject d : s.where("districts", d -> city.getString("adCode").equals(d.getString("cityAdCode")))) {
-            JSONObject e = (JSONObject) d.clone();
+            JSONObject e = d.clone();
             e.put("cityName", city.getString("cityName"));
             e.put("parentCity", city.getString("cityName"));
             out.add(e);
@@ -355,7 +355,7 @@ class HomeModule {
     }
 
     static JSONObject view(Store s, JSONObject shop, double[] at) {
-        JSONObject v = (JSONObject) shop.clone();
+        JSONObject v = shop.clone();
         double d = Modules.km(shop, at);
         v.put("distince", Modules.metres(d));
         v.put("shopLogo", shop.getString("logo"));

@@ -103,7 +103,7 @@ class MineModule {
             List<JSONObject> rows = s.where("integralCoupons", c -> c.getIntValue("surplusStock") > 0);
             JSONArray list = new JSONArray();
             for (JSONObject c : Store.page(rows, p)) {
-                JSONObject b = (JSONObject) c.clone();
+                JSONObject b = c.clone();
                 b.put("name", c.getString("couponName"));
                 b.put("threshold", num(c.getString("thresholdAmount")).signum() > 0 ? "1" : "0");
                 list.add(b);
@@ -256,7 +256,7 @@ class MineModule {
         });
         register("useraccount", "queryInvitationconfig", (p, s) -> ok(inviteConfig(s)));
         withUser("useraccount", "queryInviteNewUserPage", (p, s, u) -> {
-            JSONObject r = (JSONObject) settings(s).getJSONObject("inviteNewUserPage").clone();
+            JSONObject r = settings(s).getJSONObject("inviteNewUserPage").clone();
             r.put("inviteCode", u.getString("inviteCode"));
             r.put("myFansCount", TbkModule.fans(s, u, 1).size());
             r.put("fansComm", TbkModule.percent(settings(s).getString("fansRate")));

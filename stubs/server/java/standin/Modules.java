@@ -15,7 +15,7 @@ class Modules {
 
     static void registerAll() {
         register("version", "checkVersionUpdate", (p, s) -> {
-            JSONObject v = (JSONObject) s.settings().getJSONObject("version").clone();
+            JSONObject v = s.settings().getJSONObject("version").clone();
             // 3: an optional update, 2: a forced one, 1: none; only a newer code than the app's asks.
             if (p.getIntValue("code") >= v.getIntValue("code")) v.put("isForced", "1");
             JSONObject r = new JSONObject();

@@ -337,7 +337,7 @@ class PinTuanModule {
             List<JSONObject> l = new ArrayList<>();
             for (Object h : b.getJSONArray("helps")) {
                 JSONObject help = (JSONObject) h, u = s.find("users", "userId", help.getString("helpUserId"));
-                JSONObject r = (JSONObject) help.clone();
+                JSONObject r = help.clone();
                 r.put("helpUserName", u == null ? "" : u.getString("name"));
                 r.put("userPic", u == null ? "" : u.getString("headPortrait"));
                 l.add(r);
@@ -420,7 +420,7 @@ class PinTuanModule {
 
     /** A pGoods row as the lists read it (PintuanGoodsBean, PGoodsBean, ListInfoBean). */
     private static JSONObject goodsRow(Store s, JSONObject g, JSONObject p) {
-        JSONObject r = (JSONObject) g.clone();
+        JSONObject r = g.clone();
         JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
         r.put("goodId", g.getString("goodsId"));
         r.put("distance", Modules.metres(Modules.km(sh, Modules.userPoint(s, p))));
@@ -459,13 +459,13 @@ class PinTuanModule {
     private static JSONObject shopDetail(Store s, JSONObject p, String goodsTable) {
         JSONObject sh = s.find("pShops", "shopId", p.getString("shopId"));
         if (sh == null) return fail("1", "商家不存在");
-        JSONObject r = (JSONObject) sh.clone();
+        JSONObject r = sh.clone();
         String id = sh.getString("shopId");
         List<JSONObject> goods = s.where(goodsTable, g -> id.equals(g.getString("shopId")));
         List<JSONObject> rows = new ArrayList<>(), gathering = new ArrayList<>();
         int sold = 0;
         for (JSONObject g : goods) {
-            JSONObject row = "kGoods".equals(goodsTable) ? (JSONObject) g.clone() : goodsRow(s, g, p);
+            JSONObject row = "kGoods".equals(goodsTable) ? g.clone() : goodsRow(s, g, p);
             if ("kGoods".equals(goodsTable)) {
                 row.put("goodId", g.getString("id"));
                 row.put("goodName", g.getString("name"));
@@ -474,7 +474,7 @@ class PinTuanModule {
             rows.add(row);
             // A gathering goods is shown once for each of its groups still forming: places left and seconds to the end.
             if ("1".equals(g.getString("isGathering"))) for (JSONObject grp : s.where("pGroups", x -> String.valueOf(g.getString("goodsId")).equals(x.getString("goodsId")) && "1".equals(groupState(s, x)))) {
-                JSONObject z = (JSONObject) row.clone();
+                JSONObject z = row.clone();
                 z.put("groupId", grp.getString("groupId"));
                 z.put("surplusNumber", String.valueOf(Math.max(grp.getIntValue("groupNumber") - members(s, grp).size(), 0)));
                 z.put("remainTime", String.valueOf(Math.max(grp.getLongValue("endTime") - System.currentTimeMillis(), 0) / 1000));
@@ -521,7 +521,7 @@ class PinTuanModule {
         if (g == null) return fail("1", "商品已下架");
         JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
         JSONObject u = s.user(p);
-        JSONObject gi = (JSONObject) g.clone();
+        JSONObject gi = g.clone();
         gi.put("id", g.getString("goodsId"));
         gi.put("name", g.getString("goodName"));
         gi.put("goodsName", g.getString("goodName"));
@@ -542,7 +542,7 @@ class PinTuanModule {
         }
         JSONObject r = new JSONObject();
         r.put("goodsInfo", gi);
-        JSONObject shop = (JSONObject) sh.clone();
+        JSONObject shop = sh.clone();
         shop.put("address", sh.getString("shopAddress"));
         shop.put("shopServiceTel", sh.getString("serviceTel"));
         List<JSONObject> others = new ArrayList<>();
@@ -602,10 +602,10 @@ class PinTuanModule {
         JSONObject sh = s.find("pShops", "shopId", g.getString("shopId"));
         JSONObject u = s.user(p);
         JSONObject r = new JSONObject();
-        JSONObject gi = (JSONObject) g.clone();
+        JSONObject gi = g.clone();
         gi.put("isCollect", "0");
         r.put("goodsInfo", gi);
-        JSONObject shop = (JSONObject) sh.clone();
+        JSONObject shop = sh.clone();
         shop.put("address", sh.getString("shopAddress"));
         shop.put("goodsCount", s.where("kGoods", x -> x.getString("shopId").equals(sh.getString("shopId"))).size());
         r.put("shopInfo", shop);
@@ -902,7 +902,7 @@ class PinTuanModule {
     }
 
     private static JSONObject orderRow(Store s, JSONObject o) {
-        JSONObject r = (JSONObject) o.clone();
+        JSONObject r = o.clone();
         boolean k = "5".equals(o.getString("orderType"));
         JSONObject g = k ? s.find("kGoods", "id", o.getString("goodsId")) : s.find("pGoods", "goodsId", o.getString("goodsId"));
         JSONObject sh = shopOf(s, o);

@@ -146,7 +146,7 @@ class TbkModule {
             if (by != null) rows.sort(p.getIntValue("sort_type") % 2 == 0 ? by.reversed() : by);
             JSONArray list = new JSONArray();
             for (JSONObject g : Store.page(rows, p)) {
-                JSONObject b = (JSONObject) g.clone();
+                JSONObject b = g.clone();
                 b.put("afterPrice", money(pddAfterPrice(g)));
                 b.put("returnPrice", money(returnPrice(s, pddAfterPrice(g), g)));
                 list.add(b);
@@ -168,7 +168,7 @@ class TbkModule {
     static JSONArray tbkRows(Store s, List<JSONObject> rows) {
         JSONArray list = new JSONArray();
         for (JSONObject g : rows) {
-            JSONObject b = (JSONObject) g.clone();
+            JSONObject b = g.clone();
             b.put("returnPrice", money(returnPrice(s, finalPrice(g), g)));
             list.add(b);
         }
