@@ -54,8 +54,7 @@ class HomeModule {
             return list(s.where("shopAreas", a -> custId.equals(a.getString("custId"))), all());
         });
         register("baseAdvertise", "queryCityconfigApp", (p, s) -> {
-            JSONObject r = Modules.cust(s, p).clone();
-            return ok(r);
+            return ok(Modules.cust(s, p).clone());
         });
         register("baseAdvertise", "queryAgreementList", (p, s) -> {
             String custId = Modules.cust(s, p).getString("custId");
