@@ -428,10 +428,9 @@ class TbkModule {
         BigDecimal sum = BigDecimal.ZERO;
         for (int l = 1; l <= 2; l++) {
             if (level != 0 && level != l) continue;
-            final int lv = l;
             for (JSONObject f : fans(s, u, l)) {
                 for (JSONObject o : s.where("rebateOrders", o -> f.getString("userId").equals(o.getString("userId")) && settled(o) == settled)) {
-                    sum = sum.add(share(s, o, lv));
+                    sum = sum.add(share(s, o, l));
                 }
             }
         }
