@@ -38,10 +38,10 @@ class PinTuanModule {
         on("home", "queryPKShopTypeApp", (p, s) -> {
             String kind = empty(p.getString("type")) ? "1" : p.getString("type");
             String parent = empty(p.getString("parentId")) ? "0" : p.getString("parentId");
-            List<JSONObject> l = s.where("pTypes", t -> kind.equals(t.getString("kind")) && parent.equals(t.getString("parentId")));
+            List<JSONObject> types = s.where("pTypes", t -> kind.equals(t.getString("kind")) && parent.equals(t.getString("parentId")));
             JSONObject r = new JSONObject();
-            r.put("list", l);
-            r.put("count", l.size());
+            r.put("list", types);
+            r.put("count", types.size());
             return ok(r);
         });
         on("home", "queryGroupPurchasingHomeApp", (p, s) -> home(s, p, "pt"));
@@ -64,7 +64,7 @@ class PinTuanModule {
         });
         // The latest groups started, for the scrolling notice.
         on("home", "queryPkHomeLoopInfo", (p, s) -> {
-            List<JSONObject> l = new ArrayList<>();
+            List<JSONObject> notices = new ArrayList<>();
             for (JSONObject g : s.table("pGroups").toJavaList(JSONObject.class)) {
                 JSONObject u = s.find("users", "userId", g.getString("leaderId"));
                 JSONObject goods = goodsOf(s, g);
@@ -73,10 +73,10 @@ class PinTuanModule {
                 r.put("groupId", g.getString("groupId"));
                 r.put("headPortrait", u.getString("headPortrait"));
                 r.put("words", u.getString("name") + " 开团了 " + name(goods));
-                l.add(0, r);
+                notices.add(0, r);
             }
             JSONObject r = new JSONObject();
-            r.put("list", l);
+            r.put("list", notices);
             return ok(r);
         });
         on("readShop", "queryPShopDetailApp", (p, s) -> shopDetail(s, p, "pGoods"));
@@ -93,7 +93,7 @@ class PinTuanModule {
         // places left and the seconds to the group's end.
         on("readShop", "queryPGatheringGoods", (p, s) -> {
             String shopId = p.getString("shopId"), goodId = p.getString("goodId");
-            List<JSONObject> l = new ArrayList<>();
+            List<JSONObject> rows = new ArrayList<>();
             for (JSONObject grp : s.where("pGroups", x -> !"5".equals(x.getString("kind")) && "1".equals(groupState(s, x)))) {
                 JSONObject g = goodsOf(s, grp);
                 if (g == null || !empty(goodId) && !goodId.equals(g.getString("goodsId")) || !empty(shopId) && !shopId.equals(g.getString("shopId"))) continue;
@@ -104,27 +104,27 @@ class PinTuanModule {
                 r.put("goodPicture", leader == null ? "" : leader.getString("headPortrait"));
                 r.put("surplusNumber", String.valueOf(Math.max(grp.getIntValue("groupNumber") - members(s, grp).size(), 0)));
                 r.put("remainTime", String.valueOf(Math.max(grp.getLongValue("endTime") - System.currentTimeMillis(), 0) / 1000));
-                l.add(r);
+                rows.add(r);
             }
             JSONObject r = new JSONObject();
-            r.put("list", l);
-            r.put("count", l.size());
+            r.put("list", rows);
+            r.put("count", rows.size());
             return ok(r);
         });
         on("rpgoods", "queryPTGoodsDetailForClient", PinTuanModule::goodsDetail);
         on("rpgoods", "queryKJGoodsDetailForClient", PinTuanModule::kGoodsDetail);
         on("rpgoods", "queryPShopGoodsCommentList", (p, s) -> {
             String type = p.getString("type");
-            List<JSONObject> l = new ArrayList<>();
+            List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : comments(s, p.getString("goodsId"))) {
                 double sc = c.getDoubleValue("shopScore");
                 // The write pages name 1 star bad, 2-3 middle, 4-5 good.
                 // type (the tabs of the comment pages): empty all, 1 good, 2 middle, 3 bad, 4 with pictures, 5 followed up.
                 if ("1".equals(type) && sc < 4 || "2".equals(type) && (sc >= 4 || sc <= 1) || "3".equals(type) && sc > 1
                         || "4".equals(type) && empty(c.getString("picture")) || "5".equals(type) && c.getIntValue("updates") == 0) continue;
-                l.add(commentRow(s, c));
+                rows.add(commentRow(s, c));
             }
-            return list(l, p);
+            return list(rows, p);
         });
         on("rpgoods", "queryPGoodsCommentNumber", (p, s) -> {
             List<JSONObject> all = comments(s, p.getString("goodsId"));
@@ -237,7 +237,7 @@ class PinTuanModule {
         on("orderpk", "queryUserPKGroupInfo", PinTuanModule::groupInfo);
         on("orderpk", "queryUserMorePGoodsList", (p, s) -> {
             String goodsId = p.getString("goodsId");
-            List<JSONObject> l = new ArrayList<>();
+            List<JSONObject> rows = new ArrayList<>();
             for (JSONObject g : s.where("pGoods", g -> !g.getString("goodsId").equals(goodsId) && !"1".equals(g.getString("isBargain")))) {
                 JSONObject r = new JSONObject();
                 r.put("goodsId", g.getString("goodsId"));
@@ -246,9 +246,9 @@ class PinTuanModule {
                 r.put("groupPrice", g.getString("groupPrice"));
                 r.put("groupNumber", g.getString("groupNumber"));
                 r.put("saleNumber", g.getString("saleCount"));
-                l.add(r);
+                rows.add(r);
             }
-            return list(l, p);
+            return list(rows, p);
         });
         on("orderpk", "queryUserPKRefundHandle", (p, s) -> {
             JSONObject o = own(s, p);
@@ -258,12 +258,12 @@ class PinTuanModule {
             info.put("payWay", "原路返回");
             info.put("refundMoney", o.getString("refundAmount"));
             info.put("serviceTel", shopOf(s, o).getString("serviceTel"));
-            JSONArray l = new JSONArray();
-            l.add(stage("1", "退款申请已提交，等待商家处理", o.getString("refundAddTime")));
-            if (o.getIntValue("statusStr") == 8) l.add(stage("2", "退款成功", o.getString("refundTime")));
+            JSONArray stages = new JSONArray();
+            stages.add(stage("1", "退款申请已提交，等待商家处理", o.getString("refundAddTime")));
+            if (o.getIntValue("statusStr") == 8) stages.add(stage("2", "退款成功", o.getString("refundTime")));
             JSONObject r = new JSONObject();
             r.put("info", info);
-            r.put("list", l);
+            r.put("list", stages);
             return ok(r);
         });
         // Cancels an unpaid order (type 1: pintuan, 2: bargain group) and leaves its group.
@@ -327,22 +327,22 @@ class PinTuanModule {
         on("bargain", "queryUserMyBargainList", (p, s) -> {
             JSONObject u = s.user(p);
             if (u == null) return notLoggedIn();
-            List<JSONObject> l = new ArrayList<>();
-            for (JSONObject b : s.where("bargains", b -> u.getString("userId").equals(b.getString("userId")))) l.add(0, bargainRow(s, b));
-            return list(l, p);
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject b : s.where("bargains", b -> u.getString("userId").equals(b.getString("userId")))) rows.add(0, bargainRow(s, b));
+            return list(rows, p);
         });
         on("bargain", "queryUserBHelpList", (p, s) -> {
             JSONObject b = s.find("bargains", "bargainId", p.getString("bargainId"));
             if (b == null) return fail("1", "砍价不存在");
-            List<JSONObject> l = new ArrayList<>();
+            List<JSONObject> rows = new ArrayList<>();
             for (Object h : b.getJSONArray("helps")) {
                 JSONObject help = (JSONObject) h, u = s.find("users", "userId", help.getString("helpUserId"));
                 JSONObject r = help.clone();
                 r.put("helpUserName", u == null ? "" : u.getString("name"));
                 r.put("userPic", u == null ? "" : u.getString("headPortrait"));
-                l.add(r);
+                rows.add(r);
             }
-            return list(l, p);
+            return list(rows, p);
         });
         // Starts the user's bargain on a goods (or answers the one going on), at the single price.
         on("bargain", "startBargain", (p, s) -> {
@@ -505,9 +505,9 @@ class PinTuanModule {
     }
 
     private static List<JSONObject> comments(Store s, String goodsId) {
-        List<JSONObject> l = s.where("pComments", c -> String.valueOf(goodsId).equals(c.getString("goodsId")));
-        l.sort(Comparator.comparing((JSONObject c) -> c.getString("addTime")).reversed());
-        return l;
+        List<JSONObject> rows = s.where("pComments", c -> String.valueOf(goodsId).equals(c.getString("goodsId")));
+        rows.sort(Comparator.comparing((JSONObject c) -> c.getString("addTime")).reversed());
+        return rows;
     }
 
     /** A pintuan goods (goodsId), or the goods of an order (orderId) / a group (groupId) / a bargain (bargainId). */
