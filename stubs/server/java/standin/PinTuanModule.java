@@ -474,11 +474,11 @@ class PinTuanModule {
             rows.add(row);
             // A gathering goods is shown once for each of its groups still forming: places left and seconds to the end.
             if ("1".equals(g.getString("isGathering"))) for (JSONObject grp : s.where("pGroups", x -> String.valueOf(g.getString("goodsId")).equals(x.getString("goodsId")) && "1".equals(groupState(s, x)))) {
-                JSONObject z = row.clone();
-                z.put("groupId", grp.getString("groupId"));
-                z.put("surplusNumber", String.valueOf(Math.max(grp.getIntValue("groupNumber") - members(s, grp).size(), 0)));
-                z.put("remainTime", String.valueOf(Math.max(grp.getLongValue("endTime") - System.currentTimeMillis(), 0) / 1000));
-                gathering.add(z);
+                JSONObject groupRow = row.clone();
+                groupRow.put("groupId", grp.getString("groupId"));
+                groupRow.put("surplusNumber", String.valueOf(Math.max(grp.getIntValue("groupNumber") - members(s, grp).size(), 0)));
+                groupRow.put("remainTime", String.valueOf(Math.max(grp.getLongValue("endTime") - System.currentTimeMillis(), 0) / 1000));
+                gathering.add(groupRow);
             }
             sold += g.getIntValue("kGoods".equals(goodsTable) ? "saleNumber" : "saleCount");
         }
