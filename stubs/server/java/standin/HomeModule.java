@@ -427,18 +427,18 @@ class HomeModule {
             List<JSONObject> goods = "1".equals(kind) ? TakeoutModule.shopGoods(s, id) : s.where("2".equals(kind) ? "tGoods" : "3".equals(kind) ? "pGoods" : "kGoods",
                     g -> id.equals(g.getString("shopId")) && !("3".equals(kind) && "1".equals(g.getString("isBargain"))));
             for (JSONObject g : goods) {
-                JSONObject i = new JSONObject();
+                JSONObject item = new JSONObject();
                 String[] f = "1".equals(kind) ? new String[]{"name", "price", "picture", "price", "saleNum"}
                         : "2".equals(kind) ? new String[]{"goodsName", "oldPrice", "pic", "price", "alreadySale"}
                         : "3".equals(kind) ? new String[]{"goodName", "singlePrice", "goodPicture", "groupPrice", "saleCount"}
                         : new String[]{"name", "singlePrice", "", "groupPrice", "saleNumber"};
-                i.put("desc", g.getString(f[0]));
-                i.put("faceValue", g.getString(f[1]));
-                i.put("picture", f[2].isEmpty() ? g.getJSONArray("pictureList").getString(0) : g.getString(f[2]));
-                i.put("price", "1".equals(kind) && !empty(g.getString("discountPrice")) ? g.getString("discountPrice") : g.getString(f[3]));
-                info.add(i);
+                item.put("desc", g.getString(f[0]));
+                item.put("faceValue", g.getString(f[1]));
+                item.put("picture", f[2].isEmpty() ? g.getJSONArray("pictureList").getString(0) : g.getString(f[2]));
+                item.put("price", "1".equals(kind) && !empty(g.getString("discountPrice")) ? g.getString("discountPrice") : g.getString(f[3]));
+                info.add(item);
                 sold += g.getIntValue(f[4]);
-                hit |= !empty(k) && i.getString("desc").contains(k);
+                hit |= !empty(k) && item.getString("desc").contains(k);
                 typed |= "3".equals(kind) && !empty(typeId) && (typeId.equals(g.getString("typeId")) || typeId.equals(g.getString("firstTypeId")));
             }
             if (!hit || !typed || goods.isEmpty() && !"1".equals(kind)) continue;
