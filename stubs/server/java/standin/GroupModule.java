@@ -269,8 +269,8 @@ class GroupModule {
                 StringBuilder meal = new StringBuilder();
                 for (Object tc : g.getJSONArray("gList") == null ? new JSONArray() : g.getJSONArray("gList")) {
                     for (Object it : ((JSONObject) tc).getJSONArray("goodsList")) {
-                        JSONObject i = (JSONObject) it;
-                        meal.append(i.getString("gName")).append(" ").append(i.getString("goodsCount")).append(i.getString("unit")).append("\n");
+                        JSONObject item = (JSONObject) it;
+                        meal.append(item.getString("gName")).append(" ").append(item.getString("goodsCount")).append(item.getString("unit")).append("\n");
                     }
                 }
                 r.put("mealDescs", meal.toString().trim());
