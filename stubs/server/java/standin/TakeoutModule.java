@@ -1524,8 +1524,8 @@ class TakeoutModule {
     // ------------------------------------------------------------------ helpers
 
     static JSONObject info(Store s, JSONObject shop) {
-        JSONObject i = shop == null ? null : s.find("wShopInfo", "shopId", shop.getString("shopId"));
-        return i == null ? new JSONObject() : i;
+        JSONObject info = shop == null ? null : s.find("wShopInfo", "shopId", shop.getString("shopId"));
+        return info == null ? new JSONObject() : info;
     }
 
     /** The user's collect of a takeout shop (CircleModule keeps the collects). */
