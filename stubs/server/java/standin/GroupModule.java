@@ -446,9 +446,9 @@ class GroupModule {
     static JSONArray pictures(String csv) {
         JSONArray a = new JSONArray();
         if (!empty(csv)) {
-            for (String u : csv.split(",")) {
+            for (String url : csv.split(",")) {
                 JSONObject pic = new JSONObject();
-                pic.put("picture", u);
+                pic.put("picture", url);
                 a.add(pic);
             }
         }

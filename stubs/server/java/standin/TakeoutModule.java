@@ -1388,10 +1388,10 @@ class TakeoutModule {
         b.put("goodsId", c.getJSONArray("goodsIds") == null || c.getJSONArray("goodsIds").isEmpty() ? "" : c.getJSONArray("goodsIds").getString(0));
         b.put("picture", c.getString("pictures"));
         JSONArray pics = new JSONArray();
-        for (String u : (c.getString("pictures") == null ? "" : c.getString("pictures")).split(",")) {
-            if (u.isEmpty()) continue;
+        for (String url : (c.getString("pictures") == null ? "" : c.getString("pictures")).split(",")) {
+            if (url.isEmpty()) continue;
             JSONObject pic = new JSONObject();
-            pic.put("picture", u);
+            pic.put("picture", url);
             pics.add(pic);
         }
         b.put("pictureList", pics);
