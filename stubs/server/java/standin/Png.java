@@ -11,11 +11,11 @@ class Png {
         int w = 64, h = 64;
         byte[] raw = new byte[h * (1 + w * 3)];
         for (int y = 0; y < h; y++) {
-            int r = y * (1 + w * 3);
+            int rowStart = y * (1 + w * 3);
             for (int x = 0; x < w; x++) {
-                raw[r + 1 + x * 3] = (byte) (seed >> 16);
-                raw[r + 2 + x * 3] = (byte) (seed >> 8);
-                raw[r + 3 + x * 3] = (byte) seed;
+                raw[rowStart + 1 + x * 3] = (byte) (seed >> 16);
+                raw[rowStart + 2 + x * 3] = (byte) (seed >> 8);
+                raw[rowStart + 3 + x * 3] = (byte) seed;
             }
         }
         Deflater d = new Deflater();
