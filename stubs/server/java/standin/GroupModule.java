@@ -205,7 +205,7 @@ class GroupModule {
             if (u == null) return notLoggedIn();
             JSONObject r = new JSONObject();
             String[] names = {"waitPayCount", "waitUseCount", "refundingCount", "waitEvaluateCount"};
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < names.length; i++) {
                 String st = String.valueOf(i + 1);
                 r.put(names[i], String.valueOf(s.where("tOrders", o -> u.getString("userId").equals(o.getString("userId"))
                         && st.equals(o.getString("status"))).size()));
