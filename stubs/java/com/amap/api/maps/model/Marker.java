@@ -4,7 +4,7 @@ package com.amap.api.maps.model;
 import java.util.List;
 
 public class Marker {
-    private final List<Marker> map;
+    private final List<Marker> markers;
     private LatLng position;
     private BitmapDescriptor icon;
     private final String title;
@@ -12,13 +12,13 @@ public class Marker {
     private boolean infoWindowShown;
 
     /** A marker made from options and held in the map's marker list. */
-    public Marker(List<Marker> map, MarkerOptions options) {
-        this.map = map;
+    public Marker(List<Marker> markers, MarkerOptions options) {
+        this.markers = markers;
         this.position = options.position;
         this.icon = options.icon;
         this.title = options.title;
         this.snippet = options.snippet;
-        map.add(this);
+        markers.add(this);
     }
 
     public void setPosition(LatLng position) {
@@ -38,6 +38,6 @@ public class Marker {
     }
 
     public void remove() {
-        map.remove(this);
+        markers.remove(this);
     }
 }
