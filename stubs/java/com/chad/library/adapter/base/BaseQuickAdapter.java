@@ -357,34 +357,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> z = null;
-        Class<?> temp = getClass();
-        while (z == null && temp != null) {
-            z = getHolderClass(temp);
-            temp = temp.getSuperclass();
+        Class<?> holderClass = null;
+        Class<?> adapterClass = getClass();
+        while (holderClass == null && adapterClass != null) {
+            holderClass = getHolderClass(adapterClass);
+            adapterClass = adapterClass.getSuperclass();
         }
-        if (z != null) {
+        if (holderClass != null) {
             try {
                 Object holder;
-                if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                    Constructor<?> c = z.getDeclaredConstructor(z.getEnclosingClass(), View.class);
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                    Constructor<?> c = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
                     c.setAccessible(true);
                     holder = c.newInstance(this, view);
                 } else {
-                    Constructor<?> c = z.getDeclaredConstructor(View.class);
+                    Constructor<?> c = holderClass.getDeclaredConstructor(View.class);
                     c.setAccessible(true);
                     holder = c.newInstance(view);
                 }
                 return (K) holder;
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create view holder " + z.getName(), e);
+                throw new IllegalStateException("cannot create view holder " + holderClass.getName(), e);
             }
         }
         return (K) new BaseViewHolder(view);
     }
 
-    private static Class<?> getHolderClass(Class<?> z) {
-        Type type = z.getGenericSuperclass();
+    private static Class<?> getHolderClass(Class<?> adapterClass) {
+        Type type = adapterClass.getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                 Class<?> c = arg instanceof Class ? (Class<?>) arg
