@@ -4,6 +4,7 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -51,7 +52,7 @@ class TabRow extends LinearLayout {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tab.addView(title);
         TextView badge = new TextView(getContext());
-        badge.setTextColor(0xFFFFFFFF);
+        badge.setTextColor(Color.WHITE);
         badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         badge.setGravity(Gravity.CENTER);
         GradientDrawable round = new GradientDrawable();
