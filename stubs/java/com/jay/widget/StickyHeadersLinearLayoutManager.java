@@ -12,7 +12,7 @@ public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter & S
 
     private final RecyclerView.ItemDecoration stickyDrawer = new RecyclerView.ItemDecoration() {
         private RecyclerView.ViewHolder holder;
-        private int holderType = -1;
+        private int holderType = RecyclerView.INVALID_TYPE;
 
         @Override
         @SuppressWarnings("unchecked")
