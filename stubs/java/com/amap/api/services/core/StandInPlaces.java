@@ -28,15 +28,15 @@ public final class StandInPlaces {
     }
 
     public static LatLonPoint position() {
-        String[] p = System.getProperty("qiqi.location", "").split(",");
-        return p.length == 2 ? new LatLonPoint(Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim()))
+        String[] parts = System.getProperty("qiqi.location", "").split(",");
+        return parts.length == 2 ? new LatLonPoint(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()))
                 : new LatLonPoint(ContactUtils.DEFAULT_LAT, ContactUtils.DEFAULT_LNG);
     }
 
     /** province, city, district, adCode */
     public static String[] area() {
-        String[] a = System.getProperty("qiqi.location.area", "福建省,泉州市,鲤城区,350502").split(",", -1);
-        return a.length == 4 ? a : new String[]{"", "", "", ""};
+        String[] parts = System.getProperty("qiqi.location.area", "福建省,泉州市,鲤城区,350502").split(",", -1);
+        return parts.length == 4 ? parts : new String[]{"", "", "", ""};
     }
 
     public static double distance(LatLonPoint a, LatLonPoint b) {
