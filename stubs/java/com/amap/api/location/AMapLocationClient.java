@@ -53,10 +53,10 @@ public class AMapLocationClient {
     }
 
     private static AMapLocation locate() {
-        LatLonPoint p = StandInPlaces.position();
+        LatLonPoint position = StandInPlaces.position();
         String[] area = StandInPlaces.area();
-        RegeocodeAddress address = GeocodeSearch.address(new RegeocodeQuery(p, 200, GeocodeSearch.AMAP));
-        AMapLocation location = new AMapLocation(p.getLatitude(), p.getLongitude());
+        RegeocodeAddress address = GeocodeSearch.address(new RegeocodeQuery(position, 200, GeocodeSearch.AMAP));
+        AMapLocation location = new AMapLocation(position.getLatitude(), position.getLongitude());
         location.setArea(area[0], area[1], area[2], area[3]);
         PoiItem near = address.getPois().isEmpty() ? null : address.getPois().get(0);
         location.setPlace(address.getFormatAddress(), near == null ? "" : near.getTitle(),
