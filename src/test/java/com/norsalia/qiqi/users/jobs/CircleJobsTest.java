@@ -137,7 +137,7 @@ public class CircleJobsTest extends AppTest {
     public void sayReadInTheCircleRepliedAndReplyDeleted() throws Exception {
         Activity main = StartApp.startToMain();
         store = StandInServer.store();
-        JSONObject say = (JSONObject) store.find("squares", "id", "7001").clone();
+        JSONObject say = store.find("squares", "id", "7001").clone();
         say.remove("id");
         say.put("content", "清源山看日出");
         say.put("refreshTime", "2099-01-01 00:00:00");
