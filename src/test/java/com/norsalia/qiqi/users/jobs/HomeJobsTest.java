@@ -281,7 +281,7 @@ public class HomeJobsTest extends AppTest {
     public void areaModuleHasATabPerAreaAndPagesItsShops() throws Exception {
         JSONObject shop = store.find("shops", "shopId", "101");
         for (int i = 0; i < 11; i++) {
-            JSONObject more = (JSONObject) shop.clone();
+            JSONObject more = shop.clone();
             more.put("shopId", "90" + i);
             more.put("shopName", "西街小店" + i);
             store.table("shops").add(more);
@@ -308,7 +308,7 @@ public class HomeJobsTest extends AppTest {
         JSONObject shop = store.find("shops", "shopId", "101");
         shop.put("businessHours", "00:00-00:00");
         for (int i = 0; i < 9; i++) {
-            JSONObject more = (JSONObject) shop.clone();
+            JSONObject more = shop.clone();
             more.put("shopId", "90" + i);
             more.put("shopName", (i < 4 ? "西街小店" : "营业小店") + i);
             more.put("businessHours", i < 4 ? "00:00-00:00" : "");
