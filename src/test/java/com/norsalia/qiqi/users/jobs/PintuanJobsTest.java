@@ -329,7 +329,7 @@ public class PintuanJobsTest extends AppTest {
     /** 距离 on the pintuan home lists the nearest goods first, though a far one is cheaper. */
     @Test
     public void homeSortsNearestFirst() throws Exception {
-        JSONObject far = (JSONObject) store.find("pGoods", "goodsId", "4001").clone();
+        JSONObject far = store.find("pGoods", "goodsId", "4001").clone();
         far.put("goodsId", "4009");
         far.put("shopId", "402");
         far.put("goodName", "晋江土笋冻");
