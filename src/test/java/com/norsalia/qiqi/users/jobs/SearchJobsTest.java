@@ -111,10 +111,10 @@ public class SearchJobsTest extends AppTest {
     public void keywordOfSeveralKindsFillsEachTab() throws Exception {
         Activity search = openSearch();
         store = StandInServer.store();
-        JSONObject good = (JSONObject) store.find("tGoods", "shopId", "202").clone();
+        JSONObject good = store.find("tGoods", "shopId", "202").clone();
         good.put("goodsName", "闽南茶点拼盘");
         store.table("tGoods").add(good);
-        good = (JSONObject) store.find("pGoods", "shopId", "401").clone();
+        good = store.find("pGoods", "shopId", "401").clone();
         good.put("goodName", "高山红茶 250g");
         store.table("pGoods").add(good);
         type(search, R.id.search_et, "茶");
@@ -155,7 +155,7 @@ public class SearchJobsTest extends AppTest {
     public void seeAllTakeoutShopsOfAKeyword() throws Exception {
         JSONObject shop = store.find("shops", "shopId", "102");
         for (int i = 0; i < 3; i++) {
-            JSONObject more = (JSONObject) shop.clone();
+            JSONObject more = shop.clone();
             more.put("shopId", "80" + i);
             more.put("shopName", "奶茶小铺" + i);
             store.table("shops").add(more);
