@@ -403,7 +403,7 @@ public class SquareJobsTest extends AppTest {
     @Test
     public void aRideWantedOpensAsWantedFromMyPostsToEdit() throws Exception {
         logIn();
-        JSONObject ride = (JSONObject) store.find("squares", "id", "7010").clone();
+        JSONObject ride = store.find("squares", "id", "7010").clone();
         ride.remove("id");
         ride.put("userId", "1");
         store.add("squares", "id", ride);
@@ -425,7 +425,7 @@ public class SquareJobsTest extends AppTest {
 
     @Test
     public void goodsAndRidesNearbyShowWholeMetres() throws Exception {
-        JSONObject near = (JSONObject) store.find("squares", "id", "7004").clone();
+        JSONObject near = store.find("squares", "id", "7004").clone();
         near.remove("id");
         near.put("title", "滑板车");
         near.put("longitude", 118.6);
@@ -449,7 +449,7 @@ public class SquareJobsTest extends AppTest {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
-            JSONObject far = (JSONObject) store.find("squares", "id", "7004").clone();
+            JSONObject far = store.find("squares", "id", "7004").clone();
             far.remove("id");
             far.put("title", "滑板车");
             far.put("longitude", 118.596);
