@@ -223,7 +223,7 @@ public class TakeoutJobsTest extends AppTest {
     /** A takeout shop under a kilometre away shows whole metres in the search's takeout tab and on the takeout home. */
     @Test
     public void aNearShopShowsWholeMetres() throws Exception {
-        JSONObject near = (JSONObject) store.find("shops", "shopId", "101").clone();
+        JSONObject near = store.find("shops", "shopId", "101").clone();
         near.put("shopId", "109");
         near.put("longitude", "118.590");
         near.put("latitude", "24.908");
@@ -333,7 +333,7 @@ public class TakeoutJobsTest extends AppTest {
     public void reviewsPageOnAfterAFilterWithNone() throws Exception {
         JSONObject review = store.find("wComments", "evaluateId", "9501");
         for (int i = 0; i < 10; i++) {
-            JSONObject more = (JSONObject) review.clone();
+            JSONObject more = review.clone();
             more.put("evaluateId", "960" + i);
             more.put("content", "好吃" + i);
             more.put("addTime", "2024-06-1" + i + " 12:00:00");
