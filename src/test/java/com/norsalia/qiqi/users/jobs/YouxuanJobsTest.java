@@ -149,7 +149,7 @@ public class YouxuanJobsTest extends AppTest {
     public void pinduoduoOrdersScrolledWhileTheyRefresh() throws Exception {
         JSONObject order = store.find("rebateOrders", "platform", "pdd");
         for (int i = 0; i < 8; i++) {
-            JSONObject copy = (JSONObject) order.clone();
+            JSONObject copy = order.clone();
             copy.put("orderCode", "P2024" + i);
             store.table("rebateOrders").add(copy);
         }
