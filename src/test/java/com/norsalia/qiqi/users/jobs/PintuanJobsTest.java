@@ -136,8 +136,7 @@ public class PintuanJobsTest extends AppTest {
         click(sure, R.id.topay_tv);
         assertEquals("请选择到店服务时间", toast());
         click(sure, R.id.choose_time_ll);
-        Dialog d = ShadowDialog.getLatestDialog();
-        press(d.findViewById(R.id.ui_wheel_sure_tv));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.ui_wheel_sure_tv));
         click(sure, R.id.topay_tv);
         assertTrue(next(sure) instanceof WOrderPayAct);
         JSONObject o = ordersOf("4001").get(0);
