@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -383,7 +384,7 @@ public class PintuanJobsTest extends AppTest {
         // The newest trace, on top, has the red dot; the older ones the white ring.
         RecyclerView traces = d.findViewById(R.id.rv);
         assertEquals(0xFFF43031, ((GradientDrawable) traces.getChildAt(0).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
-        assertEquals(0xFFFFFFFF, ((GradientDrawable) traces.getChildAt(1).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.WHITE, ((GradientDrawable) traces.getChildAt(1).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
         // The close control shows whole below the list.
         View close = d.findViewById(R.id.close_iv);
         Rect shown = new Rect();
