@@ -176,7 +176,7 @@ public class WebJobsTest extends AppTest {
             String url = shadowOf(web).getLastLoadedUrl();
             // What the page's web view loads from that address.
             java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            assertEquals(200, get.getResponseCode());
+            assertEquals(java.net.HttpURLConnection.HTTP_OK, get.getResponseCode());
             assertTrue(url, new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains((String) agreement[1]));
         }
     }
