@@ -148,11 +148,11 @@ public class WebJobsTest extends AppTest {
     @Test
     public void tabPicturesAreSaved() throws Exception {
         for (String tab : new String[]{"home", "circle", "order", "mine"}) {
-            JSONObject t = new JSONObject();
-            t.put("title", tab);
-            t.put("picture", "http://read.example/img/tab-" + tab + ".png");
-            t.put("checkedPicture", "http://read.example/img/tab-" + tab + "-on.png");
-            store.table("homeTabs").add(t);
+            JSONObject homeTab = new JSONObject();
+            homeTab.put("title", tab);
+            homeTab.put("picture", "http://read.example/img/tab-" + tab + ".png");
+            homeTab.put("checkedPicture", "http://read.example/img/tab-" + tab + "-on.png");
+            store.table("homeTabs").add(homeTab);
         }
         welcome();
         Intent started = shadowOf(app()).getNextStartedService();
