@@ -470,7 +470,7 @@ public class HomeJobsTest extends AppTest {
         for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoFirstFragment) home = f.getView();
         pullDown(home.findViewById(R.id.refresh_view));
         View v = null;
-        for (View t2 : TakeoutJobsTest.all(home)) if (t2 instanceof TextView && "本周六店庆，全场八折".equals(((TextView) t2).getText().toString())) v = t2;
+        for (View t : TakeoutJobsTest.all(home)) if (t instanceof TextView && "本周六店庆，全场八折".equals(((TextView) t).getText().toString())) v = t;
         for (int i = 0; i < 100 && !v.isShown(); i++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         press(v);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
