@@ -18,7 +18,6 @@ import com.norsalia.qiqi.users.activitys.MyYaoQingAct;
 import com.norsalia.qiqi.users.activitys.WShopAct;
 import com.norsalia.qiqi.users.activitys.ZhyeAct;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -128,8 +127,7 @@ public class WalletJobsTest extends AppTest {
 
     /** Presses the sure button of the dialog shown last. */
     private static void sure() throws InterruptedException {
-        Dialog d = ShadowDialog.getLatestDialog();
-        press(d.findViewById(R.id.sure_tv));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
     }
 
     @Test
