@@ -177,13 +177,13 @@ public class WalletJobsTest extends AppTest {
     public void pointsListShowsEveryRecord() throws Exception {
         logIn();
         for (int i = 10; i < 22; i++) {
-            JSONObject l = new JSONObject();
-            l.put("userId", "1");
-            l.put("addOrReduce", "1");
-            l.put("valu", "1");
-            l.put("descr", "每日签到");
-            l.put("addTime", "2024-05-" + i + " 08:00:00");
-            store.table("integralLogs").add(l);
+            JSONObject record = new JSONObject();
+            record.put("userId", "1");
+            record.put("addOrReduce", "1");
+            record.put("valu", "1");
+            record.put("descr", "每日签到");
+            record.put("addTime", "2024-05-" + i + " 08:00:00");
+            store.table("integralLogs").add(record);
         }
         MyJifenAct points = open(MyJifenAct.class, null);
         assertEquals(store.where("integralLogs", l -> "1".equals(l.getString("userId"))).size(),
