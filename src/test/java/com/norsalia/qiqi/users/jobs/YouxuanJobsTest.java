@@ -116,9 +116,9 @@ public class YouxuanJobsTest extends AppTest {
     }
 
     /** The label's text fits its box on one line. */
-    static void assertWhole(TextView t) {
-        int room = t.getHeight() - t.getCompoundPaddingTop() - t.getCompoundPaddingBottom();
-        assertTrue(t.getText() + " needs " + t.getLayout().getHeight() + " px, has " + room, t.getLineCount() == 1 && t.getLayout().getHeight() <= room);
+    static void assertWhole(TextView label) {
+        int room = label.getHeight() - label.getCompoundPaddingTop() - label.getCompoundPaddingBottom();
+        assertTrue(label.getText() + " needs " + label.getLayout().getHeight() + " px, has " + room, label.getLineCount() == 1 && label.getLayout().getHeight() <= room);
     }
 
     /** 分享赚 (可赚) is the goods' rebate rate (8%) of its group price; 下单返 that rate of the order less the inviters' 20% and 10%. */
