@@ -37,10 +37,10 @@ public class TbkJobsTest extends AppTest {
 
     /** Clicks the row of the list that shows the text (or a text around it). */
     static void clickRow(View list, String text) throws InterruptedException {
-        ViewGroup g = (ViewGroup) list;
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (texts(g.getChildAt(i)).toString().contains(text)) {
-                press(g.getChildAt(i));
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).toString().contains(text)) {
+                press(rows.getChildAt(i));
                 return;
             }
         }
