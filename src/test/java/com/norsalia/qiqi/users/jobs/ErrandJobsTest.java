@@ -37,10 +37,10 @@ public class ErrandJobsTest extends AppTest {
 
     /** A second address of the seeded user, across the city from the first. */
     JSONObject secondAddress() {
-        JSONObject a = JSONObject.parseObject("{\"userId\":\"1\",\"name\":\"李四\",\"phone\":\"13933334444\",\"sex\":\"2\","
+        JSONObject address = JSONObject.parseObject("{\"userId\":\"1\",\"name\":\"李四\",\"phone\":\"13933334444\",\"sex\":\"2\","
                 + "\"lbsName\":\"浦西万达\",\"address\":\"江滨南路\",\"houseNum\":\"1楼\",\"isDefault\":\"0\",\"longitude\":118.62,"
                 + "\"latitude\":24.88,\"tag\":0,\"province\":\"福建省\",\"city\":\"泉州市\",\"area\":\"丰泽区\",\"adCode\":\"350503\"}");
-        return store.add("addresses", "addressId", a);
+        return store.add("addresses", "addressId", address);
     }
 
     static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
