@@ -92,10 +92,10 @@ public class AddressJobsTest extends AppTest {
         extras.putInt("type", 2);
         AddressListAct list = open(AddressListAct.class, extras);
         int before = store.table("addresses").size();
-        for (String[] a : new String[][]{{"人民医院", "张三", "13911112222"}, {"万达广场", "李四", "13933334444"}}) {
+        for (String[] address : new String[][]{{"人民医院", "张三", "13911112222"}, {"万达广场", "李四", "13933334444"}}) {
             click(list, R.id.add_address_btn);
             AddAddressAct add = (AddAddressAct) next(list);
-            fill(add, a[0], a[1], a[2]);
+            fill(add, address[0], address[1], address[2]);
             click(add, R.id.sure_btn);
             back(list, add);
         }
