@@ -76,7 +76,7 @@ public class WGoodsAppriseAdapter extends RecyclerView.Adapter {
                 PictureListBean pictureListBean = new PictureListBean();
                 // Each picture entry is cast to String. A non-string entry throws
                 // ClassCastException.
-                pictureListBean.setPicture((String) bean.getPictures().get(i));
+                pictureListBean.setPicture(bean.getPictures().get(i));
                 list.add(pictureListBean);
             }
         }
