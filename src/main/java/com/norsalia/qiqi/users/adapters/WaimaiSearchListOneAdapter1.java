@@ -121,7 +121,7 @@ public class WaimaiSearchListOneAdapter1 extends RecyclerView.Adapter<RecyclerVi
             }else {
                 count = position;
             }
-            ShopListBean dataBean = (ShopListBean) listBeen.get(count);
+            ShopListBean dataBean = listBeen.get(count);
             Tools.loadRoundImg(mContext, dataBean.getLogo(), shopHolder.roundedImageView);
             // The badge is capped at 99, so a shop with 150 items in the cart shows 99. The count
             // is looked up again when it is 99 or less.
@@ -306,7 +306,7 @@ public class WaimaiSearchListOneAdapter1 extends RecyclerView.Adapter<RecyclerVi
             // per recommended shop.
             recommendHolder.recommendLl.removeAllViews();
             for (int i = 0; i < recommendListBeen.size(); i++) {
-                ShopListBean dataBean = (ShopListBean) recommendListBeen.get(i);
+                ShopListBean dataBean = recommendListBeen.get(i);
                 View shopListView = mInflater.inflate(R.layout.item_recommend_shop_list, null);
                 RoundedImageView logoImg = shopListView.findViewById(R.id.roundedImageView);
                 TextView stateTv = shopListView.findViewById(R.id.business_state_tv);
