@@ -29,22 +29,22 @@ public class FetchDataDialog extends UiListDialog {
         subTv.setOnClickListener(this);
         setSure(context.getString(R.string.ui2_fetch_submit));
         List<String[]> rows = new ArrayList<>();
-        RunHomeResultBean.ResultBean r = bean.getResult();
-        if (r != null) {
+        RunHomeResultBean.ResultBean result = bean.getResult();
+        if (result != null) {
             String basic = context.getString(R.string.ui2_fetch_basic);
-            if (!TextUtils.isEmpty(r.getDistance())) {
-                basic += "(" + r.getDistance() + "km)";
+            if (!TextUtils.isEmpty(result.getDistance())) {
+                basic += "(" + result.getDistance() + "km)";
             }
-            Price_InfoDialog.addRow(rows, basic, r.getBasicAmount(), "¥");
+            Price_InfoDialog.addRow(rows, basic, result.getBasicAmount(), "¥");
             if (flag == 0) {
-                Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_weight), r.getWeightAdd(), "¥");
+                Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_weight), result.getWeightAdd(), "¥");
             }
-            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_time), r.getTimeAmount(), "¥");
-            Price_InfoDialog.addRow(rows, TextUtils.isEmpty(r.getSpecialName()) ? context.getString(R.string.ui2_fetch_special)
-                    : r.getSpecialName(), r.getSpecialPrice(), "¥");
-            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_fee), r.getFee(), "¥");
-            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_coupon), r.getYouhuiPrice(), "-¥");
-            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_total), r.getTotalAmount(), "¥");
+            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_time), result.getTimeAmount(), "¥");
+            Price_InfoDialog.addRow(rows, TextUtils.isEmpty(result.getSpecialName()) ? context.getString(R.string.ui2_fetch_special)
+                    : result.getSpecialName(), result.getSpecialPrice(), "¥");
+            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_fee), result.getFee(), "¥");
+            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_coupon), result.getYouhuiPrice(), "-¥");
+            Price_InfoDialog.addRow(rows, context.getString(R.string.ui2_fetch_total), result.getTotalAmount(), "¥");
         }
         listRv.setAdapter(new CommonAdapter<String[]>(context, R.layout.item_ui_text, rows) {
             @Override
