@@ -27,20 +27,20 @@ public class Price_InfoDialog extends UiListDialog {
     public Price_InfoDialog(Context context, int themeResId, ErrandsPriceBean bean, String type) {
         super(context, themeResId, Gravity.CENTER);
         cancelTv.setText(R.string.ui_got_it);
-        ErrandsPriceBean.Result r = bean.result == null ? new ErrandsPriceBean.Result() : bean.result;
+        ErrandsPriceBean.Result result = bean.result == null ? new ErrandsPriceBean.Result() : bean.result;
         boolean helpBuy = "0".equals(type);
-        titleTv.setText(helpBuy ? r.titleDG : r.titleQSJ);
-        String picture = helpBuy ? r.pictureDG : r.pictureQSJ;
+        titleTv.setText(helpBuy ? result.titleDG : result.titleQSJ);
+        String picture = helpBuy ? result.pictureDG : result.pictureQSJ;
         if (!TextUtils.isEmpty(picture)) {
             picIv.setVisibility(View.VISIBLE);
             Tools.loadImg(context, picture, picIv);
         }
         List<String[]> rows = new ArrayList<>();
-        addRow(rows, context.getString(R.string.ui2_price_start), helpBuy ? r.priceDG : r.priceQSJ, "¥");
-        addRow(rows, context.getString(R.string.ui2_price_weight), helpBuy ? r.weightDG : r.weightQSJ, "", "公斤");
-        addRow(rows, context.getString(R.string.ui2_price_volume), helpBuy ? r.volumeDG : r.volumeQSJ, "", "立方米");
+        addRow(rows, context.getString(R.string.ui2_price_start), helpBuy ? result.priceDG : result.priceQSJ, "¥");
+        addRow(rows, context.getString(R.string.ui2_price_weight), helpBuy ? result.weightDG : result.weightQSJ, "", "公斤");
+        addRow(rows, context.getString(R.string.ui2_price_volume), helpBuy ? result.volumeDG : result.volumeQSJ, "", "立方米");
         if (helpBuy) {
-            addRow(rows, context.getString(R.string.ui2_price_max), r.maxPriceDG, "¥");
+            addRow(rows, context.getString(R.string.ui2_price_max), result.maxPriceDG, "¥");
         }
         listRv.setAdapter(new CommonAdapter<String[]>(context, R.layout.item_ui_text, rows) {
             @Override
