@@ -49,8 +49,8 @@ public class PintuanZzpDialog extends UiListDialog {
                     CountDownTimer timer = new CountDownTimer(Long.parseLong(bean.getRemainTime()) * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            long s = millisUntilFinished / 1000;
-                            timeTv.setText(String.format("%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60));
+                            long seconds = millisUntilFinished / 1000;
+                            timeTv.setText(String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60));
                         }
 
                         @Override
