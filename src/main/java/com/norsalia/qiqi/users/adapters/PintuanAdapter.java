@@ -69,8 +69,8 @@ public class PintuanAdapter extends RecyclerView.Adapter<SuperViewHolder> {
             CountDownTimer timer = new CountDownTimer(Long.parseLong(bean.getRemainTime()) * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long s = millisUntilFinished / 1000;
-                    descTv.setText(String.format(java.util.Locale.CHINA, "%s 剩余%02d:%02d:%02d", groupDesc, s / 3600, s / 60 % 60, s % 60));
+                    long seconds = millisUntilFinished / 1000;
+                    descTv.setText(String.format(java.util.Locale.CHINA, "%s 剩余%02d:%02d:%02d", groupDesc, seconds / 3600, seconds / 60 % 60, seconds % 60));
                 }
 
                 @Override
