@@ -46,7 +46,7 @@ public class PinTuanOrderListAdapter extends RecyclerView.Adapter<SuperViewHolde
 
         void shopClick(String shopid);
 
-        void addPEvalappend(UserPKOrderList.Result.ListInfo list);
+        void addPEvalappend(UserPKOrderList.Result.ListInfo info);
     }
 
     public PinTuanOrderListAdapter(Context context, List<UserPKOrderList.Result.ListInfo> list) {
