@@ -1953,8 +1953,8 @@ public class CommitOrderAct extends BaseActivity {
     private void setTime(CommitOrderAct commitAct, Message msg, int flag) {
         GeneralResultBean<SendTimeListResult> result = (GeneralResultBean<SendTimeListResult>) msg.obj;
         if ("0".equals(result.getResultcode())) {
-            SendTimeListResult timeResult = (SendTimeListResult) result.getResult();
-            isPreDelivery = ((SendTimeListResult) result.getResult()).getIsPreDelivery();
+            SendTimeListResult timeResult = result.getResult();
+            isPreDelivery = result.getResult().getIsPreDelivery();
             if (flag == GET_SEND_TIME_LIST) {
                 psFragment.setTimeListener(isPreDelivery);
             } else {
