@@ -235,7 +235,7 @@ public class HomeSearchAct extends BaseActivity {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeSearchingHint item = (HomeSearchingHint) ((HomeSearchingHintListAdapter) adapter).getData().get(position);
+                    HomeSearchingHint item = ((HomeSearchingHintListAdapter) adapter).getData().get(position);
                     onHintItemClick(item);
                 }
             });
