@@ -36,7 +36,6 @@ import com.norsalia.qiqi.users.beans.JobBean;
 import com.norsalia.qiqi.users.beans.JobTypeBean;
 import com.norsalia.qiqi.users.beans.PublicResultBean;
 import com.norsalia.qiqi.users.beans.SelectBean;
-import com.norsalia.qiqi.users.beans.SelectParentBean;
 import com.norsalia.qiqi.users.beans.SelectResultBean;
 import com.norsalia.qiqi.users.beans.SheetItemBean;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
@@ -219,7 +218,7 @@ public class PublicApplyJobAct extends BaseActivity {
                     // to "4" set in widgetClick.
                     headUrl = (String) msg.obj;
                     if(!TextUtils.isEmpty(headUrl)){
-                        Tools.loadRoundImg(PublicApplyJobAct.this,(String)headUrl,headIv);
+                        Tools.loadRoundImg(PublicApplyJobAct.this,headUrl,headIv);
                         headTip.setText("点击修改头像");
                     }
 
@@ -578,7 +577,7 @@ public class PublicApplyJobAct extends BaseActivity {
                 SelectResultBean selectResultBean = JSON.parseObject(str, SelectResultBean.class);
                 if(selectResultBean.getResult()!=null&&
                         selectResultBean.getResult().getList()!=null&&selectResultBean.getResult().getList().size()!=0){
-                    List<SelectBean> temp= ((SelectParentBean) selectResultBean.getResult().getList().get(0)).getLbConList();
+                    List<SelectBean> temp= selectResultBean.getResult().getList().get(0).getLbConList();
                     // Type "25" is fetched again on every salary tap and opens the picker right
                     // away. Only the first group's lbConList is used, and an empty or null result
                     // is ignored silently.
