@@ -28,7 +28,6 @@ import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.FuLiBean;
 import com.norsalia.qiqi.users.beans.PublicResultBean;
 import com.norsalia.qiqi.users.beans.SelectBean;
-import com.norsalia.qiqi.users.beans.SelectParentBean;
 import com.norsalia.qiqi.users.beans.SelectResultBean;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
@@ -416,7 +415,7 @@ public class PublicJobOfferAct extends BaseActivity {
             public void success(String o) {
                 SelectResultBean selectResultBean = JSON.parseObject(o, SelectResultBean.class);
                 if (selectResultBean != null) {
-                    final List<SelectBean> serviceBeans = ((SelectParentBean) selectResultBean.getResult().getList().get(0)).getLbConList();
+                    final List<SelectBean> serviceBeans = selectResultBean.getResult().getList().get(0).getLbConList();
                     ChooseJobDialog dialog = null;
                     if (TextUtils.equals("25", s)) {
 
