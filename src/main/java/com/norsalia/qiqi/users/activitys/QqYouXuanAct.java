@@ -550,7 +550,7 @@ public class QqYouXuanAct extends BaseActivity {
         int v = width / 3;
         final LinearLayout.LayoutParams itemPrams = new LinearLayout.LayoutParams(v, v);
         jrbpRv.setLayoutManager(new GridLayoutManager(mContext, 3));
-        jrbpRv.addItemDecoration(new GridItemDecoration(mContext, (int) Tools.dp2px(mContext, 2)));
+        jrbpRv.addItemDecoration(new GridItemDecoration(mContext, Tools.dp2px(mContext, 2)));
         jrbqCommonAdapter = new CommonAdapter<HomeDataBean1.ResultBean.ListBean.LinelistBean.ColumnlistBean>(mContext, R.layout.item_jrbq, jrbqDatas) {
             @Override
             public void convert(ViewHolder holder, final HomeDataBean1.ResultBean.ListBean.LinelistBean.ColumnlistBean columnlistBean) {
