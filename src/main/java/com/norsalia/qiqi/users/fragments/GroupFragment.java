@@ -39,7 +39,6 @@ import com.norsalia.qiqi.users.base.BaseFragment;
 import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.GroupListBean;
 import com.norsalia.qiqi.users.beans.GroupShopListResult;
-import com.norsalia.qiqi.users.beans.GroupTipBean;
 import com.norsalia.qiqi.users.beans.HomeDataBean;
 import com.norsalia.qiqi.users.beans.InputTipBean;
 import com.norsalia.qiqi.users.beans.ModelHomeEntrance;
@@ -124,7 +123,7 @@ public class GroupFragment extends BaseFragment {
                     if ("0".equals(inputTipBean.getResultcode()) && inputTipBean.getResult() != null) {
                         if (inputTipBean.getResult().getList() != null) {
                             if (inputTipBean.getResult().getList().size() != 0) {
-                                searchHintTv.setText(((GroupTipBean) inputTipBean.getResult().getList().get(0)).getName());
+                                searchHintTv.setText(inputTipBean.getResult().getList().get(0).getName());
                             } else {
                                 searchHintTv.setText(R.string.search_group_shop);
                             }
