@@ -377,9 +377,8 @@ public class GroupFragment1 extends BaseFragment {
                         if (tipBean.getResult() != null) {
                             if (tipBean.getResult().getList() != null) {
                                 if (tipBean.getResult().getList().size() != 0) {
-                                    // Only the first suggestion is used, and list entries are cast
-                                    // to GroupTipBean.
-                                    GroupTipBean shopName = (GroupTipBean) tipBean.getResult().getList().get(0);
+                                    // Only the first suggestion is used.
+                                    GroupTipBean shopName = tipBean.getResult().getList().get(0);
                                     searchHintTv.setText(shopName.getName());
                                 } else {
                                     searchHintTv.setText(R.string.search_group_shop);
