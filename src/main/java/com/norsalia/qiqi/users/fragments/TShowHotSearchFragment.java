@@ -14,7 +14,6 @@ import com.nex3z.flowlayout.FlowLayout;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseFragment;
 import com.norsalia.qiqi.users.base.ContactUtils;
-import com.norsalia.qiqi.users.beans.GroupTipBean;
 import com.norsalia.qiqi.users.beans.HotWordsResult;
 import com.norsalia.qiqi.users.beans.InputTipBean;
 import com.norsalia.qiqi.users.db.FileDbUtils;
@@ -218,8 +217,7 @@ public class TShowHotSearchFragment extends BaseFragment {
                     if ("0".equals(inputTipBean.getResultcode())) {
                         String keyword = "";
                         if (inputTipBean.getResult().getList().size() != 0) {
-                            // The cast requires the list entries to be GroupTipBean.
-                            keyword = ((GroupTipBean) inputTipBean.getResult().getList().get(0)).getName();
+                            keyword = inputTipBean.getResult().getList().get(0).getName();
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("keyword", keyword);
