@@ -253,7 +253,7 @@ public class ThirdLoginBindFragment extends BaseFragment {
                         //对请求后返回的数据进行处理
                         ResultBean bean;
                         try {
-                            bean = (ResultBean) JSON.parseObject(jsonData, ResultBean.class);
+                            bean = JSON.parseObject(jsonData, ResultBean.class);
                         } catch (JSONException e) {
                             mHandler.sendEmptyMessage(QUERY_ACCOUNT_ISEXIST_FAIL);
                             return;
