@@ -34,6 +34,7 @@ import com.norsalia.qiqi.users.interfaces.OkHttpListener;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
 import com.norsalia.qiqi.users.tools.Tools;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -398,7 +399,7 @@ public class ErShouMainAct extends BaseActivity {
                 }
             });
             //设置banner样式
-            homeBanner.setBannerStyle(1);
+            homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             //设置图片加载器
             homeBanner.setImageLoader(new GlideImageLoader());
             //设置图片集合
@@ -408,7 +409,7 @@ public class ErShouMainAct extends BaseActivity {
             //设置轮播时间
             homeBanner.setDelayTime(3000);
             //设置指示器位置（当banner模式中有指示器时）
-            homeBanner.setIndicatorGravity(6);
+            homeBanner.setIndicatorGravity(BannerConfig.CENTER);
             //banner设置方法全部调用完毕时最后调用
             homeBanner.start();
         } else {
