@@ -83,6 +83,7 @@ import com.norsalia.qiqi.users.ui.PosterDialog2;
 import com.norsalia.qiqi.users.ui.SharePopupWindow;
 import com.norsalia.qiqi.users.ui.ViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -1208,12 +1209,12 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                 startActivity(PhotoSlideAct.class, bundle);
             }
         });
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(urls);
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
     }
 
