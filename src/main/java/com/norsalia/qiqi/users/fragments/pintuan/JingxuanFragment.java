@@ -54,6 +54,7 @@ import com.norsalia.qiqi.users.ui.GridItemDecoration;
 import com.norsalia.qiqi.users.ui.ItemDecoration;
 import com.norsalia.qiqi.users.ui.ViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -676,7 +677,7 @@ public class JingxuanFragment extends BaseFragment {
             }
         });
         //设置banner样式(显示圆形指示器)
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
@@ -687,7 +688,7 @@ public class JingxuanFragment extends BaseFragment {
         //设置轮播时间
         banner.setDelayTime(3 * 1000);
         //设置指示器位置（居中）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         banner.start();
     }
