@@ -104,7 +104,7 @@ public class RunOrderInfoAct extends BaseActivity {
 
     private void showOrder() {
         RunOrderInfoBean.Result.OrderInfo info = order.orderInfo;
-        RunOrderInfoBean.Result.DispatchInfo d = order.dispatchInfo;
+        RunOrderInfoBean.Result.DispatchInfo dispatch = order.dispatchInfo;
         statusTv.setText(statusText(info.orderStatus));
         trackLl.removeAllViews();
         if (order.logisticsInfo != null && order.logisticsInfo.orderTracks != null) {
@@ -115,19 +115,19 @@ public class RunOrderInfoAct extends BaseActivity {
                 trackLl.addView(tv);
             }
         }
-        if (d != null) {
+        if (dispatch != null) {
             StringBuilder s = new StringBuilder();
-            s.append("发货：").append(Tools.getNoEmptyStr(d.sendAddress, "")).append("  ")
-                    .append(Tools.getNoEmptyStr(d.sendName, "")).append(" ").append(Tools.getNoEmptyStr(d.sendPhone, ""))
-                    .append("\n收货：").append(Tools.getNoEmptyStr(d.rcvAddress, "")).append("  ")
-                    .append(Tools.getNoEmptyStr(d.rcvName, "")).append(" ").append(Tools.getNoEmptyStr(d.rcvPhone, ""))
-                    .append("\n物品：").append(Tools.getNoEmptyStr(d.goodName, "")).append(TextUtils.isEmpty(d.goodsWeight) ? "" : " " + d.goodsWeight + "公斤")
-                    .append("\n取件时间：").append(Tools.getNoEmptyStr(d.pickUpTime, ""))
-                    .append("\n距离：").append(Tools.getNoEmptyStr(d.distance, "")).append("km");
-            if (!TextUtils.isEmpty(d.couponAmount)) s.append("\n优惠：-¥").append(d.couponAmount);
-            s.append("\n实付：¥").append(Tools.getNoEmptyStr(d.payAmount, d.price));
-            if (!TextUtils.isEmpty(d.remark)) s.append("\n备注：").append(d.remark);
-            if (!TextUtils.isEmpty(d.riderName)) s.append("\n骑手：").append(d.riderName);
+            s.append("发货：").append(Tools.getNoEmptyStr(dispatch.sendAddress, "")).append("  ")
+                    .append(Tools.getNoEmptyStr(dispatch.sendName, "")).append(" ").append(Tools.getNoEmptyStr(dispatch.sendPhone, ""))
+                    .append("\n收货：").append(Tools.getNoEmptyStr(dispatch.rcvAddress, "")).append("  ")
+                    .append(Tools.getNoEmptyStr(dispatch.rcvName, "")).append(" ").append(Tools.getNoEmptyStr(dispatch.rcvPhone, ""))
+                    .append("\n物品：").append(Tools.getNoEmptyStr(dispatch.goodName, "")).append(TextUtils.isEmpty(dispatch.goodsWeight) ? "" : " " + dispatch.goodsWeight + "公斤")
+                    .append("\n取件时间：").append(Tools.getNoEmptyStr(dispatch.pickUpTime, ""))
+                    .append("\n距离：").append(Tools.getNoEmptyStr(dispatch.distance, "")).append("km");
+            if (!TextUtils.isEmpty(dispatch.couponAmount)) s.append("\n优惠：-¥").append(dispatch.couponAmount);
+            s.append("\n实付：¥").append(Tools.getNoEmptyStr(dispatch.payAmount, dispatch.price));
+            if (!TextUtils.isEmpty(dispatch.remark)) s.append("\n备注：").append(dispatch.remark);
+            if (!TextUtils.isEmpty(dispatch.riderName)) s.append("\n骑手：").append(dispatch.riderName);
             dispatchTv.setText(s);
         }
         orderTv.setText("订单编号：" + Tools.getNoEmptyStr(info.orderNo, "") + "\n下单时间：" + Tools.getNoEmptyStr(info.submitOrderTime, "")
@@ -139,7 +139,7 @@ public class RunOrderInfoAct extends BaseActivity {
             leftBtn.setText("退款详情");
         } else if ("7".equals(status) || "8".equals(status)) {
             leftBtn.setText("售后详情");
-        } else if (d != null && !TextUtils.isEmpty(d.riderPhone)) {
+        } else if (dispatch != null && !TextUtils.isEmpty(dispatch.riderPhone)) {
             leftBtn.setText("联系骑手");
         } else {
             leftBtn.setVisibility(View.GONE);
