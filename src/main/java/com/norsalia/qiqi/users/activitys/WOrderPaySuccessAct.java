@@ -85,8 +85,7 @@ public class WOrderPaySuccessAct extends BaseActivity {
         cashTitle.setText(data.getName());
         dateTv.setText(data.getEndTime() + "前使用");
         limitTv.setText("满" + data.getThresholdAmount() + "元可用");
-        Handler handler = mHandler;
-        handler.postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (isFinishing()) return; // the countdown or 查看订单 opened the detail already
             toOrderDetail();
             finish();
