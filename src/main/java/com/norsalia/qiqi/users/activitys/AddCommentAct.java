@@ -120,11 +120,11 @@ public class AddCommentAct extends BaseActivity {
                 // The picker is offered only the slots left under 3, e.g. with 1 uploaded image it
                 // allows 2 more. selectList holds only images whose upload has succeeded.
                 int selectMaxNumber = 3;
-                if (selectList.size() + uploadingCount >= 3) {
+                if (selectList.size() + uploadingCount >= selectMaxNumber) {
                     toast("最多上传3张图片");
                     return;
                 }
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(AddCommentAct.this, selectList != null ? 3 - selectList.size() - uploadingCount : selectMaxNumber);
+                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(AddCommentAct.this, selectList != null ? selectMaxNumber - selectList.size() - uploadingCount : selectMaxNumber);
             }
         }, true);
         gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
