@@ -782,9 +782,9 @@ public class HomePageAct extends BaseActivity {
                     }
                     textDeliveryName.setText(RunAddAddressAct.baseAddressModel.getName() + "  " + sex);
                 }
-                String str1 = RunAddAddressAct.baseAddressModel.getLbsName();
+                String lbsName = RunAddAddressAct.baseAddressModel.getLbsName();
 
-                textDeliveryAddress.setText(str1 + (TextUtils.isEmpty(RunAddAddressAct.baseAddressModel.getHouseNum()) ? "" : RunAddAddressAct.baseAddressModel.getHouseNum()));
+                textDeliveryAddress.setText(lbsName + (TextUtils.isEmpty(RunAddAddressAct.baseAddressModel.getHouseNum()) ? "" : RunAddAddressAct.baseAddressModel.getHouseNum()));
                 textDeliveryPhone.setText(RunAddAddressAct.baseAddressModel.getPhone());
                 if (!TextUtils.isEmpty(revAddressId)) {
                     Querydistance(ContactUtils.CUSTOMER_ID, longitude, latitude, bLongitude, bLatitude);
@@ -884,9 +884,9 @@ public class HomePageAct extends BaseActivity {
                                 }
                                 textDeliveryName.setText(baseAddressModel.getName() + "  " + sex);
                             }
-                            String str1 = baseAddressModel.getLbsName();
+                            String lbsName = baseAddressModel.getLbsName();
 
-                            textDeliveryAddress.setText(str1 + (TextUtils.isEmpty(baseAddressModel.getHouseNum()) ? "" : baseAddressModel.getHouseNum()));
+                            textDeliveryAddress.setText(lbsName + (TextUtils.isEmpty(baseAddressModel.getHouseNum()) ? "" : baseAddressModel.getHouseNum()));
                             textDeliveryPhone.setText(baseAddressModel.getPhone());
                             if (!TextUtils.isEmpty(revAddressId)) {
                                 Querydistance(ContactUtils.CUSTOMER_ID, longitude, latitude, bLongitude, bLatitude);
