@@ -52,7 +52,7 @@ abstract class ShopPages extends Handler {
         this.act = act;
         this.refreshSrv = refreshSrv;
         shopRv.setLayoutManager(new LinearLayoutManager(act));
-        shopRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(act, R.color.color_ededed), 1));
+        shopRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(act, R.color.color_ededed), 1));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
