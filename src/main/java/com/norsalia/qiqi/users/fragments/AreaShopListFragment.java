@@ -79,7 +79,7 @@ public class AreaShopListFragment extends BaseFragment {
             }
         });
         shopRv.setLayoutManager(new LinearLayoutManager(mContext));
-        shopRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        shopRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         adapter = new SimpleWShopAdapter(shops);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
