@@ -113,7 +113,7 @@ public class PddListByTypeFragment extends BaseFragment {
         radioSale.setOnClickListener(this);
         recommendRv.setLayoutManager(new LinearLayoutManager(mContext));
         recommendRv.setNestedScrollingEnabled(false);
-        recommendRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        recommendRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         goodsAdapter = new CommonAdapter<PddGoodsListBean>(mContext, R.layout.item_pdd_good_list, goods) {
             @Override
             public void convert(ViewHolder holder, final PddGoodsListBean bean) {
