@@ -208,7 +208,7 @@ public class ApplyJobDetailAct extends BaseActivity {
             }
         });
         replyRv.setLayoutManager(new LinearLayoutManager(this));
-        replyRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 3)));
+        replyRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 3)));
         commonAdapter = new CommonAdapter<ReplyListBean>(mContext, R.layout.item_reply_view, datas) {
             @Override
             public void convert(ViewHolder helper, ReplyListBean replyBean) {

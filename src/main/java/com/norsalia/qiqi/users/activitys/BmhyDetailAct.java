@@ -179,7 +179,7 @@ public class BmhyDetailAct extends BaseActivity {
             }
         });
         pingjia_rv.setLayoutManager(new LinearLayoutManager(this));
-        ItemDecoration onlyDecoration = new ItemDecoration(1,
+        ItemDecoration onlyDecoration = new ItemDecoration(LinearLayoutManager.VERTICAL,
                 ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 0));
         pingjia_rv.addItemDecoration(onlyDecoration);
         commonAdapter = new CommonAdapter<ReplyListBean>(mContext, R.layout.item_reply_view, datas) {

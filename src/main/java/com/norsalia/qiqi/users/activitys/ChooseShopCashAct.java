@@ -300,7 +300,7 @@ public class ChooseShopCashAct extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
         //初始化列表
-        cashRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 10)));
+        cashRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 10)));
         cashRv.setLayoutManager(new LinearLayoutManager(this));
     }
 

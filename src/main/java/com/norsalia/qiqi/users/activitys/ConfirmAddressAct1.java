@@ -170,7 +170,7 @@ public class ConfirmAddressAct1 extends BaseActivity implements AMap.OnMapClickL
             }
         }
         addressRv.setLayoutManager(new LinearLayoutManager(mContext));
-        addressRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 0));
+        addressRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 0));
         commonAdapter = new CommonAdapter<AddressItemBean>(mContext, R.layout.item_search_address, addressModels) {
 
             @Override

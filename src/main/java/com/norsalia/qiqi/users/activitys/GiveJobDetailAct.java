@@ -206,7 +206,7 @@ public class GiveJobDetailAct extends BaseActivity {
             }
         });
         replyRv.setLayoutManager(new LinearLayoutManager(this));
-        replyRv.addItemDecoration(new ItemDecoration(1,
+        replyRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,
                 ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 3)));
         commonAdapter = new CommonAdapter<ReplyListBean>(mContext, R.layout.item_reply_view, datas) {
             @Override

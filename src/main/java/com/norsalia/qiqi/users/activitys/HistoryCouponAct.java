@@ -143,7 +143,7 @@ public class HistoryCouponAct extends BaseActivity {
         backIv.setOnClickListener(this);
         rightIv.setOnClickListener(this);
         couponRv.setLayoutManager(new LinearLayoutManager(this));
-        couponRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_f2f2f2), Tools
+        couponRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_f2f2f2), Tools
                 .dip2px(this, 10)));
         // The retry button reloads from page 1 and shows the loading dialog.
         errorLayout.setOnButtonClick(new View.OnClickListener() {

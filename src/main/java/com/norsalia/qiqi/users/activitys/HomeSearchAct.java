@@ -129,7 +129,7 @@ public class HomeSearchAct extends BaseActivity {
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
         // 列表
-        keywordRv.addItemDecoration(new ItemDecoration(1,
+        keywordRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,
                 ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         keywordRv.setLayoutManager(new LinearLayoutManager(this));
 

@@ -232,7 +232,7 @@ public class HouseDetailAct extends BaseActivity {
             }
         });
         pingjia_rv.setLayoutManager(new LinearLayoutManager(HouseDetailAct.this));
-        pingjia_rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 0)));
+        pingjia_rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 0)));
         commonAdapter = new CommonAdapter<ReplyListBean>(mContext, R.layout.item_reply_view, datas) {
             @Override
             public void convert(ViewHolder holder, final ReplyListBean replyBean) {

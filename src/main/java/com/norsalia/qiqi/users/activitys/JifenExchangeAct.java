@@ -179,7 +179,7 @@ public class JifenExchangeAct extends BaseActivity {
         titleTv.setText(R.string.exchange_center);
         backIv.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        ItemDecoration mItemDecoration = new ItemDecoration(1, getResources().getColor(R.color.color_f2f2f2), 20);
+        ItemDecoration mItemDecoration = new ItemDecoration(LinearLayoutManager.VERTICAL, getResources().getColor(R.color.color_f2f2f2), 20);
         recyclerView.addItemDecoration(mItemDecoration);
         errorLayout.bindView(contentLl);
         errorLayout.setEmptyTextView("没有可兑换的优惠券");

@@ -233,7 +233,7 @@ public class MessageListAct extends BaseActivity{
                 }
             }
         });
-        messageRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_f2f2f2),Tools.dip2px(this,10.0F)));
+        messageRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_f2f2f2),Tools.dip2px(this,10.0F)));
         messageRv.setLayoutManager(new LinearLayoutManager(this));
         refreshSv.setHeader(new DefaultHeader(this));
         refreshSv.setFooter(new DefaultFooter(this));

@@ -149,7 +149,7 @@ public class MyCouponAct extends BaseActivity {
         rightIv.setOnClickListener(this);
         titleTv.setText("我的抵用券");
         couponRv.setLayoutManager(new LinearLayoutManager(this));
-        couponRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color
+        couponRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color
                 .color_f2f2f2), Tools.dip2px(this, 10)));
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

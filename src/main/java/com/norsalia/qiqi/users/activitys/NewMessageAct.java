@@ -73,7 +73,7 @@ public class NewMessageAct extends BaseActivity {
         backIv.setOnClickListener(this);
         errorLayout.bindView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        recyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         refreshView.setEnableRefresh(false);
         refreshView.setEnableLoadmore(true);
         refreshView.setEnableAutoLoadmore(false);

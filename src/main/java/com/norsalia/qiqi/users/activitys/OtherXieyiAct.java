@@ -54,7 +54,7 @@ public class OtherXieyiAct extends BaseActivity {
         titleTv.setText(R.string.other_xieyi);
         backIv.setOnClickListener(this);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         commonAdapter = new CommonAdapter<XieyiBean.ResultBean.AgreementListBean>(mContext, R.layout.item_xieyi, beans) {
             @Override
             public void convert(ViewHolder holder, final XieyiBean.ResultBean.AgreementListBean pddTypeBean) {

@@ -90,7 +90,7 @@ public class PinTuanRefundAct extends BaseActivity {
         // The list does not scroll on its own inside the nested scroll chain, so the enclosing
         // page handles the scrolling.
         refundReasonRv.setNestedScrollingEnabled(false);
-        refundReasonRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_e0e0e0), 1));
+        refundReasonRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_e0e0e0), 1));
     }
 
     @Override

@@ -125,7 +125,7 @@ public class QqYouXuanAct extends BaseActivity {
     public void doBusiness(Context context) {
         recommendRv.setNestedScrollingEnabled(false);
         recommendRv.setLayoutManager(new LinearLayoutManager(context));
-        recommendRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(context, R.color.color_ededed), 1));
+        recommendRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(context, R.color.color_ededed), 1));
         recommendAdapter = new CommonAdapter<PintuanGoodsBean>(context, R.layout.item_qqyx_recommend, recommendDatas) {
             @Override
             public void convert(ViewHolder holder, final PintuanGoodsBean pintuanGoodsBean) {

@@ -488,7 +488,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
         }
         if (cashCouponList.size()!=0){//是否有代金券：
             cashLl.setVisibility(View.VISIBLE);
-            cashRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+            cashRecyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
             ShopMealAdapter cashMealAdapter1 = new ShopMealAdapter(TGoodDetailAct.this,cashCouponList,0);
             cashRecyclerView.setAdapter(cashMealAdapter1);
             //代金券点击事件
@@ -513,7 +513,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
 
         if (setMealList.size()!=0){//是否有套餐
             taocanLl.setVisibility(View.VISIBLE);
-            mealRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+            mealRecyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
             ShopMealAdapter cashMealAdapter1 = new ShopMealAdapter(TGoodDetailAct.this,setMealList,1);
             mealRecyclerView.setAdapter(cashMealAdapter1);
             //套餐点击事件
@@ -553,7 +553,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
             gList=resultBean.getResult().getGList();
             if (gList.size()!=0){
                 taocanDescLl.setVisibility(View.VISIBLE);
-                taocanRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+                taocanRecyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
                 GoodTaoCanAdapter adapter=new GoodTaoCanAdapter(TGoodDetailAct.this,gList);
                 taocanRecyclerView.setAdapter(adapter);
             }else {
@@ -591,7 +591,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
         appriseRecyclerView.setHasFixedSize(true);
         appriseRecyclerView.setLayoutManager(getLayoutManager());
         appriseRecyclerView.setNestedScrollingEnabled(false);
-        appriseRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(TGoodDetailAct.this,R.color.color_e0e0e0),1));
+        appriseRecyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(TGoodDetailAct.this,R.color.color_e0e0e0),1));
 
 
         taocanRecyclerView.setHasFixedSize(true);

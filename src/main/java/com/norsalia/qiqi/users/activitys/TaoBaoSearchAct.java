@@ -227,7 +227,7 @@ public class TaoBaoSearchAct extends BaseActivity {
     private void initAdapter() {
         shopRv.setLayoutManager(new LinearLayoutManager(mContext));
         shopRv.setNestedScrollingEnabled(false);
-        ItemDecoration itemDecoration = new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1);
+        ItemDecoration itemDecoration = new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1);
         shopRv.addItemDecoration(itemDecoration);
         recommendAdapter = new CommonAdapter<TaoBaoBean>(mContext, R.layout.item_taobao_good_list, recommendData) {
             @Override

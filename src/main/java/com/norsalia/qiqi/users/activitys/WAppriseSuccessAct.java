@@ -135,7 +135,7 @@ public class WAppriseSuccessAct extends BaseActivity {
         ordersRv.setLayoutManager(new LinearLayoutManager(mContext));
         // Disabled so the short list scrolls with its scrolling parent instead of on its own.
         ordersRv.setNestedScrollingEnabled(false);
-        ordersRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext,R.color.color_f2f2f2),1));
+        ordersRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext,R.color.color_f2f2f2),1));
     }
 
     @Override

@@ -262,7 +262,7 @@ public class WOrderDetailAct extends BaseActivity {
         distributorTv.setOnClickListener(this);
 
         wgoodsRv.setLayoutManager(new LinearLayoutManager(this));
-        wgoodsRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_ededed), 1));
+        wgoodsRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_ededed), 1));
 
         if (aMap == null) {
             aMap = psyMv.getMap();

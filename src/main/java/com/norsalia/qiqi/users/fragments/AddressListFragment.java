@@ -104,7 +104,7 @@ public class AddressListFragment extends BaseFragment {
         nearAddressRv.setNestedScrollingEnabled(false);
 
         // Only the saved-address list gets a divider; the nearby list has none.
-        myAddressRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        myAddressRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
 
         restartLocTv.setOnClickListener(this);
         addAddressTv.setOnClickListener(this);

@@ -148,7 +148,7 @@ public class ApplyJobFragment extends BaseFragment {
         sx_rv.setLayoutManager(new LinearLayoutManager(mContext));
         job_rv.setLayoutManager(new LinearLayoutManager(mContext));
         job_rv.setNestedScrollingEnabled(false);
-        job_rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        job_rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         commonAdapter = new CommonAdapter<JobListBean>(mContext, R.layout.item_apply_job_list, datas) {
             @Override
             public void convert(ViewHolder holder, final JobListBean jobListBean) {

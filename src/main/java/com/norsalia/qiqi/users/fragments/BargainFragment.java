@@ -284,7 +284,7 @@ public class BargainFragment extends BaseFragment {
     protected void initView(final View root, Bundle savedInstanceState) {
         errorLayout.bindView(springView);
         orderList.setLayoutManager(new LinearLayoutManager(mContext));
-        orderList.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2),
+        orderList.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2),
                 Tools.dip2px(mContext, 10)));
         springView.setOnRefreshListener(new OnRefreshListener() {
             @Override

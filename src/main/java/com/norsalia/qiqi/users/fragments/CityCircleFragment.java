@@ -260,7 +260,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         sayList.setNestedScrollingEnabled(false);
         sayList.setItemAnimator(null);
         sayList.setLayoutManager(new LinearLayoutManager(mContext));
-        sayList.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext,R.color.color_f2f2f2), Tools.dip2px(mContext, 10)));
+        sayList.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext,R.color.color_f2f2f2), Tools.dip2px(mContext, 10)));
         springView.setEnableAutoLoadmore(false);
         springView.setEnableOverScrollBounce(false);
         springView.setEnableOverScrollDrag(false);

@@ -97,7 +97,7 @@ public class FansOneFragment extends BaseFragment {
             }
         });
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         commonAdapter = new CommonAdapter<FansListResult.FansCountBean.FansBean>(mContext, R.layout.item_fans, datas) {
             @Override
             public void convert(ViewHolder holder, FansListResult.FansCountBean.FansBean fansBean) {

@@ -126,7 +126,7 @@ public class HomeShowHotSearchFragment1 extends BaseFragment {
 			loadSearchHistory();
 		}
 		rv.setLayoutManager(new LinearLayoutManager(mContext));
-		rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+		rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
 		// Each suggestion row is a List<String>, and only element 0 is shown and posted on click.
 		// The adapter wraps datas, which querySearchKey refills in place.
 		commonAdapter = new CommonAdapter<List<String>>(mContext, R.layout.item_search_key, datas) {

@@ -100,7 +100,7 @@ public class SearchAddressFragment extends BaseFragment {
         }
 
         addressRv.setLayoutManager(new LinearLayoutManager(mContext));
-        addressRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 0));
+        addressRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 0));
         commonAdapter = new CommonAdapter<AddressItemBean>(mContext, R.layout.item_search_address, addressModels) {
             @Override
             public void convert(ViewHolder holder, final AddressItemBean addressItemBean) {

@@ -57,7 +57,7 @@ public class SearchListOneFragment extends BaseFragment {
             }
         });
         searchRv.setLayoutManager(new LinearLayoutManager(mContext));
-        searchRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        searchRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SearchListTwoFragment extends BaseFragment {
             }
         });
         searchRv.setLayoutManager(new LinearLayoutManager(mContext));
-        searchRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dp2px(mContext,10.0F)));
+        searchRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dp2px(mContext,10.0F)));
     }
 
     @Override

@@ -220,7 +220,7 @@ public class ShopCollectListFragment extends BaseFragment {
         refreshSv.setHeader(new DefaultHeader(mContext));
         refreshSv.setFooter(new DefaultFooter(mContext));
         appriseRv.setLayoutManager(new LinearLayoutManager(mContext));
-        appriseRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1));
+        appriseRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1));
         appriseRv.setNestedScrollingEnabled(false);
     }
 

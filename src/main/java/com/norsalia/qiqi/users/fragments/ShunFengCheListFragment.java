@@ -96,7 +96,7 @@ public class ShunFengCheListFragment extends BaseFragment {
     errorLayout.setEmptyTextView("还没有内容哦\n点击右上角发布第一条内容吧");
     type=getArguments().getString("type");
     rv.setLayoutManager(new LinearLayoutManager(mContext));
-    rv.addItemDecoration(new ItemDecoration(1,
+    rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,
         ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 10)));
     commonAdapter = new CommonAdapter<ShunfengcheBean>(mContext, R.layout.item_shunfengche, datas) {
       @Override

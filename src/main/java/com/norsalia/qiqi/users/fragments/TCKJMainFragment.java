@@ -156,7 +156,7 @@ public class TCKJMainFragment extends BaseFragment{
         recyclerview.setLayoutManager(msLayoutManager);
         recyclerview.setHasFixedSize(true);
         recyclerview.setNestedScrollingEnabled(false);
-        ItemDecoration itemDecoration = new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 30);
+        ItemDecoration itemDecoration = new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 30);
         recyclerview.addItemDecoration(itemDecoration);
 
         homeSpringView.setHeader(new DefaultHeader(mContext));

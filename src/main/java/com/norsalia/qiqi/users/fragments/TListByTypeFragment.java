@@ -120,7 +120,7 @@ public class TListByTypeFragment extends BaseFragment{
         });
         shopRecyclerView.setHasFixedSize(true);
         shopRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        ItemDecoration itemDecoration = new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), Tools.dip2px(mContext, 10f));
+        ItemDecoration itemDecoration = new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), Tools.dip2px(mContext, 10f));
         shopRecyclerView.addItemDecoration(itemDecoration);
     }
 

@@ -144,7 +144,7 @@ public class TaoBaoMainFragment extends BaseFragment {
         //商品列表
         orderList.setNestedScrollingEnabled(false);
         orderList.setLayoutManager(new LinearLayoutManager(mContext));
-        orderList.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        orderList.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         recommendAdapter = new CommonAdapter<TaoBaoBean>(mContext, R.layout.item_taobao_good_list, recommendDatas) {
             @Override
             public void convert(ViewHolder holder, final TaoBaoBean taoBaoBean) {

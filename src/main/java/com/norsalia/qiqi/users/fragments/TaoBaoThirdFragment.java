@@ -116,7 +116,7 @@ public class TaoBaoThirdFragment extends BaseFragment {
         });
         mainRv.setNestedScrollingEnabled(false);
         mainRv.setLayoutManager(new LinearLayoutManager(mContext));
-        ItemDecoration itemDecoration = new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1);
+        ItemDecoration itemDecoration = new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1);
         // Two columns with 12dp spacing including edges, matching the GridLayoutManager with span
         // count 2 that the toggle installs.
         GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(2, Tools.dip2px(mContext, 12.0F), true);

@@ -122,7 +122,7 @@ public class TaobaoSearchResultFragment extends BaseFragment {
         rv.setNestedScrollingEnabled(false);
         // Each decoration is kept in a field because removeItemDecoration needs the exact instance
         // that was added.
-        itemDecoration = new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1);
+        itemDecoration = new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1);
         gridSpacingItemDecoration = new GridSpacingItemDecoration(2, Tools.dip2px(mContext, 12), true);
         refreshView.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override

@@ -99,7 +99,7 @@ public class TbkOrderListFragment extends BaseFragment {
         errorLayout.bindView(rv);
         errorLayout.setEmptyTextView("还没有订单呢，赶紧去逛吧~");
         rv.setLayoutManager(new LinearLayoutManager(_mActivity));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 8f)));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 8f)));
         commonAdapter = new CommonAdapter<TbkOrderListResultBean.ResultBean.TbkOrderBean>(mContext, R.layout.item_youxuan_order_list, this.datas) {
             @Override
             public void convert(ViewHolder holder, TbkOrderListResultBean.ResultBean.TbkOrderBean tbkOrderBean) {

@@ -255,7 +255,7 @@ public class WOrdersFragment extends BaseFragment {
             }
         });
 
-        orderList.addItemDecoration(new ItemDecoration(1,
+        orderList.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,
                 ContextCompat.getColor(mContext, R.color.color_f2f2f2),
                 Tools.dip2px(mContext, 10)));
         errorLayout.setOnButtonClick(new View.OnClickListener() {

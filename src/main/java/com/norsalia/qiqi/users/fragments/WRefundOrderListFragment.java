@@ -57,7 +57,7 @@ public class WRefundOrderListFragment extends BaseFragment {
         ordersRv.setLayoutManager(new LinearLayoutManager(mContext));
         // Tells the RecyclerView that its size does not depend on the adapter's contents.
         ordersRv.setHasFixedSize(true);
-        ordersRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        ordersRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         refreshSv.setHeader(new DefaultHeader(mActivity));
         refreshSv.setFooter(new DefaultFooter(mActivity));
         refreshSv.setListener(new SpringView.OnFreshListener() {

@@ -310,7 +310,7 @@ public class WaimaiMainFragment extends BaseFragment {
         mErrorLayout = (DefineErrorLayout) mRecommendShopView.findViewById(R.id.error_layout);
         mRecommendShopRv = (RecyclerView) mRecommendShopView.findViewById(R.id.recommend_shoplist_rv);
         mRecommendShopRv.setNestedScrollingEnabled(false);
-        mRecommendShopRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        mRecommendShopRv.addItemDecoration(new ItemDecoration(RecyclerView.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         mRecommendShopListLayout = (LinearLayout) mRecommendShopView.findViewById(R.id.recommend_shoplist_layout);
         mErrorLayout.bindView(mRecommendShopListLayout);
         setTitleAddress();
@@ -447,7 +447,7 @@ public class WaimaiMainFragment extends BaseFragment {
         mainRv.addOnScrollListener(new RecyclerViewListener());
         linearLayoutManager = new StickyHeadersLinearLayoutManager<>(mContext);
         mainRv.setLayoutManager(linearLayoutManager);
-        mainRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        mainRv.addItemDecoration(new ItemDecoration(RecyclerView.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         recommendShopListAdapter1 = new RecommendShopListAdapter1(mContext, mListBeen, mShoplist, mHotSearchStrs);
         recommendShopListAdapter1.setShopItemClickListener(new RecommendShopListAdapter1.ShopItemClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class SearchCityAct extends BaseActivity {
         searchTv.setOnClickListener(this);
         backIv.setOnClickListener(this);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         commonAdapter = new CommonAdapter<CityEntity>(mContext, R.layout.item_city_search, datas) {
             @Override
             public void convert(ViewHolder holder, final CityEntity cityEntity) {

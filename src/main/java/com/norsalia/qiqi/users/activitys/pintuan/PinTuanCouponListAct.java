@@ -100,7 +100,7 @@ public class PinTuanCouponListAct extends BaseActivity {
     @Override
     public void doBusiness(final Context mContext) {
 
-        cashRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext,R.color.color_f2f2f2), Tools.dip2px(mContext,10)));
+        cashRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext,R.color.color_f2f2f2), Tools.dip2px(mContext,10)));
         LinearLayoutManager mLinearLayoutManager=new LinearLayoutManager(this);
         cashRv.setLayoutManager(mLinearLayoutManager);
         commonAdapter=new CommonAdapter<UserCouponBo>(this,R.layout.item_use_cash,datas) {

@@ -190,7 +190,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
         initOperateView();
         zzpRv.setNestedScrollingEnabled(false);
         zzpRv.setLayoutManager(new LinearLayoutManager(this));
-        zzpRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_ededed), 1));
+        zzpRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_ededed), 1));
         // Tab titles must stay in the same order as the fragments list: index 0 is recommended and
         // index 1 is hot sale. setRecommendGoods relies on this indexing.
         for (String tab : mTabTitles
@@ -240,7 +240,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
         });
         recommendRv.setNestedScrollingEnabled(false);
         recommendRv.setLayoutManager(new LinearLayoutManager(mContext));
-        recommendRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        recommendRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         recommendAdapter = new CommonAdapter<PGoodsBean>(mContext, R.layout.item_pintuankanjia_recommend1, pGoodsBeen) {
             @Override
             public void convert(ViewHolder holder, PGoodsBean pintuanGoodsBean) {

@@ -96,7 +96,7 @@ public class PintuanAllCommentAct extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
         commentRv.setLayoutManager(new LinearLayoutManager(this));
-        commentRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_ededed), Tools.dip2px(this, 10)));
+        commentRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_ededed), Tools.dip2px(this, 10)));
         commonAdapter = new CommonAdapter<CommentBean>(this, R.layout.item_pingtuan_comment, datas) {
             @Override
             public void convert(ViewHolder holder, CommentBean commentBean) {

@@ -79,7 +79,7 @@ public class PintuanGoodsAllZzpListAct extends BaseActivity {
         refreshView.setEnableLoadmore(false);
         zzpRv.setNestedScrollingEnabled(false);
         zzpRv.setLayoutManager(new LinearLayoutManager(this));
-        zzpRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_ededed), 1));
+        zzpRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_ededed), 1));
         commonAdapter = new CommonAdapter<PGoodsBean>(this, R.layout.item_pingtuan_zzp, zzpDatas) {
             @Override
             public void convert(ViewHolder holder, PGoodsBean pGoodsBean) {

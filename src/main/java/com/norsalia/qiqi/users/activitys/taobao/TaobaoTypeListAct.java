@@ -82,7 +82,7 @@ public class TaobaoTypeListAct extends BaseActivity {
         // Children show three per row, while fathers use a single vertical column.
         childTypeRv.setLayoutManager(new GridLayoutManager(mContext, 3));
         fatherTypeRv.setLayoutManager(new LinearLayoutManager(mContext));
-        fatherTypeRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.transparent), 0));
+        fatherTypeRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.transparent), 0));
         commonAdapter = new CommonAdapter<TaobaoTypeListResult.ResultBean.TaobaokeTypeBean>(mContext, R.layout.item_taobaoke_fathertype, fatherTypes) {
             @Override
             public void convert(ViewHolder holder, TaobaoTypeListResult.ResultBean.TaobaokeTypeBean typeBean) {

@@ -129,7 +129,7 @@ public class TAppriseSuccessAct extends BaseActivity {
         rightTv.setText(R.string.finish);
         rightTv.setOnClickListener(this);
         ordersRv.setLayoutManager(new LinearLayoutManager(mContext));
-        ordersRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1));
+        ordersRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 1));
     }
 
     @Override

@@ -193,7 +193,7 @@ public class TuanGouRefundAct extends BaseActivity{
         refundReasonRv.setLayoutManager(new LinearLayoutManager(this));
         // Disabled so the list scrolls with the outer NestedScrollView rather than on its own.
         refundReasonRv.setNestedScrollingEnabled(false);
-        refundReasonRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_e0e0e0),
+        refundReasonRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_e0e0e0),
                 1));
         errorLayout.bindView(mainSv);
 

@@ -255,7 +255,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
 
         pingjiaRv.setLayoutManager(new LinearLayoutManager(this));
         pingjiaRv.setNestedScrollingEnabled(false);
-        pingjiaRv.addItemDecoration(new ItemDecoration(1,
+        pingjiaRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,
                 ContextCompat.getColor(this, R.color.color_ededed), 1));
         commentAdapter = new CommonAdapter<CommentBean>(this, R.layout.item_pingtuan_comment, commentDatas) {
             @Override
@@ -338,7 +338,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
 
         zzpRv.setNestedScrollingEnabled(false);
         zzpRv.setLayoutManager(new LinearLayoutManager(this));
-        zzpRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.transparent), Tools.dip2px(this, 5)));
+        zzpRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.transparent), Tools.dip2px(this, 5)));
 
         // The banner is made square, with its side equal to the screen width.
         banner.setLayoutParams(new FrameLayout.LayoutParams(

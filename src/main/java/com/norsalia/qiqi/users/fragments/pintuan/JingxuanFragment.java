@@ -176,7 +176,7 @@ public class JingxuanFragment extends BaseFragment {
         recommendRv.setNestedScrollingEnabled(false);//禁止嵌套滑动
         toastLl.setOnClickListener(this);
         recommendRv.setLayoutManager(new LinearLayoutManager(mContext));
-        ItemDecoration itemDecoration2 = new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1);
+        ItemDecoration itemDecoration2 = new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1);
         recommendRv.addItemDecoration(itemDecoration2);
         recommendAdapter = new CommonAdapter<PintuanGoodsBean>(mContext, R.layout.item_pintuan_recommend, recommendDatas) {
             @Override

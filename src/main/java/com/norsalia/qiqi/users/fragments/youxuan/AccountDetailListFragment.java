@@ -100,7 +100,7 @@ public class AccountDetailListFragment extends BaseFragment {
             errorLayout.setEmptyTextView("暂无提现明细");
         }
         rv.setLayoutManager(new LinearLayoutManager(_mActivity));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         commonAdapter = new CommonAdapter<UserDetailListResult.ResultBean.DetailListBean>(mContext, R.layout.item_user_account_detail_list, datas) {
             @Override
             public void convert(ViewHolder holder, UserDetailListResult.ResultBean.DetailListBean item) {
