@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
@@ -321,8 +322,8 @@ public class AddCommentAct extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both request codes are handled the same way.
-                case 909:
-                case 188:
+                case PictureConfig.REQUEST_CAMERA:
+                case PictureConfig.CHOOSE_REQUEST:
                     for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                         // Round-tripping through fastjson copies the picker's media object into
                         // the app's own LocalMedia type.

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
 import com.norsalia.qiqi.users.base.BaseActivity;
@@ -479,8 +480,8 @@ public class ApplyRefundAct extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both request codes are handled the same way.
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     List<com.luck.picture.lib.entity.LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     for(int i = 0; i< list.size();i++){
                         // A JSON round trip converts each picked item from the picture library's

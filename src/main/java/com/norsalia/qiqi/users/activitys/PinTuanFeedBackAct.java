@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
 import com.norsalia.qiqi.users.base.BaseActivity;
@@ -289,8 +290,8 @@ public class PinTuanFeedBackAct extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // request codes used by the picture selector
-                case 909:
-                case 188:
+                case PictureConfig.REQUEST_CAMERA:
+                case PictureConfig.CHOOSE_REQUEST:
                     for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                         // The JSON round trip copies the picker's media object into the app's own
                         // LocalMedia class by matching field names.

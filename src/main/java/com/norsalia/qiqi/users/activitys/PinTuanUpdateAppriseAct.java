@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
@@ -481,7 +482,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each selected picture is uploaded separately, and each upload shows loading on its own.
-        if (resultCode == RESULT_OK && (requestCode == 909 || requestCode == 188)) {
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.REQUEST_CAMERA || requestCode == PictureConfig.CHOOSE_REQUEST)) {
             for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                 // The JSON round trip copies the library's media object into the app's LocalMedia
                 // by matching field names.

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMShareAPI;
@@ -801,7 +802,7 @@ public class PublicApplyJobAct extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK){
             // 拍照或相册选择返回
-            if(requestCode == 909||requestCode==188){
+            if(requestCode == PictureConfig.REQUEST_CAMERA||requestCode==PictureConfig.CHOOSE_REQUEST){
                 // Only the first picked item is used, and it is uploaded only when a compressed
                 // path exists.
                 LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
@@ -783,8 +784,8 @@ public class PublicSayAct extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
-                    case 909:
+                    case PictureConfig.CHOOSE_REQUEST:
+                    case PictureConfig.REQUEST_CAMERA:
                         for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                             String jsonDriverString = JSON.toJSONString(PictureSelector.obtainMultipleResult(data).get(i));
                             LocalMedia outUser = JSON.parseObject(jsonDriverString, LocalMedia.class);

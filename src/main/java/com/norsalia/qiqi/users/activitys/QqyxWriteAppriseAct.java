@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
@@ -426,8 +427,8 @@ public class QqyxWriteAppriseAct extends BaseActivity {
         // same way.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 909:
-                case 188:
+                case PictureConfig.REQUEST_CAMERA:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频选择结果回调，逐张上传
                     for (int m = 0; m < PictureSelector.obtainMultipleResult(data).size(); m++) {
                         // Each picked item goes through JSON to turn the picker library's

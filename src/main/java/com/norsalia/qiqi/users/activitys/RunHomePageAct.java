@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
@@ -439,7 +440,7 @@ public class RunHomePageAct extends BaseActivity {
         super.onActivityResult(requestCode , resultCode , data);
         // 图片选择结果回调
         if (resultCode == RESULT_OK
-                && (requestCode == 188 || requestCode == 909)) {
+                && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             List<com.luck.picture.lib.entity.LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int x = 0 ; x < selectList.size() ; x ++) {
                 // A JSON round trip converts each item to the app's LocalMedia by copying the

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
 import com.norsalia.qiqi.users.base.BaseActivity;
@@ -241,8 +242,8 @@ public class TUpdateAppriseAct extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both request codes are handled the same way.
-                case 909:
-                case 188:
+                case PictureConfig.REQUEST_CAMERA:
+                case PictureConfig.CHOOSE_REQUEST:
                     for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                         // The picker's result is converted to the app's LocalMedia type by writing
                         // it to JSON and parsing it back, so only fields with matching names carry
