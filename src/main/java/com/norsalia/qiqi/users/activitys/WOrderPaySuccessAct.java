@@ -197,6 +197,7 @@ public class WOrderPaySuccessAct extends BaseActivity {
 
         @Override
         public void onFinish() {
+            if (isFinishing()) return; // the coupon's delayed jump opened the detail already
             toOrderDetail();
         }
     };
