@@ -202,7 +202,7 @@ public class UserInfoAct extends BaseActivity {
                     Bundle bundle3 = new Bundle();
 
                     bundle3.putInt("jumpType", 2);
-                    startActivityForResult(RegisterAct.class, bundle3, 1);
+                    startActivityForResult(RegisterAct.class, bundle3, BIND_ACCOUNT);
 
                 }
 
