@@ -173,7 +173,7 @@ public class OkHttpUtils {
                 Bundle bundle=new Bundle();
                 bundle.putString("requestName",keyName);
                 msg.setData(bundle);
-                msg.what=0;
+                msg.what=FAIL;
                 msg.sendToTarget();
             }
 
@@ -189,14 +189,14 @@ public class OkHttpUtils {
                     // string() reads the whole body into memory and closes it.
                     String result=response.body().string();
                     if (TextUtils.isEmpty(result)){
-                        msg.what=0;
+                        msg.what=FAIL;
                     }else {
                         msg.obj=result;
                         msg.what=1;
                     }
                 }else {
                     response.close();
-                    msg.what=0;
+                    msg.what=FAIL;
                 }
                 msg.sendToTarget();
             }
@@ -246,7 +246,7 @@ public class OkHttpUtils {
                 Bundle bundle=new Bundle();
                 bundle.putString("requestName",keyName);
                 msg.setData(bundle);
-                msg.what=0;
+                msg.what=FAIL;
                 msg.sendToTarget();
             }
 
@@ -259,14 +259,14 @@ public class OkHttpUtils {
                 if (response.isSuccessful()){
                     String result=response.body().string();
                     if (TextUtils.isEmpty(result)){
-                        msg.what=0;
+                        msg.what=FAIL;
                     }else {
                         msg.obj=result;
                         msg.what=1;
                     }
                 }else {
                     response.close();
-                    msg.what=0;
+                    msg.what=FAIL;
                 }
                 msg.sendToTarget();
             }
