@@ -192,7 +192,7 @@ public class OkHttpUtils {
                         msg.what=FAIL;
                     }else {
                         msg.obj=result;
-                        msg.what=1;
+                        msg.what=SUCCESS;
                     }
                 }else {
                     response.close();
@@ -262,7 +262,7 @@ public class OkHttpUtils {
                         msg.what=FAIL;
                     }else {
                         msg.obj=result;
-                        msg.what=1;
+                        msg.what=SUCCESS;
                     }
                 }else {
                     response.close();
