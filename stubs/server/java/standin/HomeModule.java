@@ -54,8 +54,7 @@ class HomeModule {
             return list(s.where("shopAreas", a -> custId.equals(a.getString("custId"))), all());
         });
         register("baseAdvertise", "queryCityconfigApp", (p, s) -> {
-            JSONObject r = (JSONObject) Modules.cust(s, p).clone();
-            return ok(r);
+            return ok(Modules.cust(s, p).clone());
         });
         register("baseAdvertise", "queryAgreementList", (p, s) -> {
             String custId = Modules.cust(s, p).getString("custId");
@@ -314,7 +313,7 @@ class HomeModule {
     static List<JSONObject> districts(Store s, JSONObject city) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject d : s.where("districts", d -> city.getString("adCode").equals(d.getString("cityAdCode")))) {
-            JSONObject e = (JSONObject) d.clone();
+            JSONObject e = d.clone();
             e.put("cityName", city.getString("cityName"));
             e.put("parentCity", city.getString("cityName"));
             out.add(e);
@@ -355,7 +354,7 @@ class HomeModule {
     }
 
     static JSONObject view(Store s, JSONObject shop, double[] at) {
-        JSONObject v = (JSONObject) shop.clone();
+        JSONObject v = shop.clone();
         double d = Modules.km(shop, at);
         v.put("distince", Modules.metres(d));
         v.put("shopLogo", shop.getString("logo"));
@@ -428,18 +427,18 @@ class HomeModule {
             List<JSONObject> goods = "1".equals(kind) ? TakeoutModule.shopGoods(s, id) : s.where("2".equals(kind) ? "tGoods" : "3".equals(kind) ? "pGoods" : "kGoods",
                     g -> id.equals(g.getString("shopId")) && !("3".equals(kind) && "1".equals(g.getString("isBargain"))));
             for (JSONObject g : goods) {
-                JSONObject i = new JSONObject();
+                JSONObject item = new JSONObject();
                 String[] f = "1".equals(kind) ? new String[]{"name", "price", "picture", "price", "saleNum"}
                         : "2".equals(kind) ? new String[]{"goodsName", "oldPrice", "pic", "price", "alreadySale"}
                         : "3".equals(kind) ? new String[]{"goodName", "singlePrice", "goodPicture", "groupPrice", "saleCount"}
                         : new String[]{"name", "singlePrice", "", "groupPrice", "saleNumber"};
-                i.put("desc", g.getString(f[0]));
-                i.put("faceValue", g.getString(f[1]));
-                i.put("picture", f[2].isEmpty() ? g.getJSONArray("pictureList").getString(0) : g.getString(f[2]));
-                i.put("price", "1".equals(kind) && !empty(g.getString("discountPrice")) ? g.getString("discountPrice") : g.getString(f[3]));
-                info.add(i);
+                item.put("desc", g.getString(f[0]));
+                item.put("faceValue", g.getString(f[1]));
+                item.put("picture", f[2].isEmpty() ? g.getJSONArray("pictureList").getString(0) : g.getString(f[2]));
+                item.put("price", "1".equals(kind) && !empty(g.getString("discountPrice")) ? g.getString("discountPrice") : g.getString(f[3]));
+                info.add(item);
                 sold += g.getIntValue(f[4]);
-                hit |= !empty(k) && i.getString("desc").contains(k);
+                hit |= !empty(k) && item.getString("desc").contains(k);
                 typed |= "3".equals(kind) && !empty(typeId) && (typeId.equals(g.getString("typeId")) || typeId.equals(g.getString("firstTypeId")));
             }
             if (!hit || !typed || goods.isEmpty() && !"1".equals(kind)) continue;

@@ -146,7 +146,7 @@ class TbkModule {
             if (by != null) rows.sort(p.getIntValue("sort_type") % 2 == 0 ? by.reversed() : by);
             JSONArray list = new JSONArray();
             for (JSONObject g : Store.page(rows, p)) {
-                JSONObject b = (JSONObject) g.clone();
+                JSONObject b = g.clone();
                 b.put("afterPrice", money(pddAfterPrice(g)));
                 b.put("returnPrice", money(returnPrice(s, pddAfterPrice(g), g)));
                 list.add(b);
@@ -168,7 +168,7 @@ class TbkModule {
     static JSONArray tbkRows(Store s, List<JSONObject> rows) {
         JSONArray list = new JSONArray();
         for (JSONObject g : rows) {
-            JSONObject b = (JSONObject) g.clone();
+            JSONObject b = g.clone();
             b.put("returnPrice", money(returnPrice(s, finalPrice(g), g)));
             list.add(b);
         }
@@ -428,10 +428,9 @@ class TbkModule {
         BigDecimal sum = BigDecimal.ZERO;
         for (int l = 1; l <= 2; l++) {
             if (level != 0 && level != l) continue;
-            final int lv = l;
             for (JSONObject f : fans(s, u, l)) {
                 for (JSONObject o : s.where("rebateOrders", o -> f.getString("userId").equals(o.getString("userId")) && settled(o) == settled)) {
-                    sum = sum.add(share(s, o, lv));
+                    sum = sum.add(share(s, o, l));
                 }
             }
         }

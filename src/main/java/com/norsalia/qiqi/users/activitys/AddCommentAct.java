@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.GridImageAdapter;
@@ -120,11 +121,11 @@ public class AddCommentAct extends BaseActivity {
                 // The picker is offered only the slots left under 3, e.g. with 1 uploaded image it
                 // allows 2 more. selectList holds only images whose upload has succeeded.
                 int selectMaxNumber = 3;
-                if (selectList.size() + uploadingCount >= 3) {
+                if (selectList.size() + uploadingCount >= selectMaxNumber) {
                     toast("最多上传3张图片");
                     return;
                 }
-                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(AddCommentAct.this, selectList != null ? 3 - selectList.size() - uploadingCount : selectMaxNumber);
+                Tools.chooseMutiPhotoWithTakeIconAndMaxNum(AddCommentAct.this, selectList != null ? selectMaxNumber - selectList.size() - uploadingCount : selectMaxNumber);
             }
         }, true);
         gridImageAdapter.setDelImgClickListener(new GridImageAdapter.delImgClickListener() {
@@ -321,8 +322,8 @@ public class AddCommentAct extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both request codes are handled the same way.
-                case 909:
-                case 188:
+                case PictureConfig.REQUEST_CAMERA:
+                case PictureConfig.CHOOSE_REQUEST:
                     for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                         // Round-tripping through fastjson copies the picker's media object into
                         // the app's own LocalMedia type.

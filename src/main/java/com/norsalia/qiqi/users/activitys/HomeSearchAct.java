@@ -129,7 +129,7 @@ public class HomeSearchAct extends BaseActivity {
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
         // 列表
-        keywordRv.addItemDecoration(new ItemDecoration(1,
+        keywordRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,
                 ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         keywordRv.setLayoutManager(new LinearLayoutManager(this));
 
@@ -235,7 +235,7 @@ public class HomeSearchAct extends BaseActivity {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeSearchingHint item = (HomeSearchingHint) ((HomeSearchingHintListAdapter) adapter).getData().get(position);
+                    HomeSearchingHint item = ((HomeSearchingHintListAdapter) adapter).getData().get(position);
                     onHintItemClick(item);
                 }
             });

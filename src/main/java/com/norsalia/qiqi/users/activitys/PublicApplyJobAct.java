@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMShareAPI;
@@ -36,7 +37,6 @@ import com.norsalia.qiqi.users.beans.JobBean;
 import com.norsalia.qiqi.users.beans.JobTypeBean;
 import com.norsalia.qiqi.users.beans.PublicResultBean;
 import com.norsalia.qiqi.users.beans.SelectBean;
-import com.norsalia.qiqi.users.beans.SelectParentBean;
 import com.norsalia.qiqi.users.beans.SelectResultBean;
 import com.norsalia.qiqi.users.beans.SheetItemBean;
 import com.norsalia.qiqi.users.interfaces.OkHttpListener;
@@ -219,7 +219,7 @@ public class PublicApplyJobAct extends BaseActivity {
                     // to "4" set in widgetClick.
                     headUrl = (String) msg.obj;
                     if(!TextUtils.isEmpty(headUrl)){
-                        Tools.loadRoundImg(PublicApplyJobAct.this,(String)headUrl,headIv);
+                        Tools.loadRoundImg(PublicApplyJobAct.this,headUrl,headIv);
                         headTip.setText("点击修改头像");
                     }
 
@@ -578,7 +578,7 @@ public class PublicApplyJobAct extends BaseActivity {
                 SelectResultBean selectResultBean = JSON.parseObject(str, SelectResultBean.class);
                 if(selectResultBean.getResult()!=null&&
                         selectResultBean.getResult().getList()!=null&&selectResultBean.getResult().getList().size()!=0){
-                    List<SelectBean> temp= ((SelectParentBean) selectResultBean.getResult().getList().get(0)).getLbConList();
+                    List<SelectBean> temp= selectResultBean.getResult().getList().get(0).getLbConList();
                     // Type "25" is fetched again on every salary tap and opens the picker right
                     // away. Only the first group's lbConList is used, and an empty or null result
                     // is ignored silently.
@@ -802,7 +802,7 @@ public class PublicApplyJobAct extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK){
             // 拍照或相册选择返回
-            if(requestCode == 909||requestCode==188){
+            if(requestCode == PictureConfig.REQUEST_CAMERA||requestCode==PictureConfig.CHOOSE_REQUEST){
                 // Only the first picked item is used, and it is uploaded only when a compressed
                 // path exists.
                 LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);

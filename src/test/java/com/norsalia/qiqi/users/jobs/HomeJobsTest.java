@@ -281,7 +281,7 @@ public class HomeJobsTest extends AppTest {
     public void areaModuleHasATabPerAreaAndPagesItsShops() throws Exception {
         JSONObject shop = store.find("shops", "shopId", "101");
         for (int i = 0; i < 11; i++) {
-            JSONObject more = (JSONObject) shop.clone();
+            JSONObject more = shop.clone();
             more.put("shopId", "90" + i);
             more.put("shopName", "西街小店" + i);
             store.table("shops").add(more);
@@ -308,7 +308,7 @@ public class HomeJobsTest extends AppTest {
         JSONObject shop = store.find("shops", "shopId", "101");
         shop.put("businessHours", "00:00-00:00");
         for (int i = 0; i < 9; i++) {
-            JSONObject more = (JSONObject) shop.clone();
+            JSONObject more = shop.clone();
             more.put("shopId", "90" + i);
             more.put("shopName", (i < 4 ? "西街小店" : "营业小店") + i);
             more.put("businessHours", i < 4 ? "00:00-00:00" : "");
@@ -470,7 +470,7 @@ public class HomeJobsTest extends AppTest {
         for (Fragment f : shown(main).getChildFragmentManager().getFragments()) if (f instanceof TaoBaoFirstFragment) home = f.getView();
         pullDown(home.findViewById(R.id.refresh_view));
         View v = null;
-        for (View t2 : TakeoutJobsTest.all(home)) if (t2 instanceof TextView && "本周六店庆，全场八折".equals(((TextView) t2).getText().toString())) v = t2;
+        for (View t : TakeoutJobsTest.all(home)) if (t instanceof TextView && "本周六店庆，全场八折".equals(((TextView) t).getText().toString())) v = t;
         for (int i = 0; i < 100 && !v.isShown(); i++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         press(v);
         assertEquals(null, shadowOf(main).getNextStartedActivity());

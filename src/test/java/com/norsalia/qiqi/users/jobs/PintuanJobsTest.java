@@ -2,6 +2,7 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -136,8 +137,7 @@ public class PintuanJobsTest extends AppTest {
         click(sure, R.id.topay_tv);
         assertEquals("请选择到店服务时间", toast());
         click(sure, R.id.choose_time_ll);
-        Dialog d = ShadowDialog.getLatestDialog();
-        press(d.findViewById(R.id.ui_wheel_sure_tv));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.ui_wheel_sure_tv));
         click(sure, R.id.topay_tv);
         assertTrue(next(sure) instanceof WOrderPayAct);
         JSONObject o = ordersOf("4001").get(0);
@@ -329,7 +329,7 @@ public class PintuanJobsTest extends AppTest {
     /** 距离 on the pintuan home lists the nearest goods first, though a far one is cheaper. */
     @Test
     public void homeSortsNearestFirst() throws Exception {
-        JSONObject far = (JSONObject) store.find("pGoods", "goodsId", "4001").clone();
+        JSONObject far = store.find("pGoods", "goodsId", "4001").clone();
         far.put("goodsId", "4009");
         far.put("shopId", "402");
         far.put("goodName", "晋江土笋冻");
@@ -384,7 +384,7 @@ public class PintuanJobsTest extends AppTest {
         // The newest trace, on top, has the red dot; the older ones the white ring.
         RecyclerView traces = d.findViewById(R.id.rv);
         assertEquals(0xFFF43031, ((GradientDrawable) traces.getChildAt(0).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
-        assertEquals(0xFFFFFFFF, ((GradientDrawable) traces.getChildAt(1).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.WHITE, ((GradientDrawable) traces.getChildAt(1).findViewById(R.id.dot_iv).getBackground()).getColor().getDefaultColor());
         // The close control shows whole below the list.
         View close = d.findViewById(R.id.close_iv);
         Rect shown = new Rect();

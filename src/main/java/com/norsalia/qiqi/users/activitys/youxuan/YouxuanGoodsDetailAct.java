@@ -83,6 +83,7 @@ import com.norsalia.qiqi.users.ui.PosterDialog2;
 import com.norsalia.qiqi.users.ui.SharePopupWindow;
 import com.norsalia.qiqi.users.ui.ViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -254,7 +255,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
 
         pingjiaRv.setLayoutManager(new LinearLayoutManager(this));
         pingjiaRv.setNestedScrollingEnabled(false);
-        pingjiaRv.addItemDecoration(new ItemDecoration(1,
+        pingjiaRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,
                 ContextCompat.getColor(this, R.color.color_ededed), 1));
         commentAdapter = new CommonAdapter<CommentBean>(this, R.layout.item_pingtuan_comment, commentDatas) {
             @Override
@@ -337,7 +338,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
 
         zzpRv.setNestedScrollingEnabled(false);
         zzpRv.setLayoutManager(new LinearLayoutManager(this));
-        zzpRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.transparent), Tools.dip2px(this, 5)));
+        zzpRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.transparent), Tools.dip2px(this, 5)));
 
         // The banner is made square, with its side equal to the screen width.
         banner.setLayoutParams(new FrameLayout.LayoutParams(
@@ -1208,12 +1209,12 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                 startActivity(PhotoSlideAct.class, bundle);
             }
         });
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(urls);
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
     }
 
