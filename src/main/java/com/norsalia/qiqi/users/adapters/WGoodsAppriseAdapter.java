@@ -74,8 +74,6 @@ public class WGoodsAppriseAdapter extends RecyclerView.Adapter {
         if (bean.getPictures() != null && bean.getPictures().size() > 0) {
             for (int i = 0; i < bean.getPictures().size(); i++) {
                 PictureListBean pictureListBean = new PictureListBean();
-                // Each picture entry is cast to String. A non-string entry throws
-                // ClassCastException.
                 pictureListBean.setPicture(bean.getPictures().get(i));
                 list.add(pictureListBean);
             }
