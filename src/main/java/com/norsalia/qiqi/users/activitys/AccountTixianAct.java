@@ -121,7 +121,7 @@ public class AccountTixianAct extends BaseActivity {
     }
 
     private void queryAccount() {
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "wuseraccount",
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "wuseraccount",
                 "queryWithdrawAliPayAccount", new HashMap<String, String>(), new Listener() {
                     @Override
                     public void success(String json) {
@@ -143,7 +143,7 @@ public class AccountTixianAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("amount", amount);
         params.put("drawType", drawType);
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "wuseraccount",
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "wuseraccount",
                 "userWithdraw", params, new Listener() {
                     @Override
                     public void success(String json) {

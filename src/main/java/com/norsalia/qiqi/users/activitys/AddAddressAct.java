@@ -346,7 +346,7 @@ public class AddAddressAct extends BaseActivity {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("addressId",addressModel.getAddressId());
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "address", "delAddress", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "address", "delAddress", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DELETE_ADDR_FAIL);
@@ -408,7 +408,7 @@ public class AddAddressAct extends BaseActivity {
             map.put("area",addressModel.getAreaName());
             map.put("adCode",addressModel.getAdCode());
             showLoading();
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "address", "addAddress", map, new Callback() {
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "address", "addAddress", map, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     mHandler.sendEmptyMessage(ADD_ADDR_FAIL);
@@ -468,7 +468,7 @@ public class AddAddressAct extends BaseActivity {
             map.put("adCode",addressModel.getAdCode());
             map.put("tag",String.valueOf(tag));
             showLoading();
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "address", "updateAddress", map, new Callback() {
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "address", "updateAddress", map, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     mHandler.sendEmptyMessage(EDIT_ADDR_FAIL);

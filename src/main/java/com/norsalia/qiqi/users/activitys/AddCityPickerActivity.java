@@ -215,7 +215,7 @@ public class AddCityPickerActivity extends BaseActivity {
     private void getCityDatas() {
         HashMap<String, String> datas = new HashMap();
         OkHttpUtils.getInstance().doPost(
-                "http://read.example/read_interface/cmd/",
+                "https://read.example/read_interface/cmd/",
                 "home",
                 "queryCityList",
                 datas,

@@ -198,7 +198,7 @@ public class AddCommentAct extends BaseActivity {
      */
     private void addPEvalappend(String content, String evalId, String picture) {
         showLoading();
-        String url = "http://write.api.example/write_interface/cmd/";
+        String url = "https://write.api.example/write_interface/cmd/";
         String srvModule = "commect";
         String srvAction = "addPEvalappend";
         Map<String, String> parameter = new HashMap<>();
@@ -244,7 +244,7 @@ public class AddCommentAct extends BaseActivity {
     private void uploadImg(final LocalMedia localMedia) {
         uploadingCount++;
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/", localMedia.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.api.example/universal_interface/upload/", localMedia.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e.toString());

@@ -201,7 +201,7 @@ public class AddressListAct extends BaseActivity {
         if (type == 5 || type == 6) {
             params.put("orderType", "5");
         }
-        OkHttpUtils.getInstance().doPostWithObject("http://read.shop-api.example/read_interface/cmd/", "address", "queryAddressList", params, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.shop-api.example/read_interface/cmd/", "address", "queryAddressList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);
@@ -551,7 +551,7 @@ public class AddressListAct extends BaseActivity {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("addressId", addressId);
-        OkHttpUtils.getInstance().doPost("http://write.shop-api.example/write_interface/cmd/", "address", "delAddress", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop-api.example/write_interface/cmd/", "address", "delAddress", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DELETE_ADDR_FAIL);

@@ -144,7 +144,7 @@ public class AlipayAccountAct extends BaseActivity {
         map.put("payeeName", nameEt.getText().toString());
         map.put("alipayAccount", accountEt.getText().toString());
         map.put("smsCode", codeEt.getText().toString());
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/write_interface/cmd/", "wuseraccount", "userAddWithdrawAliPayAccount", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/write_interface/cmd/", "wuseraccount", "userAddWithdrawAliPayAccount", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -184,7 +184,7 @@ public class AlipayAccountAct extends BaseActivity {
         map.put("type", "11");
         map.put("typeSign", "1");
         map.put("source", "1");
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/write_interface/cmd/", "sms", "sendSms", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/write_interface/cmd/", "sms", "sendSms", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

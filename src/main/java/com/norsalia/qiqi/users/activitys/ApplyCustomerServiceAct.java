@@ -76,7 +76,7 @@ public class ApplyCustomerServiceAct extends BaseActivity {
         params.put("orderType", orderType);
         params.put("custId", custId);
         params.put("cType", cType);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/", "readRefundReason", "queryReasonList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/", "readRefundReason", "queryReasonList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ADD_FAIL);
@@ -110,7 +110,7 @@ public class ApplyCustomerServiceAct extends BaseActivity {
         params.put("orderId", orderId);
         params.put("reasonId", reason);
         params.put("cause", cause);
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/write_interface/cmd/", "orderafter", "addPtOrderAfter", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/write_interface/cmd/", "orderafter", "addPtOrderAfter", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ADD_FAIL);

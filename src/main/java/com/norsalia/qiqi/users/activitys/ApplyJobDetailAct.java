@@ -451,7 +451,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         map.put("type", "1");
         map.put("shopId", id);
 
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", map, new OkHttpListener() {
             @Override
             public void success(String json) {
                 ResultBean bean = JSON.parseObject(json, ResultBean.class);
@@ -499,7 +499,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         map.put("shopType", "8");
         map.put("type", "1");
         map.put("shopId", id);
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", map, new OkHttpListener() {
             @Override
             public void start() {
             }
@@ -541,7 +541,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", baseDetailBean.getSquareId());
         map.put("type", "4");
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSquare", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSquare", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -587,7 +587,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         map.put("userId", ContactUtils.USERKEY);
         map.put("content", content);
         map.put("type", "4");
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -624,7 +624,7 @@ public class ApplyJobDetailAct extends BaseActivity {
     private void getDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "readSquareSay", "appQueryCvDetail", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "readSquareSay", "appQueryCvDetail", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -778,7 +778,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         map.put("type", "1");
         map.put("replyId", replyId);
         map.put("sayId", baseDetailBean.getSquareId());
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -826,7 +826,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         map.put("sayId", baseDetailBean.getSquareId());
         map.put("start", String.valueOf(fromNum));
         map.put("end", String.valueOf(toNum));
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "readSquareSay", "queryReplyList", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "readSquareSay", "queryReplyList", map, new OkHttpListener() {
             @Override
             public void start() {
             }
@@ -924,7 +924,7 @@ public class ApplyJobDetailAct extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", baseDetailBean.getSquareId());
         map.put("type", "4");
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "addZfNum", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "writeSquareSay", "addZfNum", map, new OkHttpListener() {
             @Override
             public void start() {
             }

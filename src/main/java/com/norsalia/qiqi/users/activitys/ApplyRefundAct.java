@@ -295,7 +295,7 @@ public class ApplyRefundAct extends BaseActivity {
 
         params.put("goodsList",paramList);
 
-        OkHttpUtils.getInstance().doPostWithObject("http://write.api.example/write_interface/cmd/","refund","addAfRefund", params, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.api.example/write_interface/cmd/","refund","addAfRefund", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(REASON_FAIL);
@@ -324,7 +324,7 @@ public class ApplyRefundAct extends BaseActivity {
         HashMap<String,String> params = new HashMap<>();
         params.put("orderType","9");
         params.put("cType","2");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/","readRefundReason","queryReasonList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/","readRefundReason","queryReasonList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(REASON_FAIL);
@@ -450,7 +450,7 @@ public class ApplyRefundAct extends BaseActivity {
 
         HashMap<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/","refund","readyAfRefund", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/","refund","readyAfRefund", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(REASON_FAIL);
@@ -517,7 +517,7 @@ public class ApplyRefundAct extends BaseActivity {
         uploadingCount++;
         showLoading();
 
-        OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/",localMedia.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.api.example/universal_interface/upload/",localMedia.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e.toString());

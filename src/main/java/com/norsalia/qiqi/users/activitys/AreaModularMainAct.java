@@ -107,7 +107,7 @@ public class AreaModularMainAct extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("isApp", "1");
 
-        OkHttpUtils.getInstance().doPost("http://read.shop-api.example/read_interface/cmd/", "readShop",
+        OkHttpUtils.getInstance().doPost("https://read.shop-api.example/read_interface/cmd/", "readShop",
                 "querySelectShopArea", params, new OkHttpListener() {
                     @Override
                     public void start() {

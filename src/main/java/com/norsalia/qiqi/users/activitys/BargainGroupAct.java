@@ -240,7 +240,7 @@ public class BargainGroupAct extends BaseActivity {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://read.shop-api.example/read_interface/cmd/", "home",
+        OkHttpUtils.getInstance().doPost("https://read.shop-api.example/read_interface/cmd/", "home",
                 "queryPKShopTypeApp", map, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -158,7 +158,7 @@ public class BargainGroupDetailAct extends BaseActivity {
     params.put("orderType", "5");
     params.put("queryType", "1");
     params.put("payId", payId);
-    OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
+    OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         mHandler.sendEmptyMessage(FAIL);

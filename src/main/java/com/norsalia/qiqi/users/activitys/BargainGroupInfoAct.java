@@ -132,7 +132,7 @@ public class BargainGroupInfoAct extends BaseActivity {
     private void load() {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new PageCall(this, this::show));
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {

@@ -83,7 +83,7 @@ public class BargainGroupOrderDetailAct extends BaseActivity {
     private void queryOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "orderpk", "queryUserOrderPInfo", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "orderpk", "queryUserOrderPInfo", params, new Listener() {
             @Override
             public void success(String result) {
                 UserOrderPInfo info = JSON.parseObject(result, UserOrderPInfo.class);
@@ -191,7 +191,7 @@ public class BargainGroupOrderDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", command, params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", command, params, new Listener() {
             @Override
             public void success(String result) {
                 if ("kDelOrder".equals(command)) {

@@ -485,7 +485,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 		if(!TextUtils.isEmpty(userGetId))
 		    params.put("selectedCouponId",userGetId);
 		showLoading();
-		OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/","pkOrder","newOrderByK",
+		OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/","pkOrder","newOrderByK",
 				params,new Callback(){
 					@Override
 					public void onFailure(Call call, IOException e) {
@@ -522,7 +522,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 
 		params.put("goodsId",info.goodsInfo.id);
 
-		OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/","rpgoods","queryKJGoodsDetailForClient",
+		OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/","rpgoods","queryKJGoodsDetailForClient",
 				params,new Callback(){
 					@Override
 					public void onFailure(Call call, IOException e) {
@@ -557,7 +557,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 		HashMap<String,String> params = new HashMap<String,String>();
 
 		params.put("type","2");
-		OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/","orderpk","queryLastCnee",
+		OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/","orderpk","queryLastCnee",
 				params,new Callback(){
 					@Override
 					public void onFailure(Call call, IOException e) {
@@ -632,7 +632,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 			params.put("userPhone", userPhone);
 		}
 		params.put("goodsId",info.goodsInfo.id);
-		OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/","runOrder","appQueryAvailableCouponCount",
+		OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/","runOrder","appQueryAvailableCouponCount",
 				params,new Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {

@@ -510,7 +510,7 @@ public class BargainGroupShopInfoAct extends BaseActivity {
             map.put("userLongitude", userLongitude);
             map.put("userLatitude", userLatitude);
         }
-        OkHttpUtils.getInstance().doPost("http://read.shop-backend.example/xtwl_read_interface/cmd/", "readShop", "queryKShopGoodsList", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop-backend.example/xtwl_read_interface/cmd/", "readShop", "queryKShopGoodsList", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);
@@ -542,7 +542,7 @@ public class BargainGroupShopInfoAct extends BaseActivity {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("shopId", shopId);
-        OkHttpUtils.getInstance().doPost("http://read.shop-backend.example/xtwl_read_interface/cmd/", "readShop", "queryKShopDetailApp", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop-backend.example/xtwl_read_interface/cmd/", "readShop", "queryKShopDetailApp", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);
@@ -579,7 +579,7 @@ public class BargainGroupShopInfoAct extends BaseActivity {
         map.put("shopId", shopId);
         map.put("shopType","5");
         map.put("type","1");
-        OkHttpUtils.getInstance().doPost("http://write.shop-backend.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop-backend.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);
@@ -615,7 +615,7 @@ public class BargainGroupShopInfoAct extends BaseActivity {
         map.put("shopId", shopId);
         map.put("shopType","5");
         map.put("type","1");
-        OkHttpUtils.getInstance().doPost("http://write.shop-backend.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop-backend.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);

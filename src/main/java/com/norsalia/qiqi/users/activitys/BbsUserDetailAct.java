@@ -74,7 +74,7 @@ public class BbsUserDetailAct extends BaseActivity {
         params.put("toUserId", userId);
         params.put("sayPage", String.valueOf(sayPage));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -74,7 +74,7 @@ public class BmhyAct extends BaseActivity {
     private void getTypes() {
         Map<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryYellowPagesType", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryYellowPagesType", params, new OkHttpListener() {
             @Override
             public void start() {
                 errorLayout.showLoading();

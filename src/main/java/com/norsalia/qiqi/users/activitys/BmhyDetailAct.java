@@ -323,7 +323,7 @@ public class BmhyDetailAct extends BaseActivity {
         param.put("userId", ContactUtils.USERKEY);
         param.put("content", content);
         param.put("type", "9");
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/",
                 "writeSquareSay", "addSayReply", param, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -366,7 +366,7 @@ public class BmhyDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("replyId", id);
         params.put("sayId", result.getEntId());
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "writeSquareSay",
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "writeSquareSay",
                 "delReply", params, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -468,7 +468,7 @@ public class BmhyDetailAct extends BaseActivity {
     private void getCompanyInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("entId", entId);
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/read_interface/cmd/", "home", "queryEntDetail", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/read_interface/cmd/", "home", "queryEntDetail", params, new OkHttpListener() {
 
             @Override
             public void start() {
@@ -528,7 +528,7 @@ public class BmhyDetailAct extends BaseActivity {
         params.put("sayId", result.getEntId());
         params.put("start", String.valueOf(fromNum));
         params.put("end", String.valueOf(toNum));
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/read_interface/cmd/",
                 "readSquareSay", "queryReplyList", params, new OkHttpListener() {
                     @Override
                     public void success(String s) {
@@ -615,7 +615,7 @@ public class BmhyDetailAct extends BaseActivity {
         param.put("shopType", "13");
         param.put("type", "1");
         param.put("shopId", result.getEntId());
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "collect",
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "collect",
                 "addShopCollect", param, new OkHttpListener() {
 
                     @Override
@@ -666,7 +666,7 @@ public class BmhyDetailAct extends BaseActivity {
         param.put("shopType", "13");
         param.put("type", "1");
         param.put("shopId", result.getEntId());
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "collect",
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "collect",
                 "delShopCollect", param, new OkHttpListener() {
 
                     @Override
@@ -756,7 +756,7 @@ public class BmhyDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", result.getEntId());
         params.put("type", "9");
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
             @Override
             public void start() {
 

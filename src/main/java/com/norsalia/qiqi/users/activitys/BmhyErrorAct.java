@@ -113,7 +113,7 @@ public class BmhyErrorAct extends BaseActivity {
 
     private void queryErrorCorrection() {
         Map<String, String> maps = new HashMap<String, String>();
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "queryErrorCorrection", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "queryErrorCorrection", maps, new OkHttpListener() {
             @Override
             public void logout() {
 
@@ -181,7 +181,7 @@ public class BmhyErrorAct extends BaseActivity {
         maps.put("content", arrString);
         // The free-text description may be empty; only the reasons are required.
         maps.put("description", more_et.getText().toString());
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addEntError", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "writeSquareSay", "addEntError", maps, new OkHttpListener() {
             @Override
             public void logout() {
 

@@ -131,7 +131,7 @@ public class BmhySearchAct extends BaseActivity implements TextView.OnEditorActi
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryYellowPagesEnt", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryYellowPagesEnt", params, new OkHttpListener() {
             @Override
             public void logout() {
 

@@ -96,7 +96,7 @@ public class CancelAccountAct extends BaseActivity {
 
     private void cancelAccount() {
         HashMap<String, String> params = new HashMap<String, String>();
-        OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "writeAccount", "cancleAccount", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/write_interface/cmd/", "writeAccount", "cancleAccount", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -222,7 +222,7 @@ public class ChangePassAct extends BaseActivity {
             } else {
                 params.put("oldPassword", "0000");
             }
-            OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "wuseraccount",
+            OkHttpUtils.getInstance().doPost("https://api.example/write_interface/cmd/", "wuseraccount",
                     "updateAccountByUserKey", params, new Callback() {
 
                         @Override

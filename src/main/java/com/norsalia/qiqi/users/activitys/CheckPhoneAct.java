@@ -158,7 +158,7 @@ public class CheckPhoneAct extends BaseActivity {
         params.put("type", "8");
         params.put("typeSign", "1");
         params.put("source", "1");
-        OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "sms",
+        OkHttpUtils.getInstance().doPost("https://api.example/write_interface/cmd/", "sms",
                 "sendSms", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -211,7 +211,7 @@ public class CheckPhoneAct extends BaseActivity {
         params.put("account",phoneStr);
         params.put("code",codeStr);
         params.put("typeSign","8");
-        OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "register", "queryCodeByAccount"
+        OkHttpUtils.getInstance().doPost("https://api.example/write_interface/cmd/", "register", "queryCodeByAccount"
                 , params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

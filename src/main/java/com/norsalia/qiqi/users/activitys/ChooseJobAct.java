@@ -158,7 +158,7 @@ public class ChooseJobAct extends BaseActivity {
     public void doBusiness(Context mContext) {
         Map<String, String> params = new HashMap<>();
         params.put("type", TYPE_JOB);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "queryTypeList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "queryTypeList", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -268,7 +268,7 @@ public class ChooseShopCashAct extends BaseActivity {
         parmsMap.put("selectedCouponId", selectedCouponId);
         parmsMap.put("selectedCouponSId", selectedCouponSId);
         // Both callbacks run off the main thread, so their results go through mHandler.
-        OkHttpUtils.getInstance().doPostWithObject("http://api.example/read_interface/cmd/", "runOrder", "appQueryAvailableShopCouponList", parmsMap, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://api.example/read_interface/cmd/", "runOrder", "appQueryAvailableShopCouponList", parmsMap, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_CASH_FAIL);

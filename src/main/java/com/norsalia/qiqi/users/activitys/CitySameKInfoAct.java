@@ -127,7 +127,7 @@ public class CitySameKInfoAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
         params.put("bargainId", bargainId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "bargain", command, params, new PageCall(this, result -> {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "bargain", command, params, new PageCall(this, result -> {
             if ("helpBargain".equals(command)) {
                 toast("帮砍成功，砍掉" + result.getString("amount") + "元");
             } else {
@@ -151,7 +151,7 @@ public class CitySameKInfoAct extends BaseActivity {
         if (!TextUtils.isEmpty(bargainId)) {
             params.put("bargainId", bargainId);
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new PageCall(this, this::show));
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryKJGoodsDetailForClient", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {

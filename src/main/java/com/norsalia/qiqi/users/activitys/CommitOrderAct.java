@@ -547,7 +547,7 @@ public class CommitOrderAct extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("userKey", ContactUtils.USERKEY);
             params.put("custId", ContactUtils.CUSTOMER_ID);
-            OkHttpUtils.getInstance().doPost("http://read.takeout.example/xtwl_read_interface/cmd/", "useraccount", "queryUserInfoByUserKey", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPost("https://read.takeout.example/xtwl_read_interface/cmd/", "useraccount", "queryUserInfoByUserKey", params, new OkHttpListener() {
                 @Override
                 public void start() {
 
@@ -639,7 +639,7 @@ public class CommitOrderAct extends BaseActivity {
     private void queryAddressDetail(String addressId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("addressId", addressId);
-        Observable.create(new GeneralOnSubscribe<>("http://read.takeout.example/xtwl_read_interface/cmd/", "address", "queryAddressDetail", params, AddressItemBean.class))
+        Observable.create(new GeneralOnSubscribe<>("https://read.takeout.example/xtwl_read_interface/cmd/", "address", "queryAddressDetail", params, AddressItemBean.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<AddressItemBean>>() {
@@ -732,7 +732,7 @@ public class CommitOrderAct extends BaseActivity {
         params.put("addressId", addressModel.getAddressId());
         params.put("totalAmount", checkOrder.getTotalPriceNotFreight());
         params.put("shopId", checkOrder.getShopId());
-        Observable.create(new GeneralOnSubscribe<>("http://read.takeout.example/xtwl_read_interface/cmd/", "apporder", "calculateAfterChange", params, ChangeFreightResult.class))
+        Observable.create(new GeneralOnSubscribe<>("https://read.takeout.example/xtwl_read_interface/cmd/", "apporder", "calculateAfterChange", params, ChangeFreightResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<ChangeFreightResult>>() {
@@ -835,7 +835,7 @@ public class CommitOrderAct extends BaseActivity {
                 params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
                 params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
             }
-            Observable.create(new GeneralOnSubscribe<>("http://read.takeout.example/xtwl_read_interface/cmd/", "address", "queryLastAddress", params, QueryLastAddressByShop.class))
+            Observable.create(new GeneralOnSubscribe<>("https://read.takeout.example/xtwl_read_interface/cmd/", "address", "queryLastAddress", params, QueryLastAddressByShop.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<GeneralResultBean<QueryLastAddressByShop>>() {
@@ -896,7 +896,7 @@ public class CommitOrderAct extends BaseActivity {
                     params.put("userPhone", address.getPhone());
                 }
             }
-            OkHttpUtils.getInstance().doPostWithObject("http://read.takeout.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPostWithObject("https://read.takeout.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", params, new OkHttpListener() {
                 @Override
                 public void start() {
 
@@ -927,7 +927,7 @@ public class CommitOrderAct extends BaseActivity {
 
                 }
             });
-            Observable.create(new GeneralOnSubscribe<>("http://read.takeout.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", params, AvailableCouponList.class))
+            Observable.create(new GeneralOnSubscribe<>("https://read.takeout.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", params, AvailableCouponList.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<GeneralResultBean<AvailableCouponList>>() {
@@ -1008,7 +1008,7 @@ public class CommitOrderAct extends BaseActivity {
                     }
                 }
             }
-            Observable.create(new GeneralOnSubscribe<>("http://read.takeout.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponCount", params, AvailableCouponCount.class))
+            Observable.create(new GeneralOnSubscribe<>("https://read.takeout.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponCount", params, AvailableCouponCount.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<GeneralResultBean<AvailableCouponCount>>() {
@@ -1219,7 +1219,7 @@ public class CommitOrderAct extends BaseActivity {
         }
         // OkHttp calls back on its own thread, so the result goes through mHandler to reach the
         // views on the main thread.
-        OkHttpUtils.getInstance().doPost("http://read.takeout.example/xtwl_read_interface/cmd/", "sendtime", "querySendTimeList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.takeout.example/xtwl_read_interface/cmd/", "sendtime", "querySendTimeList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_SEND_TIME_LIST_FAIL);
@@ -1264,7 +1264,7 @@ public class CommitOrderAct extends BaseActivity {
         }
         // Same flow as the delivery list, without an address. Replies come back under the
         // self-take message codes.
-        OkHttpUtils.getInstance().doPost("http://read.takeout.example/xtwl_read_interface/cmd/", "sendtime", "querySelfSendTimeList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.takeout.example/xtwl_read_interface/cmd/", "sendtime", "querySelfSendTimeList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_SELF_SEND_TIME_LIST_FAIL);
@@ -1543,7 +1543,7 @@ public class CommitOrderAct extends BaseActivity {
                 }
                 params.put("isSelfTake", String.valueOf(isSelfTake));
                 params.put("orderType", "1");
-                Response response = OkHttpUtils.getInstance().doPostExcute("http://write.takeout.example/xtwl_write_interface/cmd/", "order", "newOrderByWm", params);
+                Response response = OkHttpUtils.getInstance().doPostExcute("https://write.takeout.example/xtwl_write_interface/cmd/", "order", "newOrderByWm", params);
                 if (response.isSuccessful()) {
                     ResponseBody responseBody = null;
                     try {
@@ -1730,7 +1730,7 @@ public class CommitOrderAct extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance().doPostWithObject("http://read.takeout.example/xtwl_read_interface/cmd/", "apporder", "checkOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.takeout.example/xtwl_read_interface/cmd/", "apporder", "checkOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);
@@ -1747,7 +1747,7 @@ public class CommitOrderAct extends BaseActivity {
                 }
             }
         });
-        Observable.create(new GeneralOnSubscribe<>("http://read.takeout.example/xtwl_read_interface/cmd/", "apporder", "checkOrder", params, CheckOrderResult.class))
+        Observable.create(new GeneralOnSubscribe<>("https://read.takeout.example/xtwl_read_interface/cmd/", "apporder", "checkOrder", params, CheckOrderResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<CheckOrderResult>>() {

@@ -673,7 +673,7 @@ public class ConfirmAddressAct extends BaseActivity implements LocationSource, A
         map.put("longitude", baseAddressBean.getLongitude());
         map.put("latitude", baseAddressBean.getLatitude());
 
-        Observable.create(new GeneralOnSubscribe<>("http://api.example/read_interface/cmd/", "apporder",
+        Observable.create(new GeneralOnSubscribe<>("https://api.example/read_interface/cmd/", "apporder",
                 "calculateAfterChange", map, ChangeFreightResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -589,7 +589,7 @@ public class ConfirmAddressAct1 extends BaseActivity implements AMap.OnMapClickL
         // The check sends the coordinates of the chosen address together with shopId.
         map.put("longitude", mChoosedAddressBean.getLongitude());
         map.put("latitude", mChoosedAddressBean.getLatitude());
-        Observable.create(new GeneralOnSubscribe<>("http://api.example/xtwl_read_interface/cmd/", "apporder", "calculateAfterChange", map, ChangeFreightResult.class))
+        Observable.create(new GeneralOnSubscribe<>("https://api.example/xtwl_read_interface/cmd/", "apporder", "calculateAfterChange", map, ChangeFreightResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<ChangeFreightResult>>() {

@@ -218,7 +218,7 @@ public class ContactServiceAct extends BaseActivity {
     private void queryQuestionData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "baseAdvertise", "queryQnrListApp", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "baseAdvertise", "queryQnrListApp", map, new OkHttpListener() {
             @Override
             public void success(String json) {
                 QuestionResultBean resultBean = JSON.parseObject(json, QuestionResultBean.class);

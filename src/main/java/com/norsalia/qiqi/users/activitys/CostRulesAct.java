@@ -118,7 +118,7 @@ public class CostRulesAct extends BaseActivity{
         mapParams.put("custId", "1");
         // The rule type is sent as text, for example "2" when the screen was opened with flag 2.
         mapParams.put("type", String.valueOf(flag));
-        OkHttpUtils.getInstance().doPost("http://api.example/app_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://api.example/app_interface/cmd/",
                 "useraccount",
                 "queryRCostRules",
                 mapParams,

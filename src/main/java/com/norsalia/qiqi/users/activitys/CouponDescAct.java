@@ -97,7 +97,7 @@ public class CouponDescAct extends BaseActivity {
 
         // The loader is shown before the request, and each onResponse path hides it again.
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://api.example/app_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://api.example/app_interface/cmd/",
                 "rCoupon", "queryCouponExplain", params
                 , new Callback() {
                     @Override

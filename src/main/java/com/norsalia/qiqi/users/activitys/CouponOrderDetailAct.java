@@ -329,7 +329,7 @@ public class CouponOrderDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", mOrderId);
         params.put("type", "1");
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "grouporder", "groupOrderDetail", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "grouporder", "groupOrderDetail", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ORDER_DETAIL_FAIL);
@@ -360,7 +360,7 @@ public class CouponOrderDetailAct extends BaseActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("ticketId", ticketId);
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "grouporder", "queryRefundDetail", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "grouporder", "queryRefundDetail", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);

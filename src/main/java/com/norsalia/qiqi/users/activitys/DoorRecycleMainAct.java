@@ -116,7 +116,7 @@ public class DoorRecycleMainAct extends BaseActivity {
 
     /** The banner, price range, service phone and the lists to choose from. */
     private void getHome() {
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingHome", new HashMap<String, String>(), new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingHome", new HashMap<String, String>(), new Listener() {
             @Override
             public void success(String result) {
                 errorLayout.showSuccess();
@@ -156,7 +156,7 @@ public class DoorRecycleMainAct extends BaseActivity {
     private void getOldOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingOrderDetail", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingOrderDetail", params, new Listener() {
             @Override
             public void success(String result) {
                 RecycleOrderDetailResultBean.ResultBean order = JSON.parseObject(result, RecycleOrderDetailResultBean.class).getResult();
@@ -216,7 +216,7 @@ public class DoorRecycleMainAct extends BaseActivity {
             params.put("sendPhone", sendPhone);
             params.put("sendAddress", sendAddress);
             params.put("oldOrderId", orderId == null ? "" : orderId);
-            OkHttpUtils.getInstance().doPost("http://write.app.example/xtwl_write_interface/cmd/", "order", "addRecyclingOrder", params, new Listener() {
+            OkHttpUtils.getInstance().doPost("https://write.app.example/xtwl_write_interface/cmd/", "order", "addRecyclingOrder", params, new Listener() {
                 @Override
                 public void success(String result) {
                     toast("预约成功");

@@ -368,7 +368,7 @@ public class EditApplyJobAct extends BaseActivity {
     private void getApplyJobDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readSquareSay", "appQueryCvDetail", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readSquareSay", "appQueryCvDetail", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -491,7 +491,7 @@ public class EditApplyJobAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("types", type);
         params.put("isSearch", "0");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new OkHttpListener() {
             @Override
             public void start() {
             }
@@ -609,7 +609,7 @@ public class EditApplyJobAct extends BaseActivity {
         params.put("sex", sex);
         params.put("birthYear", born);
         params.put("list", jobBean);
-        OkHttpUtils.getInstance().doPostWithObject("http://write.api.example/write_interface/cmd/", "writeSquareSay", "addCvInfo", params, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.api.example/write_interface/cmd/", "writeSquareSay", "addCvInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(COMMIT_JOB_FAIL);
@@ -672,7 +672,7 @@ public class EditApplyJobAct extends BaseActivity {
      */
     private void uploadImg(String url) {
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/", url, new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.api.example/universal_interface/upload/", url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(UPLOAD_HEAD_FAIL);

@@ -255,7 +255,7 @@ public class EditJobOfferAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("types", str);
         params.put("isSearch", "0");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -355,7 +355,7 @@ public class EditJobOfferAct extends BaseActivity {
     private void getJobOfferDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -480,7 +480,7 @@ public class EditJobOfferAct extends BaseActivity {
         params.put("name", companyStr);
         params.put("list", fuliIds);
         showLoading();
-        OkHttpUtils.getInstance().doPostWithObject("http://write.example/write_interface/cmd/", "writeSquareSay", "addPostInfo", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.example/write_interface/cmd/", "writeSquareSay", "addPostInfo", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(COMMIT_JOB_FAIL);

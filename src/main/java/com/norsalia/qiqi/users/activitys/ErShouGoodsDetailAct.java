@@ -373,7 +373,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", baseDetailBean.getId());
         paramsMap.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay",
                 "delSquare", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -420,7 +420,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         paramsMap.put("userId", ContactUtils.USERKEY);
         paramsMap.put("content", content);
         paramsMap.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay",
                 "addSayReply", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -459,7 +459,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
 
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readSquareSay",
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readSquareSay",
                 "appQuerySecondGoodsDetail", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -652,7 +652,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         paramsMap.put("type", "1");
         paramsMap.put("replyId", commentId);
         paramsMap.put("sayId", baseDetailBean.getId());
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay",
                 "delReply", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -702,7 +702,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         paramsMap.put("sayId", baseDetailBean.getId());
         paramsMap.put("start", String.valueOf(fromNum));
         paramsMap.put("end", String.valueOf(toNum));
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readSquareSay",
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readSquareSay",
                 "queryReplyList", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -768,7 +768,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         paramsMap.put("type", "1");
         paramsMap.put("shopId", baseDetailBean.getId());
         paramsMap.put("shopType", "6");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "collect",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "collect",
                 "addShopCollect", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -810,7 +810,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         paramsMap.put("type", "1");
         paramsMap.put("shopId", baseDetailBean.getId());
         paramsMap.put("shopType", "6");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "collect",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "collect",
                 "delShopCollect", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -857,7 +857,7 @@ public class ErShouGoodsDetailAct extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", baseDetailBean.getId());
         paramsMap.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay",
                 "addZfNum", paramsMap, new OkHttpListener() {
                     @Override
                     public void start() {

@@ -88,7 +88,7 @@ public class ErShouSendAct extends PicturePostAct {
     private void getDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "appQuerySecondGoodsDetail", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "appQuerySecondGoodsDetail", params, new Listener() {
             @Override
             public void success(String result) {
                 ErShouDetailResult.ErShouDetailBean bean = JSON.parseObject(result, ErShouDetailResult.class).getResult();
@@ -136,7 +136,7 @@ public class ErShouSendAct extends PicturePostAct {
                 params.put("longitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
                 params.put("latitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
             }
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addSecondGoods", params, new Listener() {
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "writeSquareSay", "addSecondGoods", params, new Listener() {
                 @Override
                 public void success(String result) {
                     posted(result);

@@ -153,7 +153,7 @@ public class ErShouTypeListAct extends BaseActivity{
     private void getListType() {
         Map<String,String> params = new HashMap<>();
         params.put("type" , "3");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "queryTypeList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "queryTypeList", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

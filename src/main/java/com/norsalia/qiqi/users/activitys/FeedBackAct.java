@@ -138,7 +138,7 @@ public class FeedBackAct extends BaseActivity {
 
     private void getFeedBackList() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "feedback"
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "feedback"
                 , "queryTypeList", params, new Callback() {
             // OkHttp calls back off the main thread. Results therefore go through mHandler before
             // any view is touched.
@@ -195,7 +195,7 @@ public class FeedBackAct extends BaseActivity {
             params.put("typeId", typeId);
             // Sends the text as typed. An empty text is not checked here.
             params.put("content", feedEt.getText().toString());
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "wuseraccount"
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "wuseraccount"
                     , "addFeedBack", params, new Callback() {
                 @Override
                 public void onFailure(final Call call, final IOException mException) {

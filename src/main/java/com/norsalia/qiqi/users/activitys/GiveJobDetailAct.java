@@ -467,7 +467,7 @@ public class GiveJobDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", baseDetailBean.getSquareId());
         params.put("type", "3");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSquare", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSquare", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -509,7 +509,7 @@ public class GiveJobDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("shopId", squareId);
 
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", params, new
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", params, new
                 OkHttpListener() {
                     @Override
                     public void success(String result) {
@@ -561,7 +561,7 @@ public class GiveJobDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("shopId", squareId);
 
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", params, new
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", params, new
                 OkHttpListener() {
                     @Override
                     public void success(String result) {
@@ -617,7 +617,7 @@ public class GiveJobDetailAct extends BaseActivity {
         params.put("userId", ContactUtils.USERKEY);
         params.put("content", str);
         params.put("type", "3");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -654,7 +654,7 @@ public class GiveJobDetailAct extends BaseActivity {
     private void getDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", squareId);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -813,7 +813,7 @@ public class GiveJobDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("replyId", replyId);
         params.put("sayId", baseDetailBean.getSquareId());
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -864,7 +864,7 @@ public class GiveJobDetailAct extends BaseActivity {
         params.put("start", String.valueOf(fromNum));
         params.put("end", String.valueOf(toNum));
 
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "queryReplyList", params,
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "queryReplyList", params,
                 new OkHttpListener() {
                     @Override
                     public void start() {
@@ -982,7 +982,7 @@ public class GiveJobDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", baseDetailBean.getSquareId());
         params.put("type", "3");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addZfNum", params, new
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addZfNum", params, new
                 OkHttpListener() {
                     @Override
                     public void start() {

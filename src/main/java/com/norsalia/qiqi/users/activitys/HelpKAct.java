@@ -115,7 +115,7 @@ public class HelpKAct extends BaseActivity {
         params.put("bargainId", bargainId);
         // Results reach the views only through mHandler, which handles them on the thread that
         // created it.
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "bargain", "queryUserBHelpList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "bargain", "queryUserBHelpList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GOODS_FAIL);

@@ -271,7 +271,7 @@ public class HistoryCouponAct extends BaseActivity {
         Map<String, String> mPM = new HashMap<>();
         mPM.put("type", "2");
         mPM.put("page", String.valueOf(page));
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/", "rCoupon", "queryMyCouponList", mPM, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/", "rCoupon", "queryMyCouponList", mPM, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DO_FAIL);

@@ -452,7 +452,7 @@ public class HomePageAct extends BaseActivity {
         // 显示Loading对话框
         showLoading();
 
-        String url = "http://read.api-host.example/read_interface/cmd/";
+        String url = "https://read.api-host.example/read_interface/cmd/";
         String service = "useraccount";
         String method = "queryErrandsPriceApp";
         HashMap<String, String> parms = new HashMap<String, String>();
@@ -490,7 +490,7 @@ public class HomePageAct extends BaseActivity {
         // 显示Loading对话框
         showLoading();
 
-        String url = "http://write.api-host.example/write_interface/cmd/";
+        String url = "https://write.api-host.example/write_interface/cmd/";
         String service = "order";
         String method = "newOrderByPt";
         HashMap<String, String> parms = new HashMap<String, String>();
@@ -538,7 +538,7 @@ public class HomePageAct extends BaseActivity {
     }
 
     public void Querydistance(String custId, String longitude, String latitude, String bLongitude, String bLatitude) {
-        String url = "http://read.api-host.example/read_interface/cmd/";
+        String url = "https://read.api-host.example/read_interface/cmd/";
         String service = "address";
         String method = "querydistance";
         HashMap<String, String> parms = new HashMap<String, String>();
@@ -610,7 +610,7 @@ public class HomePageAct extends BaseActivity {
         HashMap<String, String> maps = new HashMap<String, String>(20);
         maps.put("custId", custateId);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.api-host.example/read_interface/cmd/", service,
+        OkHttpUtils.getInstance().doPost("https://read.api-host.example/read_interface/cmd/", service,
                 method, maps, new Callback() {
 
                     @Override
@@ -641,7 +641,7 @@ public class HomePageAct extends BaseActivity {
 
     public void queryBusinessHoursBean(String custId) {
         // 查询营业时间
-        String url = "http://read.api-host.example/read_interface/cmd/";
+        String url = "https://read.api-host.example/read_interface/cmd/";
         String service = "useraccount";
         String method = "queryBusinessHoursBean";
 

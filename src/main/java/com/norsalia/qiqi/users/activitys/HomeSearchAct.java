@@ -164,7 +164,7 @@ public class HomeSearchAct extends BaseActivity {
         parms.put("searchValue", w);
         parms.put("searchSign", "0");
 
-        Observable.create(new GeneralOnSubscribe<>("http://read.example/read_interface/cmd/", "home", "mainInputSearch", parms, HomeSearchingHintResult.class))
+        Observable.create(new GeneralOnSubscribe<>("https://read.example/read_interface/cmd/", "home", "mainInputSearch", parms, HomeSearchingHintResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<HomeSearchingHintResult>>() {

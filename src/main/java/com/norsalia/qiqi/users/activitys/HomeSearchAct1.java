@@ -202,7 +202,7 @@ public class HomeSearchAct1 extends BaseActivity {
         params.put("searchValue", keyWords);
         params.put("searchSign", "0");
         Observable<GeneralResultBean<HomeSearchingHintResult>> observable = Observable.create(
-                new GeneralOnSubscribe<>("http://read.example/read_interface/cmd/", "home", "mainInputSearch", params, HomeSearchingHintResult.class)
+                new GeneralOnSubscribe<>("https://read.example/read_interface/cmd/", "home", "mainInputSearch", params, HomeSearchingHintResult.class)
         );
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

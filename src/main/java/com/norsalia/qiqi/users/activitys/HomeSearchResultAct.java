@@ -426,7 +426,7 @@ public class HomeSearchResultAct extends BaseActivity {
         Map<String, String> parmsTemp = new HashMap<>();
         // Requests the tab list and its order. A null parse result leaves the screen unchanged.
         parmsTemp.put("isApp", "1");
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "home", "queryHomeSearchTabs", parmsTemp, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "home", "queryHomeSearchTabs", parmsTemp, new OkHttpListener() {
             @Override
             public void start() {
                 // start and end wrap the request so the loading indicator is always hidden

@@ -141,7 +141,7 @@ public class HouseAct extends BaseActivity {
         Map<String,String> map = new HashMap<>();
         map.put("custId", ContactUtils.CUSTOMER_ID);
         map.put("type","5");
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/","home","queryCityHomeApp", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/","home","queryCityHomeApp", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -490,7 +490,7 @@ public class HouseDetailAct extends BaseActivity {
         params.put("content", content);
         params.put("type", flag);
 
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -531,7 +531,7 @@ public class HouseDetailAct extends BaseActivity {
         params.put("replyId", replyId);
         params.put("sayId", id);//说说id
 
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeSquareSay", "delReply", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeSquareSay", "delReply", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -578,7 +578,7 @@ public class HouseDetailAct extends BaseActivity {
         else if (flag.equals("6"))
             method = "aapQueryHouseRentalDetail";
 
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readSquareSay", method, params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readSquareSay", method, params, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading)
@@ -853,7 +853,7 @@ public class HouseDetailAct extends BaseActivity {
         params.put("start", String.valueOf(fromNum));
         params.put("end", String.valueOf(toNum));
 
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readSquareSay", "queryReplyList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readSquareSay", "queryReplyList", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -925,7 +925,7 @@ public class HouseDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("shopId", id);
 
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "collect", "addShopCollect", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "collect", "addShopCollect", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -979,7 +979,7 @@ public class HouseDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("shopId", id);
 
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "collect", "delShopCollect", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "collect", "delShopCollect", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -1102,7 +1102,7 @@ public class HouseDetailAct extends BaseActivity {
         params.put("id", houseBean.getId());//说说id
         params.put("type", flag);//5房屋出售 6房屋出租
 
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -1143,7 +1143,7 @@ public class HouseDetailAct extends BaseActivity {
         params.put("id", houseBean.getId());//说说id
         params.put("type", flag);//5房屋出售 6房屋出租
 
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeSquareSay", "delSquare", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeSquareSay", "delSquare", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -93,7 +93,7 @@ public class HousingDetailAct extends BaseActivity {
     private void load() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new PageCall(this, this::show));
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "appQueryPostDetail", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {

@@ -124,7 +124,7 @@ public class IssueHouseRentAct extends PicturePostAct {
         Map<String, String> params = new HashMap<>();
         params.put("types", "26");
         params.put("isSearch", "0");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new Listener() {
             @Override
             public void start() {
             }
@@ -150,7 +150,7 @@ public class IssueHouseRentAct extends PicturePostAct {
     private void getDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readSquareSay", detailCommand(), params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readSquareSay", detailCommand(), params, new Listener() {
             @Override
             public void success(String result) {
                 HouseDetailBean.ResultBean house = JSON.parseObject(result, HouseDetailBean.class).getResult();
@@ -259,7 +259,7 @@ public class IssueHouseRentAct extends PicturePostAct {
             params.put("description", desc_et.getText().toString().trim());
             params.put("picture", picture);
             params.put("phone", phone);
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", saveCommand(), params, new Listener() {
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "writeSquareSay", saveCommand(), params, new Listener() {
                 @Override
                 public void success(String result) {
                     posted(result);

@@ -83,7 +83,7 @@ public class JifenDetailAct extends BaseActivity {
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("page", String.valueOf(page));
-        OkHttpUtils.getInstance().doPost("http://api.reader.example/xtwl_read_interface/cmd/", "rIntegral", "queryMyIntegral", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.reader.example/xtwl_read_interface/cmd/", "rIntegral", "queryMyIntegral", params, new OkHttpListener() {
             @Override
             public void start() {
             }

@@ -140,7 +140,7 @@ public class JifenExchangeAct extends BaseActivity {
         params.put("couponActRelId", exchangeBean.getCouponActRelId());
         params.put("giveoutId",exchangeBean.getGiveoutId());
         params.put("couponId",exchangeBean.getCouponId());
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "wCoupon", "exchangeIntegeralCoupon", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "wCoupon", "exchangeIntegeralCoupon", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(EXCHANGE_FAIL);
@@ -233,7 +233,7 @@ public class JifenExchangeAct extends BaseActivity {
         if(isShowLoading){
             showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "rCoupon", "queryIntegeralExchangeList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "rCoupon", "queryIntegeralExchangeList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);

@@ -150,7 +150,7 @@ public class JobAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("type", "3");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "home", "queryCityHomeApp", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "home", "queryCityHomeApp", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

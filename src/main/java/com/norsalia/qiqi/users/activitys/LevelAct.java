@@ -106,7 +106,7 @@ public class LevelAct extends BaseActivity {
     private void getLevelInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("userKey", ContactUtils.USERKEY);
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "useraccount", "queryUserFansGrade", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "useraccount", "queryUserFansGrade", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

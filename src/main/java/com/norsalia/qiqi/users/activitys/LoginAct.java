@@ -299,7 +299,7 @@ public class LoginAct extends BaseActivity {
         params.put("deviceNo", Tools.getDeviceId(this));
         Observable
                 .create(new GeneralOnSubscribe<>(
-                        "http://write.app.example/write_interface/cmd/",
+                        "https://write.app.example/write_interface/cmd/",
                         "login",
                         "ThirdLogin",
                         params,
@@ -447,7 +447,7 @@ public class LoginAct extends BaseActivity {
         params.put("password", pass);
         params.put("deviceNo", (String) SPreUtils.getParam(getApplicationContext(), "device_no", ""));
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.app.example/write_interface/cmd/", "login", "userAppLogin", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.app.example/write_interface/cmd/", "login", "userAppLogin", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 loginHandler.sendEmptyMessage(10001);
@@ -535,7 +535,7 @@ public class LoginAct extends BaseActivity {
         Observable
                 .create(
                         new GeneralOnSubscribe<>(
-                                "http://write.app.example/write_interface/cmd/",
+                                "https://write.app.example/write_interface/cmd/",
                                 "login",
                                 "queryAccountIsExist",
                                 params,

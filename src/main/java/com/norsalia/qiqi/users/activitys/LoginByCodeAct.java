@@ -359,7 +359,7 @@ public class LoginByCodeAct extends BaseActivity {
         map.put("type", "8");
         map.put("typeSign", 1);
         map.put("source", "1");
-        OkHttpUtils.getInstance().doPostWithObject("http://api.example/xtwl_write_interface/cmd/", "sms", "sendSms", map, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://api.example/xtwl_write_interface/cmd/", "sms", "sendSms", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);
@@ -393,7 +393,7 @@ public class LoginByCodeAct extends BaseActivity {
         map.put("code", code);
         map.put("deviceNo", (String) SPreUtils.getParam(getApplicationContext(), "device_no", ""));
         map.put("areaCode", ContactUtils.choosedCityEntity.getAdCode());
-        OkHttpUtils.getInstance().doPost("http://api.example/xtwl_write_interface/cmd/", "login", "userAppLoginByCode", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/xtwl_write_interface/cmd/", "login", "userAppLoginByCode", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(LOGIN_FAIL);
@@ -453,7 +453,7 @@ public class LoginByCodeAct extends BaseActivity {
         final String uid = map.get("uid");
         params.put("openId", uid + "," + map.get("openid"));
 
-        Observable.create(new GeneralOnSubscribe<Object>("http://api.example/xtwl_write_interface/cmd/", "login", "queryAccountIsExist", params, Object.class))
+        Observable.create(new GeneralOnSubscribe<Object>("https://api.example/xtwl_write_interface/cmd/", "login", "queryAccountIsExist", params, Object.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<Object>>() {
@@ -527,7 +527,7 @@ public class LoginByCodeAct extends BaseActivity {
         params.put("headPortrait", map.get("iconurl"));
         params.put("deviceNo", Tools.getDeviceId(this));
 
-        Observable.create(new GeneralOnSubscribe<AuthLoginResult>("http://api.example/xtwl_write_interface/cmd/", "login", "ThirdLogin", params, AuthLoginResult.class))
+        Observable.create(new GeneralOnSubscribe<AuthLoginResult>("https://api.example/xtwl_write_interface/cmd/", "login", "ThirdLogin", params, AuthLoginResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<AuthLoginResult>>() {
@@ -593,7 +593,7 @@ public class LoginByCodeAct extends BaseActivity {
         map.put("password", tempPassword);
         map.put("deviceNo", (String) SPreUtils.getParam(getApplicationContext(), "device_no", ""));
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://api.example/xtwl_write_interface/cmd/", "login", "userAppLogin", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/xtwl_write_interface/cmd/", "login", "userAppLogin", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);

@@ -172,7 +172,7 @@ public class MemberOpenAct extends BaseActivity {
 
     private void queryMemberConfig() {
         HashMap<String, String> map = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readUser", "queryMemberConfig", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readUser", "queryMemberConfig", map, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -443,7 +443,7 @@ public class MemberOpenAct extends BaseActivity {
         map.put("userKey", ContactUtils.USERKEY);
         map.put("monthLength", monthLength);
         map.put("totalAmount", totalAmount);
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "order", "newSuperMemberOrder", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "order", "newSuperMemberOrder", map, new OkHttpListener() {
             @Override
             public void start() {
 

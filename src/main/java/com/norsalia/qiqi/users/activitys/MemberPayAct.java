@@ -188,7 +188,7 @@ public class MemberPayAct extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("orderId", mOrderId);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "apporder", "gotoPay", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "apporder", "gotoPay", params, new OkHttpListener() {
 
             @Override
             public void start() {
@@ -304,7 +304,7 @@ public class MemberPayAct extends BaseActivity {
             return;
         }
         params.put("payWay", payWay);
-        OkHttpUtils.getInstance().doPost("http://comm.api.example/xtwl_universal_interface/cmd/", "pay", "prePay", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://comm.api.example/xtwl_universal_interface/cmd/", "pay", "prePay", params, new OkHttpListener() {
 
             @Override
             public void start() {

@@ -192,7 +192,7 @@ public class MessageDetailAct extends BaseActivity {
         showLoading();
         Map<String,String> map=new HashMap<>();
         map.put("messageId",msgId);
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "message",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "message",
                 "appQueryMessageById", map, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -291,7 +291,7 @@ public class MessageListAct extends BaseActivity{
         Map<String,String> map=new HashMap<>();
         map.put("page",String.valueOf(mPage));
         map.put("custId",ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "message",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "message",
                 "qOrderAssistant", map, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -339,7 +339,7 @@ public class MessageListAct extends BaseActivity{
         map.put("type",String.valueOf(mMessageType));
         map.put("page",String.valueOf(mPage));
         map.put("custId",ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "message",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "message",
                 "queryAppMessageList", map, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -214,7 +214,7 @@ public class MyAppriseAct extends BaseActivity {
             showLoading();
         }
 
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "commect", "queryMyComments", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "commect", "queryMyComments", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ALL_APPRISELIST_FAIL);

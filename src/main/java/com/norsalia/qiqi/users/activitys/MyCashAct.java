@@ -198,7 +198,7 @@ public class MyCashAct extends BaseActivity {
         parms.put("page",String.valueOf(page));
         if (!dissLayout)
             showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "message", "queryAppMessageList", parms, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "message", "queryAppMessageList", parms, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);

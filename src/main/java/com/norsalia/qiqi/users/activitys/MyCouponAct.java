@@ -413,7 +413,7 @@ public class MyCouponAct extends BaseActivity {
         Map<String, String> datas = new HashMap<>();
         datas.put("type", "1");
         datas.put("page", String.valueOf(page));
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "rCoupon",
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "rCoupon",
                 "queryMyCouponList", datas, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -448,7 +448,7 @@ public class MyCouponAct extends BaseActivity {
         showLoading();
         Map<String, String> datas = new HashMap<>();
         datas.put("code", code);
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "wCoupon",
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "wCoupon",
                 "exchangeCodeActCoupon", datas, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -243,7 +243,7 @@ public class MyJifenAct extends BaseActivity{
         if (showDialog) {
             showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://api.reader.example/xtwl_read_interface/cmd/", "rIntegral", "queryMyIntegral", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.reader.example/xtwl_read_interface/cmd/", "rIntegral", "queryMyIntegral", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ALL_LIST_FAIL);

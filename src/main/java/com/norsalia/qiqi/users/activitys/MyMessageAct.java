@@ -207,7 +207,7 @@ public class MyMessageAct extends BaseActivity {
     private void getMessageCenterInfo(){
         Map<String, String> params = new HashMap<String, String>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://api.reader.example/xtwl_read_interface/cmd/", "message", "messageCenter", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.reader.example/xtwl_read_interface/cmd/", "message", "messageCenter", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_MESSAGE_CENTER_FAIL);

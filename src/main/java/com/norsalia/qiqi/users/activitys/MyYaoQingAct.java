@@ -126,7 +126,7 @@ public class MyYaoQingAct extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("custId", ContactUtils.CUSTOMER_ID);
         paramsMap.put("code", codeEt.getText().toString());
-        OkHttpUtils.getInstance().doPostWithObject("http://write.example/write_interface/cmd/", "wuseraccount", "addInviteCode", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.example/write_interface/cmd/", "wuseraccount", "addInviteCode", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

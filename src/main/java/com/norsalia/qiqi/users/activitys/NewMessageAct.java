@@ -141,7 +141,7 @@ public class NewMessageAct extends BaseActivity {
             map.put("firstTime", "0");
             map.put("newUnreadTime", newUnreadTime);
         }
-        Observable.create(new GeneralOnSubscribe<BbsMessageResult>("http://read.appserver.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayMessageList", map, BbsMessageResult.class))
+        Observable.create(new GeneralOnSubscribe<BbsMessageResult>("https://read.appserver.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayMessageList", map, BbsMessageResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<BbsMessageResult>>() {

@@ -179,7 +179,7 @@ public class NewPhoneAct extends BaseActivity {
         map.put("type", "5");
         map.put("newAccount", phone);
         map.put("code", code);
-        OkHttpUtils.getInstance().doPost("http://write.appserver.example/xtwl_write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.appserver.example/xtwl_write_interface/cmd/",
                 "wuseraccount", "updateAccountByUserKey", map, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -208,7 +208,7 @@ public class NewPhoneAct extends BaseActivity {
         map.put("type", "3");
         map.put("typeSign", 1);
         map.put("source", "1");
-        OkHttpUtils.getInstance().doPostWithObject("http://write.appserver.example/xtwl_write_interface/cmd/", "sms",
+        OkHttpUtils.getInstance().doPostWithObject("https://write.appserver.example/xtwl_write_interface/cmd/", "sms",
                 "sendSms", map, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

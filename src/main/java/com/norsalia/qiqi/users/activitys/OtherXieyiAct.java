@@ -100,7 +100,7 @@ public class OtherXieyiAct extends BaseActivity {
         maps.put("custId", ContactUtils.CUSTOMER_ID);
         // Requests the agreement list for the current customer; rows are loaded only here, once
         // per doBusiness call.
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "baseAdvertise", "queryAgreementList", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "baseAdvertise", "queryAgreementList", maps, new OkHttpListener() {
             @Override
             public void start() {
 

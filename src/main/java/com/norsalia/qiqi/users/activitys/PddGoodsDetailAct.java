@@ -102,7 +102,7 @@ public class PddGoodsDetailAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("type", "9");
         params.put("goodsIdList", Collections.singletonList(goodsId));
-        OkHttpUtils.getInstance().doPostWithObject("http://read.api.example/xtwl_read_interface/cmd/", "pdd", "queryPddExtensionUrl", params, new PageCall(this, result -> {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.api.example/xtwl_read_interface/cmd/", "pdd", "queryPddExtensionUrl", params, new PageCall(this, result -> {
             if (result == null) return;
             Bundle bundle = new Bundle();
             bundle.putString("title", "");
@@ -119,7 +119,7 @@ public class PddGoodsDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("keyword", goodsId);
         params.put("page", "1");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "pdd", "searchPddGoods", params, new PageCall(this, this::show));
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "pdd", "searchPddGoods", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {

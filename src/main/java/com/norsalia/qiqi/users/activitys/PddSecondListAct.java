@@ -95,7 +95,7 @@ public class PddSecondListAct extends BaseActivity {
   private void queryPddGoodsTypeApp(){
     HashMap<String,String> map = new HashMap<>();
     map.put("opt_id", opt_id);
-    OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "pdd", "pddGoodsOptGet", map, new Callback() {
+    OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "pdd", "pddGoodsOptGet", map, new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         // Both outcomes go through mHandler, so the toast and the tab setup run on the handler's

@@ -96,7 +96,7 @@ abstract class PicturePostAct extends BaseActivity {
     private void uploadImg(final LocalMedia media) {
         showLoading();
         String file = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
-        OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/", file, new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.api.example/universal_interface/upload/", file, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 uploaded(media, null);

@@ -604,7 +604,7 @@ public class PinTuanDetailAct extends BaseActivity{
         }
         params.put("queryType",queryType + "");
         OkHttpUtils.getInstance()
-                .doPost("http://read.example/xtwl_read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
+                .doPost("https://read.example/xtwl_read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         mHandler.sendEmptyMessage(FAIL);
@@ -638,7 +638,7 @@ public class PinTuanDetailAct extends BaseActivity{
     private void getGoodsDetailById() {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", bean.info.goodsId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryPTGoodsDetailForClient", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "rpgoods", "queryPTGoodsDetailForClient", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -849,7 +849,7 @@ public class PinTuanDetailAct extends BaseActivity{
         params.put("orderType","4");
         params.put("goodsId",bean.info.goodsId);
         params.put("firstGoodsType",bean.info.firstGoodsType);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/","orderpk","queryUserMorePGoodsList",
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/","orderpk","queryUserMorePGoodsList",
                 params,new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -219,7 +219,7 @@ public class PinTuanFeedBackAct extends BaseActivity {
         if(!TextUtils.isEmpty(picture)) {
             params.put("picture", picture);
         }
-        OkHttpUtils.getInstance().doPost("http://write.example/app_write_interface/cmd/", "orderafter", "addPKOrderAfter", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.example/app_write_interface/cmd/", "orderafter", "addPKOrderAfter", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(COMMENT_FAIL);
@@ -255,7 +255,7 @@ public class PinTuanFeedBackAct extends BaseActivity {
      */
     private void uploadImg(LocalMedia localMedia){
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.example/app_universal_interface/upload/", localMedia.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.example/app_universal_interface/upload/", localMedia.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e.toString());

@@ -866,7 +866,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("orderId", pintuanorderId);
         param.put("type", "1");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", "closePKOrder", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", "closePKOrder", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(CLOSE_FAIL);
@@ -903,7 +903,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
         showLoading();
         HashMap<String, String> param = new HashMap<>();
         param.put("orderId", pintuanorderId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", "pDelOrder", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", "pDelOrder", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DEL_FAIL);
@@ -940,7 +940,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
         showLoading();
         HashMap<String, String> param = new HashMap<>();
         param.put("orderId", pintuanorderId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", "pConfirmOrder", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", "pConfirmOrder", param, new Callback() {
             @Override
 
             public void onFailure(Call call, IOException e) {
@@ -978,7 +978,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "orderpk", "queryUserOrderPInfo", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "orderpk", "queryUserOrderPInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ORDER_FAIL);
@@ -1012,7 +1012,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", "cancelPOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", "cancelPOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(CANCEL_ORDER_FAIL);
@@ -1046,7 +1046,7 @@ public class PinTuanOrderDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("orderType", "4");
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "orderpk", "queryUserPKRefundHandle", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "orderpk", "queryUserPKRefundHandle", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_GROUP_REFUND_FAIL);

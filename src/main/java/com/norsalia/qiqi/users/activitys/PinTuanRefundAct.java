@@ -159,7 +159,7 @@ public class PinTuanRefundAct extends BaseActivity {
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("cType", "2");
 
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readRefundReason", "queryReasonList", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readRefundReason", "queryReasonList", params, new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_REASON_FAIL);
@@ -201,7 +201,7 @@ public class PinTuanRefundAct extends BaseActivity {
             params.put("description", description);
         }
 
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "applyPRefund", params,
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "applyPRefund", params,
                 new okhttp3.Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {

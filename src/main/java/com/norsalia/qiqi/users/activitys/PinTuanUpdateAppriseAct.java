@@ -283,7 +283,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
         Map<String,String> parmsMap=new HashMap<>();
         parmsMap.put("type","3");
         parmsMap.put("orderId",orderId);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", parmsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", parmsMap, new OkHttpListener() {
             @Override
             public void logout() {
 
@@ -377,7 +377,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
             parms.put("picture", pic);
         }
 
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "commect", "updatePComment", parms, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "commect", "updatePComment", parms, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -449,7 +449,7 @@ public class PinTuanUpdateAppriseAct extends BaseActivity {
     private void uploadImg(LocalMedia media) {
         uploadingCount++;
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.shop.example/xtwl_universal_interface/upload/", media.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.shop.example/xtwl_universal_interface/upload/", media.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e.toString());

@@ -310,7 +310,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
         if(!TextUtils.isEmpty(picture)){
             param.put("picture",picture);
         }
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "commect", "addPComment", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "commect", "addPComment", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(COMMENT_FAIL);
@@ -348,7 +348,7 @@ public class PinTuanWriteAppriseAct extends BaseActivity {
         // calling showLoading.
         uploadingCount++;
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.example/xtwl_universal_interface/upload/", bean.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.example/xtwl_universal_interface/upload/", bean.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e.toString());

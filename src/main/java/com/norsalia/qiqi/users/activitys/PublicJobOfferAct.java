@@ -315,7 +315,7 @@ public class PublicJobOfferAct extends BaseActivity {
         maps.put("type", "14");
         maps.put("typeSign", "1");
         maps.put("source", "1");
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "sms", "sendSms", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "sms", "sendSms", maps, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -405,7 +405,7 @@ public class PublicJobOfferAct extends BaseActivity {
         } else {
             maps.put("isSearch", "1");
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", maps, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -546,7 +546,7 @@ public class PublicJobOfferAct extends BaseActivity {
             mMaps.put("code", codeEt.getText().toString());
         }
         showLoading();
-        OkHttpUtils.getInstance().doPostWithObject("http://write.example/write_interface/cmd/", "writeSquareSay", "addPostInfo", mMaps, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.example/write_interface/cmd/", "writeSquareSay", "addPostInfo", mMaps, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(COMMIT_JOB_FAIL);

@@ -507,7 +507,7 @@ public class PublicSayAct extends BaseActivity {
 
 
         Map<String, String> maps = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay", "closeSquareInform", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay", "closeSquareInform", maps, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -576,7 +576,7 @@ public class PublicSayAct extends BaseActivity {
     private void getSayTag() {
 
         Map<String, String> maps = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readSquareSay", "querySayTypeList", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readSquareSay", "querySayTypeList", maps, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -713,7 +713,7 @@ public class PublicSayAct extends BaseActivity {
 
 
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay", "addSquareSay", parms, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay", "addSquareSay", parms, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -815,7 +815,7 @@ public class PublicSayAct extends BaseActivity {
         showLoading();
         String fileName = localMedia.getCompressPath();
 
-        OkHttpUtils.getInstance().doFile("http://comm.api.example/universal_interface/upload/", fileName, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.api.example/universal_interface/upload/", fileName, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

@@ -285,7 +285,7 @@ public class QqYouXuanAct extends BaseActivity {
 
     private void getBanner() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "home", "queryQiHomeApp", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "home", "queryQiHomeApp", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -810,7 +810,7 @@ public class QqYouXuanAct extends BaseActivity {
         hashMap.put("page", String.valueOf(currentpage));
         hashMap.put("sort", String.valueOf(sortType));
         hashMap.put("isYx", "1");
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "home", "queryGroupPurchasingGoodsList", hashMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "home", "queryGroupPurchasingGoodsList", hashMap, new OkHttpListener() {
             @Override
             public void start() {
 

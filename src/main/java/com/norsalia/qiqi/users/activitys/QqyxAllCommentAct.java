@@ -243,7 +243,7 @@ public class QqyxAllCommentAct extends BaseActivity {
         dataMap.put("type", this.queryType);
         dataMap.put("page", String.valueOf(currentPage));
         final String requestType = this.queryType;
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "rpgoods",
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "rpgoods",
                 "queryPShopGoodsCommentList", dataMap, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -304,7 +304,7 @@ public class QqyxAllCommentAct extends BaseActivity {
     private void getCommentNumber() {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("goodsId", goodsId);
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "rpgoods",
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "rpgoods",
                 "queryPGoodsCommentNumber", dataMap, new OkHttpListener() {
                     @Override
                     public void start() {

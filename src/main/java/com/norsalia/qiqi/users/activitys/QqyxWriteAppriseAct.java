@@ -278,7 +278,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
         showLoading();
         String interName = "commect";
         String cmd = "addPComment";
-        String url = "http://write.shop.example/xtwl_write_interface/cmd/";
+        String url = "https://write.shop.example/xtwl_write_interface/cmd/";
 
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
@@ -335,7 +335,7 @@ public class QqyxWriteAppriseAct extends BaseActivity {
     private void uploadImg(final LocalMedia media) {
         uploadingCount++;
         showLoading();
-          OkHttpUtils.getInstance().doFile("http://comm.shop.example/xtwl_universal_interface/upload/", media.getCompressPath(), new Callback() {
+          OkHttpUtils.getInstance().doFile("https://comm.shop.example/xtwl_universal_interface/upload/", media.getCompressPath(), new Callback() {
 
 
           @Override

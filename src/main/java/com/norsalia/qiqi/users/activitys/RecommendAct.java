@@ -274,7 +274,7 @@ public class RecommendAct extends BaseActivity {
     private void getShareCode() {
         Map<String, String> parms = new HashMap<>();
         parms.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "home", "queryInviteCode", parms, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "home", "queryInviteCode", parms, new Callback() {
 
 
             @Override
@@ -306,7 +306,7 @@ public class RecommendAct extends BaseActivity {
     private void getShareInfo() {
         // Unlike getShareCode, this request carries no custId.
         HashMap<String, String> parms = new HashMap<String, String>();
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "useraccount", "queryInvitationconfig", parms, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "useraccount", "queryInvitationconfig", parms, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_SHARE_INFO_FAIL);

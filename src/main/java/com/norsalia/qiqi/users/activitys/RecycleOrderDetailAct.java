@@ -93,7 +93,7 @@ public class RecycleOrderDetailAct extends BaseActivity {
     private void getOrderDetail() {
         Map<String, String> parms=new HashMap<>();
         parms.put("orderId",orderId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/","order","appQueryRecyclingOrderDetail",parms,new OkHttpListener(){
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/","order","appQueryRecyclingOrderDetail",parms,new OkHttpListener(){
 
             @Override
             public void start() {
@@ -140,7 +140,7 @@ public class RecycleOrderDetailAct extends BaseActivity {
         Map<String, String> parms = new HashMap<>();
         parms.put("type","1");
         parms.put("orderId",orderId);
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", parms, new OkHttpListener(){
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", parms, new OkHttpListener(){
 
             @Override
             public void start() {

@@ -170,7 +170,7 @@ public class ReportAct extends BaseActivity {
     private void getReportList() {
         Map<String, String> param = new HashMap<>();
         // The parameter map is empty because the reason list needs no user data.
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/xtwl_read_interface/cmd/", "readSquareSay", "reportReasonList", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/xtwl_read_interface/cmd/", "readSquareSay", "reportReasonList", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_LIST_FAIL);
@@ -239,7 +239,7 @@ public class ReportAct extends BaseActivity {
         param.put("sayId", sayId);
         param.put("reason", reason);
         param.put("type", type);
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReport", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReport", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(REPORT_FAIL);

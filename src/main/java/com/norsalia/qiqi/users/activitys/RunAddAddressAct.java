@@ -170,7 +170,7 @@ public class RunAddAddressAct extends BaseActivity {
             map.put("city", addressModel.getCity());
             map.put("area", addressModel.getAreaName());
             map.put("adCode", addressModel.getAdCode());
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "address", flag == 1 ? "updateAddress" : "addAddress", map, new Listener() {
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "address", flag == 1 ? "updateAddress" : "addAddress", map, new Listener() {
                 @Override
                 public void success(String result) {
                     JSONObject saved = JSON.parseObject(result).getJSONObject("result");
@@ -190,7 +190,7 @@ public class RunAddAddressAct extends BaseActivity {
     private void delete() {
         Map<String, String> map = new HashMap<>();
         map.put("addressId", addressModel.getAddressId());
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "address", "delAddress", map, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "address", "delAddress", map, new Listener() {
             @Override
             public void success(String result) {
                 if (baseAddressModel != null && TextUtils.equals(baseAddressModel.getAddressId(), addressModel.getAddressId())) {

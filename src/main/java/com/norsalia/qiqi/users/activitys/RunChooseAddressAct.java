@@ -81,7 +81,7 @@ public class RunChooseAddressAct extends BaseActivity {
     private void getAddressList() {
         Map<String, String> map = new HashMap<>();
         map.put("flag", "3");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "address", "queryAddressListApp", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "address", "queryAddressListApp", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

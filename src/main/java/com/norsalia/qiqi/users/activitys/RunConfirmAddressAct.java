@@ -389,7 +389,7 @@ public class RunConfirmAddressAct extends BaseActivity implements
 		params.put("longitude", String.valueOf(mChoosedAddressBean.getLongitude()));
 		params.put("latitude", String.valueOf(mChoosedAddressBean.getLatitude()));
 		showLoading();
-		OkHttpUtils.getInstance().doPost("http://write.server.example/write_interface/cmd/", "address", "addErrandAddress", params, new Callback() {
+		OkHttpUtils.getInstance().doPost("https://write.server.example/write_interface/cmd/", "address", "addErrandAddress", params, new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				mHandler.sendEmptyMessage(CHECK_ADDR_FAIL);

@@ -254,7 +254,7 @@ public class RunConfirmAddressAct1 extends BaseActivity implements AMap.OnMapCli
         paramsMap.put("latitude", String.valueOf(baseAddressBean.getLatitude()));
         paramsMap.put("adCode", baseAddressBean.getAdCode());
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "address", "addErrandAddress", paramsMap, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "address", "addErrandAddress", paramsMap, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -338,7 +338,7 @@ public class RunConfirmAddressAct1 extends BaseActivity implements AMap.OnMapCli
     private void getCustIdByCityCode(final AddressItemBean choosedAddressItemBean, final String adCode) {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("adCode", adCode);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryCustIdByAdCode", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryCustIdByAdCode", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

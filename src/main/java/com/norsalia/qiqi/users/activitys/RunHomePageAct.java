@@ -198,7 +198,7 @@ public class RunHomePageAct extends BaseActivity {
         params.put("type" , "0");
 
         OkHttpUtils.getInstance().doPost(
-                "http://read.example/read_interface/cmd/",
+                "https://read.example/read_interface/cmd/",
                 "useraccount",
                 "queryRHome",
                 params,
@@ -317,7 +317,7 @@ public class RunHomePageAct extends BaseActivity {
         showLoading();
         HashMap<String , String > params = new HashMap<>();
         params.put("custId" , custId);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "useraccount", "queryErrandsPriceApp", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "useraccount", "queryErrandsPriceApp", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);

@@ -118,7 +118,7 @@ public class RunManageAddressAct extends BaseActivity {
 
         // The callback touches no views. Each outcome becomes a message for mHandler, which is
         // created on the UI thread along with the activity.
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "address", "queryAddressListApp", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "address", "queryAddressListApp", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ADDRESS_FAIL);
@@ -441,7 +441,7 @@ public class RunManageAddressAct extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("addressId", addressId);
 
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "address", "delAddress", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "address", "delAddress", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DELETE_ADDR_FAIL);

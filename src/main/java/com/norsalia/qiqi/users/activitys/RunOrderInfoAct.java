@@ -76,7 +76,7 @@ public class RunOrderInfoAct extends BaseActivity {
         Map<String, String> maps = new HashMap<>();
         maps.put("orderId", orderId);
         maps.put("discardDel", "1");
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "runOrder", "appQueryOrderDetail", maps, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "runOrder", "appQueryOrderDetail", maps, new Listener() {
             @Override
             public void success(String result) {
                 RunOrderInfoBean bean = JSON.parseObject(result, RunOrderInfoBean.class);
@@ -157,7 +157,7 @@ public class RunOrderInfoAct extends BaseActivity {
     private void delete() {
         Map<String, String> maps = new HashMap<>();
         maps.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://write.app.example/xtwl_write_interface/cmd/", "order", "delPtOrder", maps, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.app.example/xtwl_write_interface/cmd/", "order", "delPtOrder", maps, new Listener() {
             @Override
             public void success(String result) {
                 toast("删除成功");

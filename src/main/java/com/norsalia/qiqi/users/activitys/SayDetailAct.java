@@ -88,7 +88,7 @@ public class SayDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("sayId", sayId);
         params.put("page", "1");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "queryReplyList", params, new PageCall(this, this::show));
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "queryReplyList", params, new PageCall(this, this::show));
     }
 
     private void show(JSONObject result) {
@@ -119,7 +119,7 @@ public class SayDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("replyId", replyId);
         params.put("sayId", sayId);
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "delReply", params, new PageCall(this, result -> {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "writeSquareSay", "delReply", params, new PageCall(this, result -> {
             setResult(RESULT_OK, new android.content.Intent().putExtra("isDelete", true));
             load();
         }));
@@ -134,7 +134,7 @@ public class SayDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("sayId", sayId);
         params.put("content", content);
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new PageCall(this, result -> {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "writeSquareSay", "addSayReply", params, new PageCall(this, result -> {
             appriseEdit.setText("");
             // The circle reloads its list on return, as after a delete, so the reply shows there.
             setResult(RESULT_OK, new android.content.Intent().putExtra("isDelete", true));

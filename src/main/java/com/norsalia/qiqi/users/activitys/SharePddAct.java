@@ -218,7 +218,7 @@ public class SharePddAct extends BaseActivity {
 
         OkHttpUtils
                 .getInstance()
-                .doPostWithObject("http://read.example/read_interface/cmd/", wait_de, method, map, new okhttp3.Callback() {
+                .doPostWithObject("https://read.example/read_interface/cmd/", wait_de, method, map, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // 网络错误

@@ -72,7 +72,7 @@ public class ShareTbAct extends SharePddAct {
     private void queryTbkReturnPrice() {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("num_iid", num_iid);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
                 "queryTbkReturnPrice", parms, new OkHttpListener() {
                     @Override
                     public void success(String resultJson) {

@@ -94,7 +94,7 @@ abstract class ShopPages extends Handler {
         where(params);
         params.put("sort", "0");
         params.put("page", String.valueOf(askedPage));
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList",
+        OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList",
                 params, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -181,7 +181,7 @@ public class ShunFengCheAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("type", "6");
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "home", "queryCityHomeApp", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "home", "queryCityHomeApp", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -272,7 +272,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         params.put("userId", ContactUtils.USERKEY);
         params.put("content", content);
         params.put("type", ShunFengCheDetailAct.this.type);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/",
                 "writeSquareSay",
                 "addSayReply", params, new OkHttpListener() {
                     @Override
@@ -312,7 +312,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("replyId", replyId);
         params.put("sayId", baseDetailBean.getId());
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/",
                 "writeSquareSay",
                 "delReply", params, new OkHttpListener() {
                     @Override
@@ -487,7 +487,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
     private void getDetail(){
         Map<String,String> params=new HashMap<>();
         params.put("id",id);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readSquareSay", "appQueryLiftDetail", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readSquareSay", "appQueryLiftDetail", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -619,7 +619,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         params.put("sayId", baseDetailBean.getId());
         params.put("start", String.valueOf(fromNum));
         params.put("end", String.valueOf(toNum));
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/",
                 "readSquareSay",
                 "queryReplyList", params, new OkHttpListener() {
                     @Override
@@ -707,7 +707,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("shopId", baseDetailBean.getId());
         params.put("shopType", type.equals("7")?"11":"12");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/",
                 "collect",
                 "addShopCollect", params, new OkHttpListener() {
                     @Override
@@ -749,7 +749,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         params.put("type", "1");
         params.put("shopId", baseDetailBean.getId());
         params.put("shopType", type.equals("7")?"11":"12");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/",
                 "collect",
                 "delShopCollect", params, new OkHttpListener() {
                     @Override
@@ -791,7 +791,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", baseDetailBean.getId());
         params.put("type", type);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/",
                 "writeSquareSay",
                 "delSquare", params, new OkHttpListener() {
                     @Override
@@ -832,7 +832,7 @@ public class ShunFengCheDetailAct extends BaseActivity {
         Map<String,String> params=new HashMap<>();
         params.put("id",baseDetailBean.getId());
         params.put("type",String.valueOf(type));
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
             @Override
             public void start() {
 

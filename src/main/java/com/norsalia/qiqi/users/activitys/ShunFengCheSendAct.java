@@ -105,7 +105,7 @@ public class ShunFengCheSendAct extends BaseActivity {
     private void getDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readSquareSay", "appQueryLiftDetail", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readSquareSay", "appQueryLiftDetail", params, new Listener() {
             @Override
             public void success(String json) {
                 ShunfengcheDetailResult result = JSON.parseObject(json, ShunfengcheDetailResult.class);
@@ -158,7 +158,7 @@ public class ShunFengCheSendAct extends BaseActivity {
         params.put("sitNum", sitNum);
         params.put("phone", phone);
         params.put("description", descriptionEt.getText().toString().trim());
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "writeSquareSay", "addLiftInfo", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "writeSquareSay", "addLiftInfo", params, new Listener() {
             @Override
             public void success(String json) {
                 ResultBean bean = JSON.parseObject(json, ResultBean.class);

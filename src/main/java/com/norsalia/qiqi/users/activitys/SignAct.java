@@ -152,7 +152,7 @@ public class SignAct extends BaseActivity {
         showLoading();
         OkHttpUtils
                 .getInstance()
-                .doPost("http://write.service.example/xtwl_write_interface/cmd/", "wuseraccount", "updateAccountByUserKey",
+                .doPost("https://write.service.example/xtwl_write_interface/cmd/", "wuseraccount", "updateAccountByUserKey",
                         params, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {

@@ -139,7 +139,7 @@ public class TAppriseListAct extends BaseActivity {
         if (isShowLoading) errorLayout.showLoading();
         // OkHttp runs these callbacks off the main thread, so results go through mHandler and only
         // the main thread touches views.
-        OkHttpUtils.getInstance().doPost("http://api.example/xtwl_read_interface/cmd/", "commect",
+        OkHttpUtils.getInstance().doPost("https://api.example/xtwl_read_interface/cmd/", "commect",
                 "queryAppCommectsList", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

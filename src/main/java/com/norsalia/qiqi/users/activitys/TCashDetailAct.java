@@ -384,7 +384,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
         params.put("tgId", tgId);
         params.put("type", "2");
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "rtgoods", "queryUserTGoods", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "rtgoods", "queryUserTGoods", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);
@@ -420,7 +420,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
         params.put("shopId", shopId);
         params.put("listType", "1");
         params.put("tgId", tgId);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "commect", "queryAppCommectsList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "commect", "queryAppCommectsList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(APPRISE_ON_FAIL);
@@ -544,7 +544,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
         params.put("type", String.valueOf(2));
         params.put("shopType", "2");
 
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeShop", "updateClickOrSharing", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "writeShop", "updateClickOrSharing", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(CLICK_FAIL);
@@ -671,7 +671,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
         params.put("shopId", shopId);
         params.put("shopType", "2");
         if (!isCollect) {
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "collect", "addShopCollect", params, new Callback() {
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "collect", "addShopCollect", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     mHandler.sendEmptyMessage(COLLECT_FAIL);
@@ -692,7 +692,7 @@ public class TCashDetailAct extends BaseActivity implements HoveringScrollview.S
                 }
             });
         } else {
-            OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "collect", "delShopCollect", params, new Callback() {
+            OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "collect", "delShopCollect", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     mHandler.sendEmptyMessage(COLLECT_FAIL);

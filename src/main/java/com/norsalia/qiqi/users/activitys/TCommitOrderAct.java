@@ -258,7 +258,7 @@ public class TCommitOrderAct extends BaseActivity {
         showLoading();
         // OkHttp calls back on a background thread, so only parsing happens here and all view
         // updates are posted to mHandler.
-        OkHttpUtils.getInstance().doPost("http://write.example/api/cmd/", "order", "groupNewOrder", params,
+        OkHttpUtils.getInstance().doPost("https://write.example/api/cmd/", "order", "groupNewOrder", params,
             new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -294,7 +294,7 @@ public class TCommitOrderAct extends BaseActivity {
         params.put("price", orderPrice);
         params.put("type", "2");
         params.put("shopId", baseCommitDetailBean.getResult().getShopId());
-        OkHttpUtils.getInstance().doPost("http://read.example/api/cmd/", "runOrder",
+        OkHttpUtils.getInstance().doPost("https://read.example/api/cmd/", "runOrder",
             "appQueryAvailableCouponCount", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -507,7 +507,7 @@ public class TCommitOrderAct extends BaseActivity {
             params1.put("orderId", orderId);
         }
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.example/api/cmd/", "order",
+        OkHttpUtils.getInstance().doPost("https://read.example/api/cmd/", "order",
             "queryGroupOrderInfo", params1, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -549,7 +549,7 @@ public class TCommitOrderAct extends BaseActivity {
         }
         params1.put("quantity", String.valueOf(num));
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.example/api/cmd/", "order",
+        OkHttpUtils.getInstance().doPost("https://read.example/api/cmd/", "order",
             "queryGroupOrderInfo", params1, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

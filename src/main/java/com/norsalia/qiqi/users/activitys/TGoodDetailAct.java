@@ -667,7 +667,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
         map.put("type", "1");
 
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "rtgoods", "queryUserTGoods", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "rtgoods", "queryUserTGoods", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);
@@ -704,7 +704,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
         map.put("shopId",shopId);
         map.put("listType","1");
         map.put("tgId",tgId);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "commect", "queryAppCommectsList", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "commect", "queryAppCommectsList", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message message = mHandler.obtainMessage();
@@ -842,7 +842,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
         map.put("shopId", shopId);
         map.put("type", String.valueOf(1));
 
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "writeShop", "updateClickOrSharing", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "writeShop", "updateClickOrSharing", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(CLICK_FAIL);
@@ -964,7 +964,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
         map.put("shopType","2");
 
         if (!isCollect){//未收藏执行收藏操作
-            OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", map, new okhttp3.Callback() {
+            OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "collect", "addShopCollect", map, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     mHandler.sendEmptyMessage(COLLECT_FAIL);
@@ -987,7 +987,7 @@ public class TGoodDetailAct extends BaseActivity implements HoveringScrollview.S
                 }
             });
         }else {
-            OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", map, new okhttp3.Callback() {
+            OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", map, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     mHandler.sendEmptyMessage(COLLECT_FAIL);

@@ -243,7 +243,7 @@ public class TPayOrderAct extends BaseActivity{
             payWay = "1";
         }
         mRequestData.put("payWay",payWay);
-        OkHttpUtils.getInstance().doPost("http://comm.example/universal_interface/cmd/", "pay", "prePay", mRequestData, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://comm.example/universal_interface/cmd/", "pay", "prePay", mRequestData, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_SIGN_FAIL);

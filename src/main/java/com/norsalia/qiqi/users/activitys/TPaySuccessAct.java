@@ -120,7 +120,7 @@ public class TPaySuccessAct extends BaseActivity{
         Map<String,String> mRequestData = new HashMap<>();
         mRequestData.put("orderId",mOrderId);
         mRequestData.put("page","1");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "grouporder", "checkCouponCode", mRequestData, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "grouporder", "checkCouponCode", mRequestData, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_COUPON_CODE_FAIL);

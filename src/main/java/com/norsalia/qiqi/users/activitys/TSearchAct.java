@@ -328,7 +328,7 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
         maps.put("searchName", s);
         // One request per text change; the reply is parsed on the OkHttp thread, then handed to
         // mHandler.
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "rtShop", "tSearchList", maps,
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "rtShop", "tSearchList", maps,
                 new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -486,7 +486,7 @@ public class TSearchAct extends BaseActivity implements FragemtsClickListener {
         Map<String, String> maps = new HashMap<>();
         maps.put("custId", ContactUtils.CUSTOMER_ID);
         maps.put("shopType", "2");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "hotWords", "queryHotWordsList", maps,
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "hotWords", "queryHotWordsList", maps,
                 new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

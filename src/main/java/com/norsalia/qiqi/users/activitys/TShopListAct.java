@@ -132,7 +132,7 @@ public class TShopListAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("typeId", mTypeId);
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "rtShop",
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "rtShop",
                 "queryTShopSecondType", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

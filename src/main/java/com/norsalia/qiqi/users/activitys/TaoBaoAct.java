@@ -234,7 +234,7 @@ public class TaoBaoAct extends BaseActivity {
     private void queryTaoBaoTypeApp() {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
                 "queryTbkFavorites", parms, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -115,7 +115,7 @@ public class TaoBaoH5Act extends BaseActivity {
     private void queryHighUrl(final int flag) {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("num_iid", num_iid);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
                 "queryHighCommissionChain", parms, new OkHttpListener() {
                     @Override
                     public void success(String resultJson) {
@@ -310,7 +310,7 @@ public class TaoBaoH5Act extends BaseActivity {
     private void queryTbkReturnPrice() {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("num_iid", num_iid);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
                 "queryTbkReturnPrice", parms, new OkHttpListener() {
                     @Override
                     public void success(String resultJson) {
@@ -372,7 +372,7 @@ public class TaoBaoH5Act extends BaseActivity {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("code", code);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "writeTbk",
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "writeTbk",
                 "keepOnRecord", parms, new OkHttpListener() {
                     @Override
                     public void success(String resultJson) {

@@ -288,7 +288,7 @@ public class TaoBaoSearchAct extends BaseActivity {
         pddGoodsParam.put("keyword", keyWords);
         // The page sent is currentPage. It changes only when the handler processes the response.
         pddGoodsParam.put("page", currentPage);
-        OkHttpUtils.getInstance().doPostWithObject("http://read.example/xtwl_read_interface/cmd/", "readTbk",
+        OkHttpUtils.getInstance().doPostWithObject("https://read.example/xtwl_read_interface/cmd/", "readTbk",
                 "querySearchTbkMaterial", pddGoodsParam, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -535,7 +535,7 @@ public class TaoBaoSecondAct extends BaseActivity {
         } else {
             map.put("linkId", cat);
         }
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "readTbk", "querySearchTbkMaterial", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "readTbk", "querySearchTbkMaterial", map, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading)
@@ -612,7 +612,7 @@ public class TaoBaoSecondAct extends BaseActivity {
         map.put("lastCount", lastCount);
         map.put("nextIndex", nextIndex);
         showLoading();
-        OkHttpUtils.getInstance().doPostWithObject("http://api.example/read_interface/cmd/", "readTbk", "querySelectFavoritesGoods", map, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://api.example/read_interface/cmd/", "readTbk", "querySelectFavoritesGoods", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_RECOMMEDN_SHOP_FAIL);

@@ -311,7 +311,7 @@ public class TaoBaoWebViewAct extends BaseActivity {
             showLoading();
             Map<String, String> params = new HashMap<>(8);
             params.put(KEY_CONTENT_ID, contentId);
-            Observable.create(new GeneralOnSubscribe<>("http://read.vendor.example/xtwl_read_interface/cmd/", "home", "queryShareSlogan", params, SloganResult.class))
+            Observable.create(new GeneralOnSubscribe<>("https://read.vendor.example/xtwl_read_interface/cmd/", "home", "queryShareSlogan", params, SloganResult.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(new Action() {

@@ -143,7 +143,7 @@ public class TbGoodsDetailAct extends BaseActivity {
     private void queryTbkReturnPrice() {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("num_iid", numIid);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
                 "queryTbkReturnPrice", parms, new Listener() {
                     @Override
                     public void success(String resultJson) {
@@ -167,7 +167,7 @@ public class TbGoodsDetailAct extends BaseActivity {
         }
         HashMap<String, String> parms = new HashMap<>();
         parms.put("num_iid", numIid);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readTbk",
                 "queryHighCommissionChain", parms, new Listener() {
                     @Override
                     public void success(String resultJson) {
@@ -198,7 +198,7 @@ public class TbGoodsDetailAct extends BaseActivity {
         params.put("shopId", numIid);
         params.put("type", "2");
         params.put("goodsType", "tb");
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "collect",
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "collect",
                 collected ? "delShopCollect" : "addShopCollect", params, new Listener() {
                     @Override
                     public void success(String resultJson) {

@@ -244,7 +244,7 @@ public class TotalShopCartAct extends BaseActivity {
             map.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
             map.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
         }
-        Observable.create(new GeneralOnSubscribe<CheckOrderResult>("http://read.shop.example/xtwl_read_interface/cmd/", "apporder", "checkOrder", map, CheckOrderResult.class))
+        Observable.create(new GeneralOnSubscribe<CheckOrderResult>("https://read.shop.example/xtwl_read_interface/cmd/", "apporder", "checkOrder", map, CheckOrderResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<CheckOrderResult>>() {
@@ -345,7 +345,7 @@ public class TotalShopCartAct extends BaseActivity {
         map.put("shopId", wrapper.shopId);
         map.put("userId", ContactUtils.USERKEY);
         map.put("phoneImei", Tools.getDeviceId(getApplicationContext()));
-        Observable.create(new GeneralOnSubscribe<>("http://write.shop.example/xtwl_write_interface/cmd/", "order", "closePreNewUserOrder", map, Object.class))
+        Observable.create(new GeneralOnSubscribe<>("https://write.shop.example/xtwl_write_interface/cmd/", "order", "closePreNewUserOrder", map, Object.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<Object>>() {

@@ -193,7 +193,7 @@ public class UseCashAct extends BaseActivity {
         map.put("price", price);
         map.put("type", COUPON_TYPE);
         map.put("shopId", shopId);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);

@@ -145,7 +145,7 @@ public class UseMyCouponAct extends BaseActivity {
 
         // The callbacks run on an OkHttp background thread, so results go to mHandler instead of
         // touching views here.
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);

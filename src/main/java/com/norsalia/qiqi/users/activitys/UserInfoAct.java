@@ -425,7 +425,7 @@ public class UserInfoAct extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("code", code);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.service.example/xtwl_write_interface/cmd/", "writeTbk", "keepOnRecord", param, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/xtwl_write_interface/cmd/", "writeTbk", "keepOnRecord", param, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -467,7 +467,7 @@ public class UserInfoAct extends BaseActivity {
     private void addPddPermit() {
         HashMap<String, String> param = new HashMap<>();
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.service.example/xtwl_read_interface/cmd/", "pdd", "keepOnRecord", param, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/xtwl_read_interface/cmd/", "pdd", "keepOnRecord", param, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -541,7 +541,7 @@ public class UserInfoAct extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("userKey", ContactUtils.USERKEY);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.service.example/xtwl_write_interface/cmd/", "wuseraccount", "deleteTbk", param, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/xtwl_write_interface/cmd/", "wuseraccount", "deleteTbk", param, new OkHttpListener() {
             @Override
             public void start() {
             }
@@ -752,7 +752,7 @@ public class UserInfoAct extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("userKey", ContactUtils.USERKEY);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.service.example/xtwl_read_interface/cmd/", "useraccount", "queryUserInfo", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/xtwl_read_interface/cmd/", "useraccount", "queryUserInfo", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_USER_INFO_FAIL);
@@ -862,7 +862,7 @@ public class UserInfoAct extends BaseActivity {
 
     private void uploadImg(String src) {
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.service.example/xtwl_universal_interface/upload/", src, new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.service.example/xtwl_universal_interface/upload/", src, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(UPLOAD_HEADPORT_FAIL);
@@ -904,7 +904,7 @@ public class UserInfoAct extends BaseActivity {
         param.put("sex", userInfoBean.getSex());
         param.put("wechatId", userInfoBean.getWechatId());
         param.put("qqId", userInfoBean.getQqId());
-        OkHttpUtils.getInstance().doPost("http://write.service.example/xtwl_write_interface/cmd/", "wuseraccount",
+        OkHttpUtils.getInstance().doPost("https://write.service.example/xtwl_write_interface/cmd/", "wuseraccount",
                 "updateAccountByUserKey", param, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -949,7 +949,7 @@ public class UserInfoAct extends BaseActivity {
             param.put("wechatId", openId);
         }
 
-        Observable.create(new GeneralOnSubscribe<>("http://write.service.example/xtwl_write_interface/cmd/",
+        Observable.create(new GeneralOnSubscribe<>("https://write.service.example/xtwl_write_interface/cmd/",
                 "wuseraccount",
                 "updateAccountByUserKey", param, Object.class))
                 .subscribeOn(Schedulers.io())

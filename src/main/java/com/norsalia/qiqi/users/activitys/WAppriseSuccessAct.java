@@ -163,7 +163,7 @@ public class WAppriseSuccessAct extends BaseActivity {
         map.put("custId", ContactUtils.CUSTOMER_ID);
         // Type "1" with the current customer id asks for the first two orders awaiting evaluation.
         // The callback runs off the main thread.
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "apporder", "getFirstTwoEvaluateOrder", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "apporder", "getFirstTwoEvaluateOrder", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ORDERLIST_FAIL);

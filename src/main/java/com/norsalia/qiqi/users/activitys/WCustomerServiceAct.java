@@ -173,7 +173,7 @@ public class WCustomerServiceAct extends BaseActivity {
         map.put("cause",cause);
         // Every outcome path in mHandler calls hideLoading, which pairs with this call.
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "orderafter", "addOrderAfter", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "orderafter", "addOrderAfter", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ADD_ORDER_AFTER_FAIL);

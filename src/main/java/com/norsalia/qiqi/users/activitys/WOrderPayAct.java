@@ -486,7 +486,7 @@ public class WOrderPayAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("orderId", mOrderId);
-        OkHttpUtils.getInstance().doPost("http://read.host.example/read_interface/cmd/", "apporder", "gotoPay", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.host.example/read_interface/cmd/", "apporder", "gotoPay", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_REMAIN_TIME_FAIL);
@@ -541,7 +541,7 @@ public class WOrderPayAct extends BaseActivity {
             return;
         }
         params.put("payWay", payWay);
-        OkHttpUtils.getInstance().doPost("http://comm.host.example/universal_interface/cmd/", "pay", "prePay", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://comm.host.example/universal_interface/cmd/", "pay", "prePay", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_SIGN_FAIL);
@@ -579,7 +579,7 @@ public class WOrderPayAct extends BaseActivity {
         params.put("orderId", mOrderId);
         params.put("payId", payId);
         params.put("queryType", "1");
-        OkHttpUtils.getInstance().doPost("http://read.host.example/read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.host.example/read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.obtainMessage(SUCCESS).sendToTarget();
@@ -630,7 +630,7 @@ public class WOrderPayAct extends BaseActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("orderId", mOrderId);
-        OkHttpUtils.getInstance().doPost("http://read.host.example/read_interface/cmd/", "apporder", "queryWOrderIsPayed", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.host.example/read_interface/cmd/", "apporder", "queryWOrderIsPayed", params, new OkHttpListener() {
 
             @Override
             public void success(String json) {

@@ -130,7 +130,7 @@ public class WOrderPaySuccessAct extends BaseActivity {
     private void getCouponInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", mOrderId);
-        OkHttpUtils.getInstance().doPost("http://api.example/cmd/", "rCoupon", "queryWOrderReturn", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/cmd/", "rCoupon", "queryWOrderReturn", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);

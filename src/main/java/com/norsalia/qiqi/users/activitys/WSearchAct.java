@@ -216,7 +216,7 @@ public class WSearchAct extends BaseActivity implements FragemtsClickListener {
         Map<String, String> processesParms = new HashMap<>();
         processesParms.put("custId", ContactUtils.CUSTOMER_ID);
         processesParms.put("shopType","1");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "hotWords", "queryHotWordsList", processesParms, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "hotWords", "queryHotWordsList", processesParms, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // This callback runs off the UI thread, so results reach views only through

@@ -189,7 +189,7 @@ public class WUseCouponAct extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("shopId", shopId);
         OkHttpUtils.getInstance()
-                .doPost("http://read.api.example/read_interface/cmd/", "readShop",
+                .doPost("https://read.api.example/read_interface/cmd/", "readShop",
                         "queryShopMemberCouponInfo", map, new OkHttpListener() {
                             @Override
                             public void start() {
@@ -305,7 +305,7 @@ public class WUseCouponAct extends BaseActivity {
         map.put("activityId", activityId);
         map.put("shopCouponAmount", shopCouponAmount);
         OkHttpUtils.getInstance()
-                .doPost("http://write.api.example/write_interface/cmd/", "writeShop",
+                .doPost("https://write.api.example/write_interface/cmd/", "writeShop",
                         "upgradeToShopCoupon", map, new OkHttpListener() {
                             @Override
                             public void start() {
@@ -348,7 +348,7 @@ public class WUseCouponAct extends BaseActivity {
         // original query.
         final String interfaceClass = "runOrder";
         final String interfaceName = "appQueryAvailableCouponList";
-        final String itfVer = "http://read.api.example/read_interface/cmd/";
+        final String itfVer = "https://read.api.example/read_interface/cmd/";
 
         Observable.create(new GeneralOnSubscribe<AvailableCouponList>(itfVer, interfaceClass, interfaceName, params, AvailableCouponList.class))
                 .subscribeOn(Schedulers.io())

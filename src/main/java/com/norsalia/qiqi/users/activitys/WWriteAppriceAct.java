@@ -316,7 +316,7 @@ public class WWriteAppriceAct extends BaseActivity {
         param.put("content", content);
         if (!TextUtils.isEmpty(picture)) param.put("picture", picture);
         param.put("isAnonymous", checkBox.isChecked() ? "1" : "0");
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "commect", "addWComment", param, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "commect", "addWComment", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(COMMENT_FAIL);
@@ -340,7 +340,7 @@ public class WWriteAppriceAct extends BaseActivity {
     private void uploadImg(final LocalMedia bean) {
         uploadingCount++;
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.example/xtwl_universal_interface/upload/", bean.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.example/xtwl_universal_interface/upload/", bean.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);

@@ -268,7 +268,7 @@ public class WebViewAct extends BaseActivity {
             showLoading();
             HashMap<String, String> param = new HashMap<>(8);
             param.put("contentId", contentId);
-            Observable.create(new GeneralOnSubscribe<>("http://read.app-host.example/xtwl_read_interface/cmd/",
+            Observable.create(new GeneralOnSubscribe<>("https://read.app-host.example/xtwl_read_interface/cmd/",
                     "home", "queryShareSlogan", param, SloganResult.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -546,7 +546,7 @@ public class WebViewAct extends BaseActivity {
             params.put("activityId", id);
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
-            OkHttpUtils.getInstance().doPost("http://read.app-host.example/xtwl_read_interface/cmd/", "ractivitywap", "queryWapActivity", params,
+            OkHttpUtils.getInstance().doPost("https://read.app-host.example/xtwl_read_interface/cmd/", "ractivitywap", "queryWapActivity", params,
                     new OkHttpListener() {
                         @Override
                         public void start() {

@@ -85,7 +85,7 @@ public class WeiChatServiceAct extends BaseActivity {
     private void queryCustomerData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "baseAdvertise", "queryCityconfigApp", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "baseAdvertise", "queryCityconfigApp", params, new OkHttpListener() {
 
             @Override
             public void success(String t) {

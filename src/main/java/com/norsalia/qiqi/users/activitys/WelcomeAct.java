@@ -347,7 +347,7 @@ public class WelcomeAct extends BaseActivity {
         SPreUtils.setParam(WelcomeAct.this, "device_no", deviceId);
         loadShopCart();
         String versionCode = Tools.getVersion(getApplicationContext());
-        String url = "http://read.service.example/read_interface/cmd/";
+        String url = "https://read.service.example/read_interface/cmd/";
         Map<String, String> paramsMap = new HashMap();
         paramsMap.put("custId", ContactUtils.CUSTOMER_ID);
         paramsMap.put("code", versionCode);
@@ -481,7 +481,7 @@ public class WelcomeAct extends BaseActivity {
                 authLogin(way);
             }
         } else {
-            String url = "http://write.service.example/write_interface/cmd/";
+            String url = "https://write.service.example/write_interface/cmd/";
             Map<String, String> paramsMap = new HashMap();
             paramsMap.put("account", username);
             paramsMap.put("password", psw);
@@ -523,7 +523,7 @@ public class WelcomeAct extends BaseActivity {
      * @param paramsMap way,openId,deviceNo
      */
     private void authLogin(HashMap<String, Object> paramsMap) {
-        Observable<GeneralResultBean<AuthLoginResult>> authLoginObservable = Observable.create(new GeneralOnSubscribe<AuthLoginResult>("http://write.service.example/write_interface/cmd/", "login", "ThirdLogin", paramsMap, AuthLoginResult.class));
+        Observable<GeneralResultBean<AuthLoginResult>> authLoginObservable = Observable.create(new GeneralOnSubscribe<AuthLoginResult>("https://write.service.example/write_interface/cmd/", "login", "ThirdLogin", paramsMap, AuthLoginResult.class));
         authLoginObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -650,7 +650,7 @@ public class WelcomeAct extends BaseActivity {
      * 广告数据点击统计
      */
     private void adClick(String picMd5){
-        String url = "http://write.service.example/write_interface/cmd/";
+        String url = "https://write.service.example/write_interface/cmd/";
         Map<String, String> paramsMap = new HashMap();
         paramsMap.put("picMd5", picMd5);
         OkHttpUtils.getInstance().doPost(url, "baseAdvertise", "updateAdvertiseClick", paramsMap, new Callback() {

@@ -120,7 +120,7 @@ public class YaoQingCodeAct extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("code", codeEt.getText().toString());
-        OkHttpUtils.getInstance().doPostWithObject("http://write.api.example/xtwl_write_interface/cmd/", "wuseraccount", "addInviteCode", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.api.example/xtwl_write_interface/cmd/", "wuseraccount", "addInviteCode", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

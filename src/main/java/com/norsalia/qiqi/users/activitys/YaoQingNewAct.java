@@ -129,7 +129,7 @@ public class YaoQingNewAct extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("custId", ContactUtils.CUSTOMER_ID);
         OkHttpUtils.getInstance().doPostWithObject(
-                "http://read.shop.example/xtwl_read_interface/cmd/",
+                "https://read.shop.example/xtwl_read_interface/cmd/",
                 "useraccount", "queryInviteNewUserPage",
                 param, new OkHttpListener() {
                     @Override

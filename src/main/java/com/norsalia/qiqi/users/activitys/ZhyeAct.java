@@ -226,7 +226,7 @@ public class ZhyeAct extends BaseActivity {
     private void queryAccountInfo() {
         HashMap<String,String> map = new HashMap<>();
         // The request carries no parameters, so the map is sent empty.
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "pdd", "queryAccountInfo", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "pdd", "queryAccountInfo", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -26,7 +26,7 @@ public class ContactUtils {
     public static final String CLIENT_ID = "qiqi-tbk-client";
 
     /** Web pages of the app (shares, agreements, rules). */
-    private static final String WAP_HOST = "http://wap.example/";
+    private static final String WAP_HOST = "https://wap.example/";
 
     // ------------------------------------------------------------------ session
 

@@ -273,7 +273,7 @@ public class AddressListFragment extends BaseFragment {
 
         // Views are not touched in this callback. Results go through mHandler: 10000 carries the
         // parsed bean, and 10001 covers both I/O failure and a non-2xx response.
-        OkHttpUtils.getInstance().doPostWithObject("http://read.example/xtwl_read_interface/cmd/", "address", "queryAddressList", params, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.example/xtwl_read_interface/cmd/", "address", "queryAddressList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);

@@ -231,7 +231,7 @@ public class ApplyJobFragment extends BaseFragment {
         map.put("custId", ContactUtils.CUSTOMER_ID);
         map.put("flag", "4");
         map.put("page", String.valueOf(pageIndex));
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay",
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay",
                 "selectAllSquareList", map,
                 new OkHttpListener() {
                     @Override

@@ -122,7 +122,7 @@ public class AreaShopListFragment extends BaseFragment {
         }
         params.put("sort", "0");
         params.put("page", String.valueOf(askedPage));
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList", params, new OkHttpListener() {
             @Override
             public void start() {
                 if (askedPage == 1 && shops.isEmpty()) showLoading();

@@ -232,7 +232,7 @@ public class BargainFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", "kDelOrder", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", "kDelOrder", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ORDER_FAIL);
@@ -333,7 +333,7 @@ public class BargainFragment extends BaseFragment {
         params.put("page", page);
         if (isInit)
             errorLayout.showLoading();
-        OkHttpUtils.getInstance().doPostWithObject("http://read.api.example/read_interface/cmd/", "orderpk", "queryUserPKOrderList", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.api.example/read_interface/cmd/", "orderpk", "queryUserPKOrderList", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_BARGAIN_ORDERLIST_FAIL);
@@ -365,7 +365,7 @@ public class BargainFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", "closePKOrder", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", "closePKOrder", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ORDER_FAIL);

@@ -124,7 +124,7 @@ public class BargainGroupLabelFragment extends BaseFragment {
         params.put("parentId", labelBean.typeId);
         OkHttpUtils
                 .getInstance()
-                .doPost("http://read.api.example/read_interface/cmd/", "home", "queryPKShopTypeApp", params, new Callback() {
+                .doPost("https://read.api.example/read_interface/cmd/", "home", "queryPKShopTypeApp", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         mHandler.sendEmptyMessage(TYPE_FAIL);
@@ -276,7 +276,7 @@ public class BargainGroupLabelFragment extends BaseFragment {
 
         OkHttpUtils
                 .getInstance()
-                .doPost("http://read.api.example/read_interface/cmd/", "home", "queryBargainGoodsList", params, new Callback() {
+                .doPost("https://read.api.example/read_interface/cmd/", "home", "queryBargainGoodsList", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         mHandler.obtainMessage(GOODS_FAIL, requestId, 0).sendToTarget();

@@ -206,7 +206,7 @@ public class BargainMainFragment extends BaseFragment {
         showLoading();
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryPKShopTypeApp", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryPKShopTypeApp", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(TYPE_FAIL);

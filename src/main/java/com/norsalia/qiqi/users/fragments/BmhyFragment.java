@@ -131,7 +131,7 @@ public class BmhyFragment extends BaseFragment {
             map.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             map.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryYellowPagesEnt", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryYellowPagesEnt", map, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) {

@@ -131,7 +131,7 @@ public class CircleCollectListFragment extends BaseFragment {
         Map<String, Object> parms = new HashMap<>();
         if (showLoading) showLoading();
         parms.put("page", page);
-        OkHttpUtils.getInstance().doPostWithObject("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "queryMySquareCollectList",
+        OkHttpUtils.getInstance().doPostWithObject("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "queryMySquareCollectList",
                 parms, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -280,7 +280,7 @@ public class CircleCollectListFragment extends BaseFragment {
             parms.put("shopType", shopType);
             parms.put("type", "1");
             parms.put("shopId", circleBean.getsId());
-            OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", parms,
+            OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", parms,
                     new OkHttpListener() {
                         @Override
                         public void start() {

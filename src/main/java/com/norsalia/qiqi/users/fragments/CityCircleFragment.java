@@ -319,7 +319,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         HashMap<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("type", "1");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "home", "queryCityHomeApp", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "home", "queryCityHomeApp", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(HOME_DATA_FAIL);
@@ -454,7 +454,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         params.put("type","1");
         params.put("replyId",replyId);
         params.put("sayId",sayId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DELETE_REPLY_FAIL);
@@ -500,7 +500,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         Map<String, String> params = new HashMap<>();
         params.put("type","2");
         params.put("sayId",p.getSayId());
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delReply", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DELETE_ZAN_FAIL);
@@ -532,7 +532,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         HashMap<String,Object>map = new HashMap<>();
         map.put("type","9");
         map.put("goodsIdList",lists);
-        OkHttpUtils.getInstance().doPostWithObject("http://read.api.example/xtwl_read_interface/cmd/", "pdd", "queryPddExtensionUrl", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.api.example/xtwl_read_interface/cmd/", "pdd", "queryPddExtensionUrl", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);
@@ -575,7 +575,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         params.put("userId",ContactUtils.USERKEY);
         params.put("content",sayContent);
         params.put("type","1");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ADD_COMMON_FAIL);
@@ -606,7 +606,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         params.put("userId", ContactUtils.USERKEY);
         params.put("sayId",p.getSayId());
         params.put("type","1");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ADD_ZAN_FAIL);
@@ -636,7 +636,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
     private void deleteSay(String sayId){
         Map<String, String> params = new HashMap<>();
         params.put("sayId",sayId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSay", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSay", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DELETE_SAY_FAIL);
@@ -667,7 +667,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         if(init){
             showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message message=mHandler.obtainMessage();
@@ -839,7 +839,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
 
     private void cancelIcon() {
         HashMap<String, String> params = new HashMap<String, String>();
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "closeSquareIcon", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "closeSquareIcon", params, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1501,7 +1501,7 @@ public class CityCircleFragment extends BaseFragment implements TextView.OnEdito
         Map<String,String>params=new HashMap<>();
         params.put("id",sayId);
         params.put("type","1");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addZfNum", params, new OkHttpListener() {
             @Override
             public void connectFail(String errorMessage) {
 

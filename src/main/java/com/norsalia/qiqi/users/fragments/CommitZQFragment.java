@@ -153,7 +153,7 @@ public class CommitZQFragment extends BaseFragment {
 
     private void getCheckBox(){
         HashMap<String, String> param = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "orderpk", "queryPickUpAgreeStatus", param, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "orderpk", "queryPickUpAgreeStatus", param, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -373,7 +373,7 @@ public class CommitZQFragment extends BaseFragment {
     private void queryLastCnee() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "3");//type为3的为pickUp
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "orderpk", "queryLastCnee", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "orderpk", "queryLastCnee", params, new OkHttpListener() {
             @Override
             public void start() {
 

@@ -149,7 +149,7 @@ public class FansOneFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(pageIndex));
         map.put("fansLevel", String.valueOf(type));
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "useraccount", "queryMyFansList", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "useraccount", "queryMyFansList", map, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) {

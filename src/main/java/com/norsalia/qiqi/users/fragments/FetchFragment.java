@@ -690,7 +690,7 @@ public class FetchFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("type", "1");
-        String url = "http://read.api.example/xtwl_read_interface/cmd/";
+        String url = "https://read.api.example/xtwl_read_interface/cmd/";
         OkHttpUtils.getInstance().doPost(url, "useraccount", "queryRHome", params, new OkHttpListener() {
             @Override
             public void start() {
@@ -774,7 +774,7 @@ public class FetchFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("type", "1");
-        String url = "http://read.api.example/xtwl_read_interface/cmd/";
+        String url = "https://read.api.example/xtwl_read_interface/cmd/";
         OkHttpUtils.getInstance().doPost(url, "useraccount", "queryRGoods", params, new OkHttpListener() {
             @Override
             public void start() {
@@ -986,7 +986,7 @@ public class FetchFragment extends BaseFragment {
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("pickUpTime", time);
         params.put("type", "1");
-        String url = "http://read.api.example/xtwl_read_interface/cmd/";
+        String url = "https://read.api.example/xtwl_read_interface/cmd/";
         OkHttpUtils.getInstance().doPost(url, "useraccount", "queryRTimeAmont", params, new OkHttpListener() {
             @Override
             public void start() {
@@ -1063,7 +1063,7 @@ public class FetchFragment extends BaseFragment {
         params.put("custId", custId);
         params.put("type", "1");
         showLoading();
-        String url = "http://read.api.example/xtwl_read_interface/cmd/";
+        String url = "https://read.api.example/xtwl_read_interface/cmd/";
         OkHttpUtils.getInstance().doPost(url, "sendtime", "queryPtSendTimeList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1096,7 +1096,7 @@ public class FetchFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>(20);
         params.put("custId", custId);
         params.put("type", "1");
-        String url = "http://read.api.example/xtwl_read_interface/cmd/";
+        String url = "https://read.api.example/xtwl_read_interface/cmd/";
         OkHttpUtils.getInstance().doPost(url, "sendtime", "queryPtSendTimeList", params, new OkHttpListener() {
             @Override
             public void start() {
@@ -1150,7 +1150,7 @@ public class FetchFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("custId", mCustomerId);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "useraccount", "queryErrandsPriceApp", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "useraccount", "queryErrandsPriceApp", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ADD_FAIL);
@@ -1243,7 +1243,7 @@ public class FetchFragment extends BaseFragment {
         if (goodsWeight.contains("公斤"))
             params.put("goodsWeight", goodsWeight.replace("公斤", ""));
 
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "order", "newRunOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "order", "newRunOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ADD_FAIL);
@@ -1546,7 +1546,7 @@ public class FetchFragment extends BaseFragment {
         params.put("bLongitude", bLongitude);
         params.put("bLatitude", bLatitude);
         params.put("type", "1");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "address", "querydistance", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "address", "querydistance", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -1585,7 +1585,7 @@ public class FetchFragment extends BaseFragment {
         params.put("type", "4");
         if (!TextUtils.isEmpty(userPhone))
             params.put("userPhone", userPhone);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponCount", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "runOrder", "appQueryAvailableCouponCount", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

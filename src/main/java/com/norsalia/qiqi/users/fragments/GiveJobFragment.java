@@ -494,7 +494,7 @@ public class GiveJobFragment extends BaseFragment {
         map.put("id",squareId);
         map.put("type","3");
 
-        OkHttpUtils.getInstance().doPost("http://write.example/write_interface/cmd/", "writeSquareSay", "delSquare", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/write_interface/cmd/", "writeSquareSay", "delSquare", map, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -581,7 +581,7 @@ public class GiveJobFragment extends BaseFragment {
             map.put("xlType", "");
         }
 
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "selectAllSquareList", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "selectAllSquareList", map, new OkHttpListener() {
             @Override
             public void start() {
                 if(isShowLoading){
@@ -660,7 +660,7 @@ public class GiveJobFragment extends BaseFragment {
         map.put("custId",ContactUtils.CUSTOMER_ID);
         map.put("types","21,22,23,24");
         map.put("isSearch","1");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay", "querySquareLabel", map, new OkHttpListener() {
             @Override
             public void start() {
 

@@ -184,7 +184,7 @@ public class GoodsCollectListFragment  extends BaseFragment {
             params.put("shopType", bean.getShopType());
             params.put("type", "2");//收藏操作类型，1.删除收藏店铺，2.删除收藏商品
             params.put("goodsType", bean.getGoodsType());
-            OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "collect", "delShopCollect", params, new OkHttpListener() {
                 @Override
                 public void success(String result) {
                     //刷新
@@ -280,7 +280,7 @@ public class GoodsCollectListFragment  extends BaseFragment {
             showLoading();
         }
 
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "rtShop", "queryAppCollect", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "rtShop", "queryAppCollect", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_COLLECT_FAIL);

@@ -233,7 +233,7 @@ public class GroupFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("searchName", "");
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/", "rtShop", "tSearchList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/", "rtShop", "tSearchList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(QUERY_HOT_WORDS_FAIL);
@@ -282,7 +282,7 @@ public class GroupFragment extends BaseFragment {
         }
 
         params.put("page", String.valueOf(mPage));
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/", "home", "queryGroupBuySelectBusiness", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/", "home", "queryGroupBuySelectBusiness", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(RECOMMEDN_SHOPLIST_FAIL);
@@ -307,7 +307,7 @@ public class GroupFragment extends BaseFragment {
     private void getData() {
         Map<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/", "home", "queryGroupBuyHomeApp", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/", "home", "queryGroupBuyHomeApp", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(HOME_DATA_FAIL);

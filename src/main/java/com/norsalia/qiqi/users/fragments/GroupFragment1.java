@@ -165,7 +165,7 @@ public class GroupFragment1 extends BaseFragment {
         paramMap.put("custId", ContactUtils.CUSTOMER_ID);
         paramMap.put("searchName", "");
 
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/"
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/"
                 , "rtShop"
                 , "tSearchList"
                 , paramMap
@@ -245,7 +245,7 @@ public class GroupFragment1 extends BaseFragment {
         }
         paramMap.put("page", String.valueOf(mPage));
 
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/"
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/"
                 , "home"
                 , "queryGroupBuySelectBusiness"
                 , paramMap
@@ -287,7 +287,7 @@ public class GroupFragment1 extends BaseFragment {
     private void getData() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/"
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/"
                 , "home"
                 , "queryGroupBuyHomeApp"
                 , paramMap

@@ -508,7 +508,7 @@ public class HelpBuyFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://read.app.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/read_interface/cmd/",
                 "useraccount",
                 "queryRHome", params, new OkHttpListener() {
                     @Override
@@ -592,7 +592,7 @@ public class HelpBuyFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://read.app.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/read_interface/cmd/",
                 "useraccount",
                 "queryRGoods", params, new OkHttpListener() {
 
@@ -870,7 +870,7 @@ public class HelpBuyFragment extends BaseFragment {
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("pickUpTime", time);
         params.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://read.app.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/read_interface/cmd/",
                 "useraccount",
                 "queryRTimeAmont", params, new OkHttpListener() {
                     @Override
@@ -1260,7 +1260,7 @@ public class HelpBuyFragment extends BaseFragment {
             }
         };
 
-        OkHttpUtils.getInstance().doPost("http://read.app.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/read_interface/cmd/",
                 "sendtime",
                 "queryPtSendTimeList",
                 params, callback);
@@ -1298,7 +1298,7 @@ public class HelpBuyFragment extends BaseFragment {
             }
         };
 
-        OkHttpUtils.getInstance().doPost("http://read.app.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/read_interface/cmd/",
                 "useraccount",
                 "queryErrandsPriceApp", params, callback);
     }
@@ -1342,7 +1342,7 @@ public class HelpBuyFragment extends BaseFragment {
                 }
             }
         };
-        OkHttpUtils.getInstance().doPost("http://read.app.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/read_interface/cmd/",
                 "address", "querydistance", params, callback);
     }
 
@@ -1411,7 +1411,7 @@ public class HelpBuyFragment extends BaseFragment {
                 }
             }
         };
-        OkHttpUtils.getInstance().doPost("http://write.app.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.app.example/write_interface/cmd/",
                 "order",
                 "newRunOrder", params, callback);
     }
@@ -1791,7 +1791,7 @@ public class HelpBuyFragment extends BaseFragment {
                 }
             }
         };
-        OkHttpUtils.getInstance().doFile("http://comm.app.example/universal_interface/upload/", localMedia.getCompressPath(), callback);
+        OkHttpUtils.getInstance().doFile("https://comm.app.example/universal_interface/upload/", localMedia.getCompressPath(), callback);
     }
 
     /**
@@ -1828,7 +1828,7 @@ public class HelpBuyFragment extends BaseFragment {
             }
         };
 
-        OkHttpUtils.getInstance().doPost("http://read.app.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.app.example/read_interface/cmd/",
                 "runOrder", "appQueryAvailableCouponCount",
                 params, callback);
     }

@@ -169,7 +169,7 @@ public class HomeSearchResultFragment extends BaseFragment{
         // A new search always requests the first page.
         params.put("page", 1);
         params.put("searchValue", keyword);
-        GeneralOnSubscribe<HomeSearchResult> subscribe = new GeneralOnSubscribe<>("http://read.example/read_interface/cmd/"
+        GeneralOnSubscribe<HomeSearchResult> subscribe = new GeneralOnSubscribe<>("https://read.example/read_interface/cmd/"
                 , "home", "mainHomeSearch" , params, HomeSearchResult.class);
 
         Observable.create(subscribe)
@@ -368,7 +368,7 @@ public class HomeSearchResultFragment extends BaseFragment{
         // failed request retries the same page.
         params.put("page", page);
         params.put("searchValue", keyword);
-        GeneralOnSubscribe<HomeSearchResult> subscribe = new GeneralOnSubscribe<HomeSearchResult>("http://read.example/read_interface/cmd/"
+        GeneralOnSubscribe<HomeSearchResult> subscribe = new GeneralOnSubscribe<HomeSearchResult>("https://read.example/read_interface/cmd/"
                 , "home", "mainHomeSearch" , params, HomeSearchResult.class);
         Observable.create(subscribe)
                 .subscribeOn(Schedulers.io())

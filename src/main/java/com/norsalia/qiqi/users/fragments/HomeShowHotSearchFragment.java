@@ -79,7 +79,7 @@ public class HomeShowHotSearchFragment extends BaseFragment {
     private void getHotWords() {
         HashMap<String, String> params = new HashMap<>();
         params.put("shopType", "0");
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "hotWords", "queryHotWordsList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "hotWords", "queryHotWordsList", params, new OkHttpListener() {
             @Override
             public void start() {
             }

@@ -344,7 +344,7 @@ public class HomeShowHotSearchFragment1 extends BaseFragment {
 		showLoading();
 		HashMap<String, String> hashMap = new HashMap<>();
 		hashMap.put("shopType", "" + shopType);
-		OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "hotWords", "queryHotWordsList",
+		OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "hotWords", "queryHotWordsList",
 				hashMap, new Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {
@@ -390,7 +390,7 @@ public class HomeShowHotSearchFragment1 extends BaseFragment {
 			hotsearchLl.setVisibility(View.GONE);
 			Map<String, String> params = new HashMap<>();
 			params.put("keyWord", searchKey);
-			OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "readTbk", "queryAssociationalWord", params, new OkHttpListener() {
+			OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "readTbk", "queryAssociationalWord", params, new OkHttpListener() {
 				@Override
 				public void success(String result) {
 					TaobaoSearchKeyListResult taobaoSearchKeyListResult = JSON.parseObject(result, TaobaoSearchKeyListResult.class);

@@ -258,7 +258,7 @@ public class HouseFragment extends BaseFragment {
         params.put("pz", TextUtils.join(",", appliedLabels));
         params.put("userLongitude", String.valueOf(ContactUtils.baseLocation != null ? ContactUtils.baseLocation.getLongitude() : ContactUtils.DEFAULT_LNG));
         params.put("userLatitude", String.valueOf(ContactUtils.baseLocation != null ? ContactUtils.baseLocation.getLatitude() : ContactUtils.DEFAULT_LAT));
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "selectAllSquareList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "selectAllSquareList", params, new OkHttpListener() {
             @Override
             public void start() {
                 if (askedPage == 1 && houses.isEmpty()) showLoading();
@@ -316,7 +316,7 @@ public class HouseFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("types", PZ_LABEL_TYPE);
         params.put("isSearch", "1");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySquareLabel", params, new OkHttpListener() {
             @Override
             public void start() {
             }

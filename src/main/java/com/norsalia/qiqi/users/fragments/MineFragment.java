@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment {
 
     private void qUserNewMessage() {
         HashMap<String, String> maps = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/read_interface/cmd/", "message", "qUserNewMessage", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/read_interface/cmd/", "message", "qUserNewMessage", maps, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment {
 
     private void getCustomLl() {
         HashMap<String, String> maps = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/read_interface/cmd/", "configurationfile", "queryAppMineConfigListApp", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/read_interface/cmd/", "configurationfile", "queryAppMineConfigListApp", maps, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -449,7 +449,7 @@ public class MineFragment extends BaseFragment {
         maps.put("userKey", ContactUtils.USERKEY);
         maps.put("custId", ContactUtils.CUSTOMER_ID);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/read_interface/cmd/", "useraccount", "queryUserInfoByUserKey", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/read_interface/cmd/", "useraccount", "queryUserInfoByUserKey", maps, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -480,7 +480,7 @@ public class MineFragment extends BaseFragment {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("userKey", ContactUtils.USERKEY);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/read_interface/cmd/", "useraccount", "queryUserInfo", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/read_interface/cmd/", "useraccount", "queryUserInfo", maps, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_USER_INFO_FAIL);
@@ -1006,7 +1006,7 @@ public class MineFragment extends BaseFragment {
     private void queryMemberConfig() {
 
         HashMap<String, String> params = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.backend.example/read_interface/cmd/", "readUser", "queryMemberConfig", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.backend.example/read_interface/cmd/", "readUser", "queryMemberConfig", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -1095,7 +1095,7 @@ public class MineFragment extends BaseFragment {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("userKey", ContactUtils.USERKEY);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "wuseraccount", "deleteTbk", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "wuseraccount", "deleteTbk", maps, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -1175,7 +1175,7 @@ public class MineFragment extends BaseFragment {
     private void editInviteCode(String code) {
         Map<String, String> maps = new HashMap<>();
         maps.put("inviteCode", code);
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "wuseraccount", "editUserInviteCode", maps, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "wuseraccount", "editUserInviteCode", maps, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -1227,7 +1227,7 @@ public class MineFragment extends BaseFragment {
         } else if (way == AuthLogin.WECHAT.getWay()) {
             params.put("wechatId", openId);
         }
-        Observable.create(new GeneralOnSubscribe<>("http://write.backend.example/write_interface/cmd/",
+        Observable.create(new GeneralOnSubscribe<>("https://write.backend.example/write_interface/cmd/",
                 "wuseraccount",
                 "updateAccountByUserKey",
                 params,
@@ -1366,7 +1366,7 @@ public class MineFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("code", words);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "writeTbk", "keepOnRecord", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "writeTbk", "keepOnRecord", map, new OkHttpListener() {
             @Override
             public void start() {
 

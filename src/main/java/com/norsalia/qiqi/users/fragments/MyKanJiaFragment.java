@@ -274,7 +274,7 @@ public class MyKanJiaFragment extends BaseFragment {
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("page", String.valueOf(page));
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "bargain", "queryUserMyBargainList", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "bargain", "queryUserMyBargainList", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -100,7 +100,7 @@ public class MyPublicFragment extends BaseFragment {
         // userId is read from a static field on MyPublicAct, so it must be set before this request
         // runs.
         paramsMap.put("userId", MyPublicAct.userId);
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readSquareSay", "queryMySquareVertList", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readSquareSay", "queryMySquareVertList", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) showLoading();
@@ -251,7 +251,7 @@ public class MyPublicFragment extends BaseFragment {
         // values as "sId" and "flag".
         paramsMap.put("id", bean.getsId());
         paramsMap.put("type", bean.getFlag());
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeSquareSay", "delSquare", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeSquareSay", "delSquare", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -341,7 +341,7 @@ public class MyPublicFragment extends BaseFragment {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("flag", bean.getFlag());
         paramsMap.put("sId", bean.getsId());
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeSquareSay", "refreshSquare", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeSquareSay", "refreshSquare", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
             }

@@ -165,7 +165,7 @@ public class MySayListFragment extends BaseFragment {
         public void getSayList(final boolean isRefresh) {
             Map<String, String> params = new HashMap<>(query);
             params.put("sayPage", String.valueOf(isRefresh ? 1 : sayPage));
-            OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "querySayList", params, new OkHttpListener() {
                 @Override
                 public void start() {
                 }
@@ -293,7 +293,7 @@ public class MySayListFragment extends BaseFragment {
             params.put("userId", ContactUtils.USERKEY);
             params.put("content", content);
             params.put("type", "1");
-            OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "addSayReply", params, new OkHttpListener() {
                 @Override
                 public void start() {
                     host.showLoading();

@@ -217,7 +217,7 @@ public class PddListByTypeFragment extends BaseFragment {
     private void queryTypes() {
         HashMap<String, String> params = new HashMap<>();
         params.put("opt_id", optId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "pdd", "pddGoodsOptGet", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "pdd", "pddGoodsOptGet", params, new OkHttpListener() {
             @Override
             public void start() {
             }
@@ -294,7 +294,7 @@ public class PddListByTypeFragment extends BaseFragment {
         map.put("sort_type", sortType);
         map.put("with_coupon", false);
         map.put("range_list", "");
-        OkHttpUtils.getInstance().doPostWithObject("http://service.example/read_interface/cmd/", "pdd", "searchPddGoods", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://service.example/read_interface/cmd/", "pdd", "searchPddGoods", map, new OkHttpListener() {
             @Override
             public void start() {
                 if (isRefresh && goods.isEmpty()) showLoading();

@@ -412,7 +412,7 @@ public class PddSearchFragment extends BaseFragment {
         map.put("sort_type", sortType);
         map.put("with_coupon", false);
         map.put("range_list", "");
-        OkHttpUtils.getInstance().doPostWithObject("http://service.example/read_interface/cmd/", "pdd", "searchPddGoods", map, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://service.example/read_interface/cmd/", "pdd", "searchPddGoods", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ON_FAIL);

@@ -135,7 +135,7 @@ public class PhoneCheckFragment extends BaseFragment {
         params.put("type", smsType());
         params.put("typeSign", "1");
         params.put("source", "1");
-        OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "sms", "sendSms", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/write_interface/cmd/", "sms", "sendSms", params, new Listener() {
             @Override
             public void success(String result) {
                 toast("验证码已发送");
@@ -149,7 +149,7 @@ public class PhoneCheckFragment extends BaseFragment {
         params.put("account", phoneStr);
         params.put("code", code);
         params.put("typeSign", smsType());
-        OkHttpUtils.getInstance().doPost("http://api.example/write_interface/cmd/", "register", "queryCodeByAccount", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/write_interface/cmd/", "register", "queryCodeByAccount", params, new Listener() {
             @Override
             public void success(String result) {
                 next(code);
@@ -163,7 +163,7 @@ public class PhoneCheckFragment extends BaseFragment {
         params.put("type", "5");
         params.put("newAccount", phoneStr);
         params.put("code", code);
-        OkHttpUtils.getInstance().doPost("http://write.appserver.example/xtwl_write_interface/cmd/", "wuseraccount", "updateAccountByUserKey", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.appserver.example/xtwl_write_interface/cmd/", "wuseraccount", "updateAccountByUserKey", params, new Listener() {
             @Override
             public void success(String result) {
                 next(code);

@@ -137,7 +137,7 @@ public class PinTuanOrderFragment extends BaseFragment {
         showLoading();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderId", orderid);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "orderpk", "queryUserOrderPInfo", paramsMap, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "orderpk", "queryUserOrderPInfo", paramsMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ORDER_FAIL);
@@ -180,7 +180,7 @@ public class PinTuanOrderFragment extends BaseFragment {
         params.put("page", page + "");
         params.put("listType", orderType);
         params.put("orderType", "4");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "orderpk", "queryUserPKOrderList", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "orderpk", "queryUserPKOrderList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GOODS_FAIL);
@@ -266,7 +266,7 @@ public class PinTuanOrderFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderid);
 
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "pDelOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "pDelOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DEL_FAIL);
@@ -303,7 +303,7 @@ public class PinTuanOrderFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderid);
         params.put("type", "1");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "closePKOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "closePKOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(CLOSE_FAIL);
@@ -338,7 +338,7 @@ public class PinTuanOrderFragment extends BaseFragment {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderid);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "cancelPOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "cancelPOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(CANCEL_ORDER_FAIL);
@@ -374,7 +374,7 @@ public class PinTuanOrderFragment extends BaseFragment {
         params.put("orderType", "4");
         params.put("orderId", orderid);
         params.put("queryType", "2");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "orderpk", "queryUserPKGroupInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);
@@ -407,7 +407,7 @@ public class PinTuanOrderFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderid);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "pConfirmOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "pkOrder", "pConfirmOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DEL_FAIL);

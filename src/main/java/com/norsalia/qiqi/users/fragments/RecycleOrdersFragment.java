@@ -227,7 +227,7 @@ public class RecycleOrdersFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -278,7 +278,7 @@ public class RecycleOrdersFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -337,7 +337,7 @@ public class RecycleOrdersFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("status", String.valueOf(orderType));
         params.put("page", String.valueOf(pageIndex));
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingOrderList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingOrderList", params, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) {

@@ -92,7 +92,7 @@ public class RunOrdersFragment extends BaseFragment {
         showLoading();
         Map<String, String> maps = new HashMap<>();
         maps.put("orderId", orderid);
-        OkHttpUtils.getInstance().doPost("http://write.app.example/xtwl_write_interface/cmd/", "order", "delPtOrder", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.app.example/xtwl_write_interface/cmd/", "order", "delPtOrder", maps, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -136,7 +136,7 @@ public class RunOrdersFragment extends BaseFragment {
         if (isFrist) {
             errorLayout.showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "runOrder", "appQueryOrderList", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "runOrder", "appQueryOrderList", maps, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ORDERLIST_FAIL);
@@ -170,7 +170,7 @@ public class RunOrdersFragment extends BaseFragment {
         Map<String, String> maps = new HashMap<>();
         maps.put("orderId", orderid);
         maps.put("discardDel", "1");
-        OkHttpUtils.getInstance().doPost("http://read.app.example/xtwl_read_interface/cmd/", "runOrder", "appQueryOrderDetail", maps, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.app.example/xtwl_read_interface/cmd/", "runOrder", "appQueryOrderDetail", maps, new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

@@ -171,7 +171,7 @@ public class SearchResultFragment1 extends BaseFragment {
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "mainHomeSearch", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "mainHomeSearch", params, new OkHttpListener() {
             @Override
             public void start() {
                 if (isRefresh) showLoading();

@@ -112,12 +112,12 @@ public class SetPassFragment extends BaseFragment {
     private void setPassword(final String pass) {
         HashMap<String, String> params = new HashMap<>();
         params.put("password", Tools.md5(pass));
-        String url = "http://api.example/write_interface/cmd/";
+        String url = "https://api.example/write_interface/cmd/";
         String module = "register";
         String command;
         if (jumpType == RegisterAct.BIND_ACCOUNT_FLAG) {
             // The number is bound already; the account has no password yet ("0000").
-            url = "http://write.appserver.example/xtwl_write_interface/cmd/";
+            url = "https://write.appserver.example/xtwl_write_interface/cmd/";
             module = "wuseraccount";
             command = "updateAccountByUserKey";
             params.put("type", "1");

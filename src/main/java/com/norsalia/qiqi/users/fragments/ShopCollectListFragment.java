@@ -152,7 +152,7 @@ public class ShopCollectListFragment extends BaseFragment {
             params.put("shopId", tempLbean.getShopId());
             params.put("shopType",tempLbean.getShopType());
             params.put("type", "1");
-            OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "collect", "delShopCollect", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "collect", "delShopCollect", params, new OkHttpListener() {
                 @Override
                 public void start() {
 
@@ -247,7 +247,7 @@ public class ShopCollectListFragment extends BaseFragment {
         if (showLoading) {
             showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "rtShop", "queryAppCollect", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "rtShop", "queryAppCollect", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_COLLECT_FAIL);

@@ -181,7 +181,7 @@ public class ShopPingjiaFragment extends BaseFragment {
                 // queued.
                 paramMap.put("page", pageIndex);
                 paramMap.put("type", type != -1 ? type : "");
-                Response response = OkHttpUtils.getInstance().doPostExcute("http://api.example/read_interface/cmd/", "commect", "queryShopCommectList", paramMap);
+                Response response = OkHttpUtils.getInstance().doPostExcute("https://api.example/read_interface/cmd/", "commect", "queryShopCommectList", paramMap);
                 // A non-2xx status becomes an IOException and reaches onError, which shows the
                 // error layout.
                 if (response.isSuccessful()) {

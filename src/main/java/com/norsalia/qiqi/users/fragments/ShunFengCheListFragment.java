@@ -240,7 +240,7 @@ public class ShunFengCheListFragment extends BaseFragment {
     map.put("type", String.valueOf(filterType)); // 类型
     map.put("userLongitude", String.valueOf(ContactUtils.baseLocation!=null?ContactUtils.baseLocation.getLongitude():ContactUtils.DEFAULT_LNG)); // 经度
     map.put("userLatitude", String.valueOf(ContactUtils.baseLocation!=null?ContactUtils.baseLocation.getLatitude():ContactUtils.DEFAULT_LAT)); // 纬度
-    OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readSquareSay", "selectAllSquareList", map, new OkHttpListener() {
+    OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readSquareSay", "selectAllSquareList", map, new OkHttpListener() {
       @Override
       public void start() {
         if (isShowLoading) {
@@ -292,7 +292,7 @@ public class ShunFengCheListFragment extends BaseFragment {
     Map<String, String> map = new HashMap<>();
     map.put("id", sayId); // id
     map.put("type", type); // 类型
-    OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeSquareSay", "delSquare", map, new OkHttpListener() {
+    OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeSquareSay", "delSquare", map, new OkHttpListener() {
 
       @Override
       public void start() {

@@ -182,7 +182,7 @@ public class TCKJMainFragment extends BaseFragment{
     }
 
     public void queryTckjHomeApp() {
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryTCKJHomeApp", null, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryTCKJHomeApp", null, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -245,7 +245,7 @@ public class TCKJMainFragment extends BaseFragment{
             map.put("userLongitude", ContactUtils.DEFAULT_LNG + "");//客户经度
             map.put("userLatitude", ContactUtils.DEFAULT_LAT + "");//客户纬度
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryPBargainGoodsList", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryPBargainGoodsList", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(FAIL);

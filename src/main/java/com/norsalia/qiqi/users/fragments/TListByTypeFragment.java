@@ -155,7 +155,7 @@ public class TListByTypeFragment extends BaseFragment{
             showLoading();
         }
 
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "rtShop", "queryTShopListByType", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "rtShop", "queryTShopListByType", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_SHOP_LIST_FAIL);

@@ -133,7 +133,7 @@ public class TMainPageOrderFragment extends BaseFragment {
 
     public void getGroupOrderCount() {
         HashMap<String, String> parms = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "grouporder", "groupOrderCount", parms, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "grouporder", "groupOrderCount", parms, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

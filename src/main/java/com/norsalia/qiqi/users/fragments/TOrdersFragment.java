@@ -193,7 +193,7 @@ public class TOrdersFragment extends BaseFragment {
         parms.put("reserveTime", serviceTime);
         parms.put("timeInterval", dateTye);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "order", "reserveSetMeal", parms, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "order", "reserveSetMeal", parms, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
@@ -224,7 +224,7 @@ public class TOrdersFragment extends BaseFragment {
         parms.put("orderId", orderId);
         parms.put("status", status);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "order", "delGroupOrder", parms, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "order", "delGroupOrder", parms, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
@@ -276,7 +276,7 @@ public class TOrdersFragment extends BaseFragment {
         if (showLoading) {
             errorLayout.showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "grouporder", "groupOrderList", parms, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "grouporder", "groupOrderList", parms, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_GROUP_ORDERLIST_FAIL);

@@ -156,7 +156,7 @@ public class TSearchResultFragment extends BaseFragment {
             map.put("typeId", groupTipBean.getTypeId());
         }
 
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "home", "queryTgBySearchValue", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "home", "queryTgBySearchValue", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ALL_APPRISELIST_FAIL);

@@ -170,7 +170,7 @@ public class TShowHotSearchFragment extends BaseFragment {
      * Both callbacks only post to mHandler, so no view is touched from the OkHttp thread.
      */
     private void getDefault() {
-        String targetUrl = "http://read.example/read_interface/cmd/";
+        String targetUrl = "https://read.example/read_interface/cmd/";
         String cmd = "rtShop";
         String method = "tSearchList";
         Map<String, String> params = new HashMap<>();

@@ -1191,7 +1191,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("isNew", "1");
 
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "home", "queryHomeApp", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "home", "queryHomeApp", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(HOME_DATA_FAIL);
@@ -1811,7 +1811,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
         params.put("lastCount", String.valueOf(lastCount));
         params.put("nextIndex", String.valueOf(nextIndex));
 
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "home", "queryHomeSelectBusiness", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "home", "queryHomeSelectBusiness", params, new OkHttpListener() {
             @Override
             public void logout() {
             }
@@ -2070,7 +2070,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
     private void gotoPdd(String type) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("type", type);
-        OkHttpUtils.getInstance().doPostWithObject("http://read.shop.example/xtwl_read_interface/cmd/", "pdd", "queryPddExtensionUrl", params, new Callback() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.shop.example/xtwl_read_interface/cmd/", "pdd", "queryPddExtensionUrl", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(10001);
@@ -2096,7 +2096,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "writeTbk", "keepOnRecord", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "writeTbk", "keepOnRecord", params, new OkHttpListener() {
             @Override
             public void success(String result) {
                 ResultBean codeBean = JSON.parseObject(result, ResultBean.class);
@@ -2146,7 +2146,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
         if (!TextUtils.isEmpty(ContactUtils.USERKEY)) {
             Map<String, String> param = new HashMap<>();
             param.put("custId", ContactUtils.CUSTOMER_ID);
-            OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "wCoupon", "getAutoActCoupon", param, new Callback() {
+            OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "wCoupon", "getAutoActCoupon", param, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                 }
@@ -2215,7 +2215,7 @@ public class TaoBaoFirstFragment extends BaseFragment {
         if (!TextUtils.isEmpty(ContactUtils.USERKEY)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("custId", ContactUtils.CUSTOMER_ID);
-            OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "rCoupon", "queryNewUserGiftPopup", params, new Callback() {
+            OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "rCoupon", "queryNewUserGiftPopup", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 

@@ -463,7 +463,7 @@ public class TaoBaoFragment extends BaseFragment {
         params.put("parentId", "0");
         OkHttpUtils
                 .getInstance()
-                .doPost("http://api.example/read_interface/cmd/", "home", "queryTBKTypeApp", params, new Callback() {
+                .doPost("https://api.example/read_interface/cmd/", "home", "queryTBKTypeApp", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         mHandler.sendEmptyMessage(ON_FAIL);

@@ -216,7 +216,7 @@ public class TaoBaoMainFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("favorites_id",favorites_id);
         params.put("page", String.valueOf(currentPage));
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "readTbk", "queryTbkGoods", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "readTbk", "queryTbkGoods", params, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 mHandler.sendEmptyMessage(ON_FAIL);

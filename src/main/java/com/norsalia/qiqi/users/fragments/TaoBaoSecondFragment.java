@@ -444,7 +444,7 @@ public class TaoBaoSecondFragment extends BaseFragment{
         // Child types are requested for this fragment's parent type.
         hashMap.put("parentId",parentId);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/","home", "queryTBKTypeApp", hashMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/","home", "queryTBKTypeApp", hashMap, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -602,7 +602,7 @@ public class TaoBaoSecondFragment extends BaseFragment{
         hashMap.put("sort",sortType);
         hashMap.put("hasCoupon",0);
         hashMap.put("page",currentPage);
-        OkHttpUtils.getInstance().doPostWithObject("http://read.example/read_interface/cmd/","readTbk", "querySearchTbkMaterial", hashMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.example/read_interface/cmd/","readTbk", "querySearchTbkMaterial", hashMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -259,7 +259,7 @@ public class TaoBaoThirdFragment extends BaseFragment {
         map.put("sort", sortType);
         map.put("hasCoupon", 0);
         map.put("page", currentPage);
-        OkHttpUtils.getInstance().doPostWithObject("http://read.example/read_interface/cmd/", "readTbk", "querySearchTbkMaterial", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://read.example/read_interface/cmd/", "readTbk", "querySearchTbkMaterial", map, new OkHttpListener() {
 
             @Override
             public void start() {
@@ -354,7 +354,7 @@ public class TaoBaoThirdFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("parentId", parentId);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryTBKTypeApp", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryTBKTypeApp", map, new OkHttpListener() {
             @Override
             public void start() {
             }

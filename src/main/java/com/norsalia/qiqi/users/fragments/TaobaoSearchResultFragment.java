@@ -381,7 +381,7 @@ public class TaobaoSearchResultFragment extends BaseFragment {
         final int seq = ++requestSeq;
         final int requestPage = pageIndex;
 
-        OkHttpUtils.getInstance().doPost("http://api.example/xtwl_read_interface/cmd/", "readTbk", "querySearchTbkMaterial", parms, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/xtwl_read_interface/cmd/", "readTbk", "querySearchTbkMaterial", parms, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) showLoading();

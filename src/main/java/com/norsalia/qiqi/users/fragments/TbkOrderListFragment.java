@@ -229,7 +229,7 @@ public class TbkOrderListFragment extends BaseFragment {
         Map<String, String> map = new HashMap<String, String>();
         map.put("queryType", String.valueOf(orderType));
         map.put("page", String.valueOf(pageIndex));
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "apporder", "queryUserTbkOrderList", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "apporder", "queryUserTbkOrderList", map, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) {

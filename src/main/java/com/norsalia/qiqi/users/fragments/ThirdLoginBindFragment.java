@@ -237,7 +237,7 @@ public class ThirdLoginBindFragment extends BaseFragment {
         // is read.
         params.put("account", phoneEt.getEditableText().toString());
         params.put("way", "2");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "login", "queryWechatByAccount", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "login", "queryWechatByAccount", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(QUERY_ACCOUNT_ISEXIST_FAIL);

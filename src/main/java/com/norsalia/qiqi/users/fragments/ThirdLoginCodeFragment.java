@@ -58,7 +58,7 @@ public class ThirdLoginCodeFragment extends PhoneCheckFragment {
         }
         params.put("account", phoneStr);
         params.put("code", code);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "login", "ThirdLogin", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "login", "ThirdLogin", params, new Listener() {
             @Override
             public void success(String result) {
                 LoginResultBean bean = JSON.parseObject(result, LoginResultBean.class);

@@ -119,7 +119,7 @@ public class WAppriseOrderListFragment extends BaseFragment {
         }
         // Results are handed to mHandler, so the views are only touched in handleMessage, on the
         // looper of the thread that created the fragment.
-        OkHttpUtils.getInstance().doPost("http://read.reader.example/xtwl_read_interface/cmd/",  "apporder","appOrderList", postMap, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.reader.example/xtwl_read_interface/cmd/",  "apporder","appOrderList", postMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);

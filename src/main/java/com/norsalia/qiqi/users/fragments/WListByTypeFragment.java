@@ -329,7 +329,7 @@ public class WListByTypeFragment extends BaseFragment {
         }
         params.put("actType", actTypes.toString());
         params.put("shopAreaId", "");
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList", params, new OkHttpListener() {
             @Override
             public void start() {
                 if (askedPage == 1) showLoading();

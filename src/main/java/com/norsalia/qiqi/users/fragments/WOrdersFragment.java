@@ -122,7 +122,7 @@ public class WOrdersFragment extends BaseFragment {
         if (isShowDialog) {
             showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/", "apporder", "appOrderList", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/", "apporder", "appOrderList", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // This runs on OkHttp's worker thread, so it only posts a message.
@@ -167,7 +167,7 @@ public class WOrdersFragment extends BaseFragment {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("orderId", item.getOrderId());
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/write_interface/cmd/", "refund", "cancalAfRefund", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/write_interface/cmd/", "refund", "cancalAfRefund", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DEL_ORDER_FAIL);
@@ -203,7 +203,7 @@ public class WOrdersFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/write_interface/cmd/", "order", "delOrder", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/write_interface/cmd/", "order", "delOrder", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(DEL_ORDER_FAIL);

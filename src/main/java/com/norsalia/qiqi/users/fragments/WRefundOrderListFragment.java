@@ -103,7 +103,7 @@ public class WRefundOrderListFragment extends BaseFragment {
         if (isShowDialog) {
             showLoading();
         }
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/", "apporder", "appOrderList", params, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/", "apporder", "appOrderList", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_ALL_ORDERLIST_FAIL);

@@ -798,7 +798,7 @@ public class WaimaiMainFragment extends BaseFragment {
             Map<String, String> params = new HashMap<>();
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
-            OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "address", "queryLastAddress",
+            OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "address", "queryLastAddress",
                     params, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -982,7 +982,7 @@ public class WaimaiMainFragment extends BaseFragment {
         }
         Map<String, String> params = new HashMap<>();
         params.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "home",
+        OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "home",
                 "queryTakeAwayHomeApp", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1043,7 +1043,7 @@ public class WaimaiMainFragment extends BaseFragment {
         }
         params.put("actType", serviceIds.toString());// 活动类型，多个以逗号隔开，例如:1,2,3,4,5
         params.put("shopAreaId", "");// 商家专区id
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList",
+        OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "home", "queryRecommendShopList",
                 params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1230,7 +1230,7 @@ public class WaimaiMainFragment extends BaseFragment {
 
     private void qUserNewMessage() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "message", "qUserNewMessage", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "message", "qUserNewMessage", params, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1315,7 +1315,7 @@ public class WaimaiMainFragment extends BaseFragment {
     private void getCustIdByCityCode(final AddressItemBean choosedAddressItemBean, final String adCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("adCode", adCode);
-        OkHttpUtils.getInstance().doPost("http://api.service.example/read_interface/cmd/", "home",
+        OkHttpUtils.getInstance().doPost("https://api.service.example/read_interface/cmd/", "home",
                 "queryCustIdByAdCode", params, new OkHttpListener() {
 
                     @Override

@@ -182,7 +182,7 @@ public class CityPickerActivity extends BaseActivity {
      */
     private void getCityDatas() {
         Map<String, String> parmaMap = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "queryCityList", parmaMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryCityList", parmaMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -238,7 +238,7 @@ public class CityPickerActivity extends BaseActivity {
     private void getAreaDatasByAdCode(String adCode) {
         Map<String, String> parmaMap = new HashMap<>();
         parmaMap.put("adCode", adCode);
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "queryDistrictListByCityCode", parmaMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryDistrictListByCityCode", parmaMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -162,7 +162,7 @@ public class SearchCityAct extends BaseActivity {
     private void queryCity(String keyword) {
         Map<String, String> parmaMap = new HashMap<>();
         parmaMap.put("keyword", keyword);
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "searchCity", parmaMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "searchCity", parmaMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

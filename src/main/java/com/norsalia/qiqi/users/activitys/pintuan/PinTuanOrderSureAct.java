@@ -681,7 +681,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
         } else if ("4".equals(currentDeliveryType)) {
             params.put("deliveryType", "4");
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponList", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -740,7 +740,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
         } else if ("4".equals(currentDeliveryType)) {
             params.put("deliveryType", "4");
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponCount", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "runOrder", "appQueryAvailableCouponCount", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -834,7 +834,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
             }
         }
         parms.put("shareUserId", shareUserId);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pkOrder", "newOrderByP", parms, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pkOrder", "newOrderByP", parms, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -916,7 +916,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
         Map<String, String> parms = new HashMap<>();
         parms.put("shopId", goodsDetailBean.getShopInfo().getShopId());
         parms.put("orderType", "5");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "address", "queryLastAddressByShop", parms, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "address", "queryLastAddressByShop", parms, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -977,7 +977,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
     private void queryLastCnee() {
         Map<String, String> parms = new HashMap<>();
         parms.put("type", isKanjia == 1 ? "2" : "1");
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "orderpk", "queryLastCnee", parms, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "orderpk", "queryLastCnee", parms, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -1018,7 +1018,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
     private void queryPSendTimeList() {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", goodsDetailBean.getShopInfo().getShopId());
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "sendtime", "queryPSendTimeList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "sendtime", "queryPSendTimeList", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -1066,7 +1066,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
     private void queryPGoodsRebate() {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", goodsDetailBean.getGoodsInfo().getId());
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "rpgoods", "queryPGoodsRebate", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "rpgoods", "queryPGoodsRebate", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -1126,7 +1126,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
     //查询门店同意服务协议
     private void queryPickUpAgreeStatus() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "orderpk", "queryPickUpAgreeStatus", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "orderpk", "queryPickUpAgreeStatus", params, new OkHttpListener() {
             @Override
             public void start() {
 

@@ -615,7 +615,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
         OkHttpUtils.getInstance().doPost(
-                "http://read.api.example/cmd/",
+                "https://read.api.example/cmd/",
                 "readShop",
                 "queryPShopDetailApp",
                 params,
@@ -895,7 +895,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
         params.put("page", String.valueOf(currentPage));
         params.put("sort", String.valueOf(sort));
         OkHttpUtils.getInstance().doPost(
-                "http://read.api.example/cmd/",
+                "https://read.api.example/cmd/",
                 "readShop",
                 "queryPShopGoodsList",
                 params,
@@ -1102,7 +1102,7 @@ public class PinTuanShopDetailAct extends BaseActivity {
             method = "delShopCollect";
         }
         OkHttpUtils.getInstance().doPost(
-                "http://write.api.example/cmd/",
+                "https://write.api.example/cmd/",
                 "collect",
                 method,
                 params,

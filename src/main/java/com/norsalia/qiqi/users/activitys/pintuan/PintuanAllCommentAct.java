@@ -263,7 +263,7 @@ public class PintuanAllCommentAct extends BaseActivity {
         paramsMap.put("type", queryType);
         paramsMap.put("page", String.valueOf(currentPage));
         final String requestType = queryType;
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "rpgoods", "queryPShopGoodsCommentList", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "rpgoods", "queryPShopGoodsCommentList", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading)
@@ -318,7 +318,7 @@ public class PintuanAllCommentAct extends BaseActivity {
     private void getCommentNumber() {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("goodsId", goodsId);
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "rpgoods", "queryPGoodsCommentNumber", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "rpgoods", "queryPGoodsCommentNumber", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
 

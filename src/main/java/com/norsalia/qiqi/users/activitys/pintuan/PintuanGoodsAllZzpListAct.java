@@ -181,7 +181,7 @@ public class PintuanGoodsAllZzpListAct extends BaseActivity {
             paramsMap.put("shopId", shopId);
         if (!TextUtils.isEmpty(goodsId))
             paramsMap.put("goodId", goodsId);
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "readShop", "queryPGatheringGoods", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "readShop", "queryPGatheringGoods", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -228,7 +228,7 @@ public class PintuanShopAllZzpListAct extends BaseActivity {
             // The request key is "goodId" even though the intent key is "goodsId".
             params.put("goodId", goodsId);
         }
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "readShop", "queryPGatheringGoods", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "readShop", "queryPGatheringGoods", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -145,7 +145,7 @@ public class MyFansAct extends BaseActivity {
     private void getTitleNums() {
         HashMap<String, String> params = new HashMap<>();
 
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "useraccount", "queryMyFansTitleTabs", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "useraccount", "queryMyFansTitleTabs", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -150,7 +150,7 @@ public class TaobaoTypeListAct extends BaseActivity {
     private void getFatherTypeList() {
         Map<String, String> params = new HashMap<>();
         params.put("parentId", "0");
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "queryTBKTypeApp", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryTBKTypeApp", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -205,7 +205,7 @@ public class TaobaoTypeListAct extends BaseActivity {
     private void getChildTypeList(String parentId) {
         Map<String, String> params = new HashMap<>();
         params.put("parentId", parentId);
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "queryTBKTypeApp", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryTBKTypeApp", params, new OkHttpListener() {
 
             @Override
             public void start() {

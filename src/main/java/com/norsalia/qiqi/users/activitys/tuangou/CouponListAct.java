@@ -161,7 +161,7 @@ public class CouponListAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", mOrderId);
         params.put("page", String.valueOf(mPage));
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "grouporder", "checkCouponCode", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "grouporder", "checkCouponCode", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_COUPON_CODE_FAIL);

@@ -161,7 +161,7 @@ public class TAppriseSuccessAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("custId", ContactUtils.CUSTOMER_ID);
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "apporder", "getFirstTwoEvaluateOrder", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "apporder", "getFirstTwoEvaluateOrder", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_GROUP_ORDERLIST_FAIL);

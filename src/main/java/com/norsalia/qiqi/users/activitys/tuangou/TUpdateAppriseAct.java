@@ -279,7 +279,7 @@ public class TUpdateAppriseAct extends BaseActivity {
 
         // The compressed file is uploaded. Results go through mHandler so selectList and the grid
         // change only on the main thread.
-        OkHttpUtils.getInstance().doFile("http://comm.service.example/xtwl_universal_interface/upload/", localMedia.getCompressPath(), new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.service.example/xtwl_universal_interface/upload/", localMedia.getCompressPath(), new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e.toString());
@@ -317,7 +317,7 @@ public class TUpdateAppriseAct extends BaseActivity {
         // The existing comment is looked up by orderId, not by evaluateId.
         params.put("orderId", orderId);
 
-        OkHttpUtils.getInstance().doPost("http://read.service.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", params,
+        OkHttpUtils.getInstance().doPost("https://read.service.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", params,
                 new OkHttpListener() {
                     @Override
                     public void start() {
@@ -418,7 +418,7 @@ public class TUpdateAppriseAct extends BaseActivity {
             params.put("avgPrice", TextUtils.isEmpty(rj) ? "0" : rj);
 
 
-            OkHttpUtils.getInstance().doPost("http://write.service.example/xtwl_write_interface/cmd/", "commect", "updateTComment", params, new
+            OkHttpUtils.getInstance().doPost("https://write.service.example/xtwl_write_interface/cmd/", "commect", "updateTComment", params, new
                     OkHttpListener() {
                         @Override
                         public void start() {

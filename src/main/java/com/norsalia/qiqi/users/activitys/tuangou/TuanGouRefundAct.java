@@ -248,7 +248,7 @@ public class TuanGouRefundAct extends BaseActivity{
         param.put("orderType","2");
         param.put("custId", ContactUtils.CUSTOMER_ID);
         param.put("cType", "2");
-        String url = "http://read.shop.example/read_interface/cmd/";
+        String url = "https://read.shop.example/read_interface/cmd/";
         String module = "readRefundReason";
 
         OkHttpUtils.getInstance().doPost(url,module, "queryReasonList", param, new okhttp3.Callback() {
@@ -318,7 +318,7 @@ public class TuanGouRefundAct extends BaseActivity{
             // Sent even when nothing was typed, as an empty string.
             param.put("description", moreReasonEt.getText().toString());
 
-            String url = "http://write.shop.example/write_interface/cmd/";
+            String url = "https://write.shop.example/write_interface/cmd/";
             String module = "order";
             OkHttpUtils.getInstance().doPost(url, module, "applyGroupRefund", param, new okhttp3.Callback() {
                 @Override

@@ -135,7 +135,7 @@ public class ErShouMainAct extends BaseActivity {
     }
 
     private void getListType() {
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readSquareSay",
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "readSquareSay",
                 "selectSecondGoodsTypeList", null, new OkHttpListener() {
                     @Override
                     public void start() {
@@ -296,7 +296,7 @@ public class ErShouMainAct extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("custId", ContactUtils.CUSTOMER_ID);
         map.put("type", "4");
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "home", "queryCityHomeApp", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/read_interface/cmd/", "home", "queryCityHomeApp", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -786,7 +786,7 @@ public class YouxuanOrderSureAct extends BaseActivity
         {
             params.put("deliveryType", "4");
         }
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/",
                 "runOrder",
                 "appQueryAvailableCouponList",
                 params,
@@ -868,7 +868,7 @@ public class YouxuanOrderSureAct extends BaseActivity
         {
             params.put("deliveryType", "4");
         }
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/",
                 "runOrder",
                 "appQueryAvailableCouponCount",
                 params,
@@ -1002,7 +1002,7 @@ public class YouxuanOrderSureAct extends BaseActivity
             }
         }
         params.put("shareUserId",shareUserId);
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/write_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/write_interface/cmd/",
                 "pkOrder",
                 "newOrderByP",
                 params,
@@ -1122,7 +1122,7 @@ public class YouxuanOrderSureAct extends BaseActivity
         Map<String, String> params = new HashMap<>();
         params.put("shopId", goodsDetailBean.getShopInfo().getShopId());
         params.put("orderType", "5");
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/",
                 "address",
                 "queryLastAddressByShop",
                 params,
@@ -1199,7 +1199,7 @@ public class YouxuanOrderSureAct extends BaseActivity
     {
         Map<String, String> params = new HashMap<>();
         params.put("type",isKanjia == 1 ? "2":"1");
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/",
                 "orderpk",
                 "queryLastCnee",
                 params,
@@ -1256,7 +1256,7 @@ public class YouxuanOrderSureAct extends BaseActivity
     {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", goodsDetailBean.getShopInfo().getShopId());
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/",
                 "sendtime",
                 "queryPSendTimeList",
                 params,
@@ -1317,7 +1317,7 @@ public class YouxuanOrderSureAct extends BaseActivity
     {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", goodsDetailBean.getGoodsInfo().getId());
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/",
                 "rpgoods",
                 "queryPGoodsRebate",
                 params,
@@ -1399,7 +1399,7 @@ public class YouxuanOrderSureAct extends BaseActivity
     private void queryPickUpAgreeStatus()
     {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/read_interface/cmd/",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/read_interface/cmd/",
                 "orderpk",
                 "queryPickUpAgreeStatus",
                 params,

@@ -212,7 +212,7 @@ public class ErShouListFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSquare", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "writeSquareSay", "delSquare", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -278,7 +278,7 @@ public class ErShouListFragment extends BaseFragment {
         // Without a known location, the default coordinates are sent.
         params.put("userLongitude", String.valueOf(ContactUtils.baseLocation != null ? ContactUtils.baseLocation.getLongitude() : ContactUtils.DEFAULT_LNG));
         params.put("userLatitude", String.valueOf(ContactUtils.baseLocation != null ? ContactUtils.baseLocation.getLatitude() : ContactUtils.DEFAULT_LAT));
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "selectAllSquareList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "readSquareSay", "selectAllSquareList", params, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) {

@@ -843,7 +843,7 @@ public class JingxuanFragment extends BaseFragment {
         String tag = "home";
         String op = "queryGroupPurchasingHomeApp";
         HashMap<String, String> map = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", tag, op, map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", tag, op, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ON_FAIL);
@@ -892,7 +892,7 @@ public class JingxuanFragment extends BaseFragment {
         }
         map.put("page", String.valueOf(currentpage));
         map.put("sort", String.valueOf(sortType));
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", tag, op, map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", tag, op, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ON_FAIL);
@@ -943,7 +943,7 @@ public class JingxuanFragment extends BaseFragment {
         String tag = "home";
         String op = "queryPkHomeLoopInfo";
         HashMap<String, String> map = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", tag, op, map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", tag, op, map, new OkHttpListener() {
             @Override
             public void start() {
             }

@@ -135,7 +135,7 @@ public class PinTuanMainFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
         // Neither callback may touch views directly; both report only through mHandler.
-        OkHttpUtils.getInstance().doPost("http://shop.example/xtwl_read_interface/cmd/", "home", "queryPKShopTypeApp", map, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://shop.example/xtwl_read_interface/cmd/", "home", "queryPKShopTypeApp", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ON_FAIL);

@@ -267,7 +267,7 @@ public class PintuanListByTypeFragment extends BaseFragment{
         HashMap<String, String> map = new HashMap<>();
         map.put("type","1");
         map.put("parentId",parentId);
-        OkHttpUtils.getInstance().doPost("http://api.example/app_interface/cmd/", "home", "queryPKShopTypeApp", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/app_interface/cmd/", "home", "queryPKShopTypeApp", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ON_FAIL);
@@ -321,7 +321,7 @@ public class PintuanListByTypeFragment extends BaseFragment{
         // types have arrived.
         map.put("typeId",currentPkType.getTypeId());
         map.put("pkTypeLevel",currentPkType.getPkTypeLevel());
-        OkHttpUtils.getInstance().doPost("http://api.example/app_interface/cmd/", "home", "queryGroupPurchasingGoodsList", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doPost("https://api.example/app_interface/cmd/", "home", "queryGroupPurchasingGoodsList", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(ON_FAIL);

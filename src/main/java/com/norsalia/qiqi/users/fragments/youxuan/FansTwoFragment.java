@@ -242,7 +242,7 @@ public class FansTwoFragment extends BaseFragment{
         parms.put("queryType",String.valueOf(type));
         parms.put("page",String.valueOf(pageIndex));
 
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/","useraccount","queryMyFansOrderIncomeList",parms, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/","useraccount","queryMyFansOrderIncomeList",parms, new OkHttpListener() {
             @Override
             public void start() {
                 if(isShowLoading){

@@ -237,7 +237,7 @@ public class YouXuanMainFragment extends BaseFragment {
     private void queryPddGoodsTypeApp() {
         HashMap<String, String> params = new HashMap<>();
         params.put("opt_id", "0");
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "pdd", "pddGoodsOptGet", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "pdd", "pddGoodsOptGet", params, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

@@ -211,7 +211,7 @@ public class YouXuanOrderListFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("orderStatus", String.valueOf(orderType));
         params.put("page", String.valueOf(pageIndex));
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "pdd", "queryMyOrderList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "pdd", "queryMyOrderList", params, new OkHttpListener() {
             @Override
             public void start() {
                 if (isShowLoading) {
