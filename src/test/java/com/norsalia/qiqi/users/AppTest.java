@@ -13,6 +13,7 @@ import com.norsalia.qiqi.users.activitys.LoginAct;
 import com.norsalia.qiqi.users.base.ContactUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +48,14 @@ public abstract class AppTest {
         // The seeded shops and errands keep daytime hours: each test runs at midday, whatever the machine's hour.
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
         store = StandInServer.start();
+        StandInServer.PLAIN.clear();
         ContactUtils.USERKEY = "0";
+    }
+
+    /** Account, password, addresses, orders and the user key travel encrypted: no command of the test went over plain HTTP. */
+    @After
+    public void noCommandInTheClear() {
+        if (!StandInServer.PLAIN.isEmpty()) throw new AssertionError("sent over plain HTTP: " + StandInServer.PLAIN);
     }
 
     /**
