@@ -374,7 +374,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 				if (CneePhoneType == 0) {
 					Phone = et_phone.getText().toString();
 				}
-				bundle.putString("userPhone", userPhone);
+				bundle.putString("userPhone", Phone);
 				startActivityForResult(UseMyCouponAct.class, bundle, 3);
                 break;
 			case R.id.lin_phone:
