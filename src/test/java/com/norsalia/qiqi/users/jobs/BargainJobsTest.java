@@ -26,6 +26,7 @@ import standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -152,6 +153,24 @@ public class BargainJobsTest extends AppTest {
         click(second, R.id.rel_submit);
         assertEquals("你已在该团中", toast());
         assertEquals(1, store.where("pOrders", o -> "5001".equals(o.getString("goodsId"))).size());
+    }
+
+    /** The coupons offered after typing the phone are those of that phone: one only for another phone is unusable. */
+    @Test
+    public void couponOfAnotherPhoneIsUnusableForThePhoneTyped() throws Exception {
+        logIn();
+        store.add("wUserCoupons", "userGetId", JSONObject.parseObject("{\"couponId\":\"97\",\"userId\":\"1\",\"businessType\":\"7\",\"couponType\":\"1\","
+                + "\"shopId\":\"\",\"couponName\":\"砍价团红包\",\"amount\":\"1\",\"thresholdAmount\":\"0\",\"status\":\"0\",\"phone\":\"13900000000\","
+                + "\"startTime\":\"2024-01-01 00:00:00\",\"endTime\":\"2099-12-31 23:59:59\"}"));
+        Activity goods = open(BargainGroupInfoAct.class, extras("goodsId", "5001"));
+        click(goods, R.id.lin_submit);
+        Activity submit = next(goods);
+        type(submit, R.id.et_phone, "13800000000");
+        click(submit, R.id.lin_discount_info);
+        next(submit);
+        // The coupon screen logs the list the server answered (under "test2").
+        String answer = ShadowLog.getLogsForTag("test2").get(ShadowLog.getLogsForTag("test2").size() - 1).msg;
+        assertTrue(answer, answer.contains("仅限手机号13900000000使用"));
     }
 
     /** 报名 on the bargain group 5001 under the name and phone given. */
