@@ -1458,7 +1458,7 @@ public class YouxuanGoodsDetailAct extends BaseActivity {
                         if (TextUtils.isEmpty(wxPPRimevalId)) {
                             ShareUtils.shareWeb(YouxuanGoodsDetailAct.this, shareUrl, shareTitle, shareDesc, imgUrl, R.drawable.share_app_logo, SHARE_MEDIA.WEIXIN);
                         } else {
-                            String appletPath = "select/pages/goodsDetail/goodsDetail?id=" + linkUrl + "&shareCode=" + ContactUtils.baseUserInfoBean.getUserKey();
+                            String appletPath = "select/pages/goodsDetail/goodsDetail?id=" + linkUrl + "&shareCode=" + ContactUtils.baseUserInfoBean.getInviteCode();
                             ShareUtils.shareApplet(YouxuanGoodsDetailAct.this, imgUrl, shareUrl, shareTitle, appletPath, wxPPRimevalId, SHARE_MEDIA.WEIXIN);
                         }
                         break;
