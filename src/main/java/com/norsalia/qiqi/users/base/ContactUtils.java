@@ -87,6 +87,11 @@ public class ContactUtils {
         return value == null ? "" : android.net.Uri.encode(value);
     }
 
+    /** Invite code of the signed-in user, naming them as the inviter in shared pages; "" until their info is loaded. */
+    private static String inviteCode() {
+        return baseUserInfoBean == null ? "" : baseUserInfoBean.getInviteCode();
+    }
+
     /**
      * A web page opened inside the app, with the user's key and service area added so the page
      * knows who is looking. "" for an empty address.
@@ -96,9 +101,9 @@ public class ContactUtils {
         return url + (url.contains("?") ? "&" : "?") + "userKey=" + enc(USERKEY) + "&custId=" + enc(CUSTOMER_ID);
     }
 
-    /** Invitation page carrying the user's key as the inviter. */
+    /** Invitation page carrying the user's invite code as the inviter. */
     public static String getShareUrl() {
-        return page("share/invite.html?shareCode=" + enc(USERKEY) + "&custId=" + enc(CUSTOMER_ID));
+        return page("share/invite.html?shareCode=" + enc(inviteCode()) + "&custId=" + enc(CUSTOMER_ID));
     }
 
     public static String getShareNewUrl() {
@@ -127,7 +132,7 @@ public class ContactUtils {
     }
 
     public static String getShareOrderUrl(String orderId) {
-        return page("takeout/order.html?orderId=" + enc(orderId) + "&shareCode=" + enc(USERKEY));
+        return page("takeout/order.html?orderId=" + enc(orderId) + "&shareCode=" + enc(inviteCode()));
     }
 
     public static String getGroupShopUrl(String shopId) {
@@ -144,11 +149,11 @@ public class ContactUtils {
 
     /** Pintuan group a user invites friends into. */
     public static String getPUrl(String groupId) {
-        return page("pintuan/group.html?groupId=" + enc(groupId) + "&shareCode=" + enc(USERKEY));
+        return page("pintuan/group.html?groupId=" + enc(groupId) + "&shareCode=" + enc(inviteCode()));
     }
 
     public static String getPinGoodsDetailUrl(String goodsId) {
-        return page("pintuan/goods.html?goodsId=" + enc(goodsId) + "&shareCode=" + enc(USERKEY));
+        return page("pintuan/goods.html?goodsId=" + enc(goodsId) + "&shareCode=" + enc(inviteCode()));
     }
 
     public static String getPinShopDetailUrl(String shopId) {
@@ -157,7 +162,7 @@ public class ContactUtils {
 
     /** Bargain group goods. */
     public static String getKdetailUrl(String goodsId) {
-        return page("bargain/goods.html?goodsId=" + enc(goodsId) + "&shareCode=" + enc(USERKEY));
+        return page("bargain/goods.html?goodsId=" + enc(goodsId) + "&shareCode=" + enc(inviteCode()));
     }
 
     public static String getKshopUrl(String shopId) {
@@ -166,7 +171,7 @@ public class ContactUtils {
 
     /** Same-city bargain goods in the bargain the user started. */
     public static String getTCUrl(String goodsId, String bargainId) {
-        return page("tckj/goods.html?goodsId=" + enc(goodsId) + "&bargainId=" + enc(bargainId) + "&shareCode=" + enc(USERKEY));
+        return page("tckj/goods.html?goodsId=" + enc(goodsId) + "&bargainId=" + enc(bargainId) + "&shareCode=" + enc(inviteCode()));
     }
 
     public static String getJobOfferUrl(String squareId) {
