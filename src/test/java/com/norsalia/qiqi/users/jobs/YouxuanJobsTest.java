@@ -1,6 +1,9 @@
 package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,10 +20,12 @@ import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.activitys.YouXuanAct;
 import com.norsalia.qiqi.users.activitys.youxuan.YouxuanGoodsDetailAct;
 import com.norsalia.qiqi.users.activitys.youxuan.YouxuanOrderSureAct;
+import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.fragments.youxuan.YouXuanOrdersFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,6 +36,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class YouxuanJobsTest extends AppTest {
@@ -131,6 +137,27 @@ public class YouxuanJobsTest extends AppTest {
         assertTrue(texts(detail).contains("分享商品，可赚4.72元佣金"));
         click(detail, R.id.single_buy_ll);
         assertEquals("￥4.43", text(next(detail), R.id.xdfy_tv));
+    }
+
+    /** Goods shared to QQ: the link carries the sharer's invite code, not the key of their session. */
+    @Test
+    public void sharedGoodsLinkCarriesTheInviteCode() throws Exception {
+        StartApp.startToMain();
+        store = StandInServer.store();
+        logIn();
+        ResolveInfo qq = new ResolveInfo();
+        qq.activityInfo = new ActivityInfo();
+        qq.activityInfo.packageName = "com.tencent.mobileqq";
+        qq.activityInfo.name = "com.tencent.mobileqq.activity.JumpActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq"), qq);
+        Bundle b = new Bundle();
+        b.putString("goodsId", "4002");
+        Activity detail = open(YouxuanGoodsDetailAct.class, b);
+        click(detail, R.id.share_ll);
+        press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_qq_tv));
+        String sent = shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(sent, sent.endsWith("shareCode=QQ0001") && !sent.contains(ContactUtils.USERKEY));
     }
 
     /** Leaving the Pinduoduo page before its goods types come back closes it quietly. */
