@@ -461,6 +461,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void noticeLineWithoutLinkOpensNothing() throws Exception {
         Activity main = StartApp.startToMain();
+        settle();
         store = standin.StandInServer.store();
         JSONObject plain = new JSONObject();
         plain.put("title", "本周六店庆，全场八折");
