@@ -546,9 +546,9 @@ public class TOrderDetailAct extends BaseActivity {
         MealDetailAdapter mealDetailAdapter = new MealDetailAdapter(this, mealBean.getMealDescs());
         goodsDetailRv.setAdapter(mealDetailAdapter);
         String[] goodspic = null;
-        // Only a comma-separated list fills the picture section: "a.jpg,b.jpg" gives two items,
-        // while a single entry with no comma leaves the adapter unset.
-        if (!TextUtils.isEmpty(mealBean.getGoodsPics()) && mealBean.getGoodsPics().contains(",")) {
+        // The comma-separated list fills the picture section: "a.jpg,b.jpg" gives two items,
+        // and a single entry with no comma gives one.
+        if (!TextUtils.isEmpty(mealBean.getGoodsPics())) {
             goodspic = mealBean.getGoodsPics().split(",");
         }
         if (goodspic != null && goodspic.length > 0) {
