@@ -112,6 +112,15 @@ public class TuangouJobsTest extends AppTest {
         assertEquals(1, pictures.getAdapter() == null ? 0 : pictures.getAdapter().getItemCount());
     }
 
+    /** The set meal of order 8102 has one picture; its order page shows it. */
+    @Test
+    public void setMealOrderOfAGoodsWithOnePictureShowsThePicture() throws Exception {
+        logIn();
+        Activity detail = open(TOrderDetailAct.class, extras("orderId", "8102"));
+        RecyclerView pictures = detail.findViewById(R.id.goods_tuwen_rv);
+        assertEquals(1, pictures.getAdapter() == null ? 0 : pictures.getAdapter().getItemCount());
+    }
+
     @Test
     public void editAReviewOnce() throws Exception {
         logIn();
