@@ -291,6 +291,19 @@ public class TakeoutJobsTest extends AppTest {
         assertEquals("招牌面线糊", text(shop, R.id.detail_name_tv));
     }
 
+    /** A goods that runs no discount, its discount stock not set, goes into the cart from its row. */
+    @Test
+    public void goodsWithoutDiscountStockGoesIntoTheCart() throws Exception {
+        JSONObject g = store.find("wGoods", "goodsId", "1002");
+        g.put("discountPrice", "");
+        g.put("discountStock", "");
+        WShopAct shop = openShop("101");
+        View goods = goodsView(shop);
+        clickInRow(goods.findViewById(R.id.type_rv), "小吃", 0);
+        clickInRow(goods.findViewById(R.id.goods_rv), "醋肉", R.id.add_iv);
+        assertEquals("1", text(shop, R.id.shopcar_icon_number_tv));
+    }
+
     /** The cart bar's delivery fee is the one checkout charges. */
     @Test
     public void cartBarAndCheckoutChargeTheSameFreight() throws Exception {
