@@ -199,6 +199,35 @@ public class TakeoutOrderJobsTest extends AppTest {
         assertEquals("第二次点还是很好吃", c.getString("content1"));
     }
 
+    /** Left, the order list stops the countdowns of its unpaid orders, those of rows a reload replaced too. */
+    @Test
+    public void leftOrderListStopsItsCountdowns() throws Exception {
+        logIn();
+        orderAt("9002", "1");
+        org.robolectric.android.controller.ActivityController<com.norsalia.qiqi.users.activitys.WOrderMainAct> list =
+                org.robolectric.Robolectric.buildActivity(com.norsalia.qiqi.users.activitys.WOrderMainAct.class).setup();
+        settle();
+        TextView first = payCountdown(list.get());
+        // Back on the list a while later (from an order's detail), it loads its rows again.
+        Thread.sleep(1100);
+        list.pause().resume();
+        settle();
+        TextView second = payCountdown(list.get());
+        list.pause().stop().destroy();
+        String[] shown = {first.getText().toString(), second.getText().toString()};
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(shown[0], first.getText().toString());
+        assertEquals(shown[1], second.getText().toString());
+    }
+
+    /** The 去支付 of the unpaid order's row, counting down. */
+    static TextView payCountdown(Activity a) {
+        for (View v : TakeoutJobsTest.all(a.getWindow().getDecorView())) {
+            if (v.getId() == R.id.topay_tv && v.isShown() && ((TextView) v).getText().toString().contains("还剩")) return (TextView) v;
+        }
+        throw new AssertionError("no countdown in " + texts(a));
+    }
+
     /** An order's row on the takeout order list offers 再来一单, which opens its shop. */
     @Test
     public void orderRowOrdersAgain() throws Exception {
