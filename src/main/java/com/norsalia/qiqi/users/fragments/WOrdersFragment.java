@@ -113,6 +113,7 @@ public class WOrdersFragment extends BaseFragment {
     private void getOrderList(boolean isFresh, boolean isShowDialog) {
         if (isFresh) {
             page = 1;
+            if (mWOrderRecyclerListAdapter != null) mWOrderRecyclerListAdapter.cancelAllTimers();
             mWOrderRecyclerListAdapter = null;
         }
         Map<String, String> params = new HashMap<>();
@@ -271,6 +272,13 @@ public class WOrdersFragment extends BaseFragment {
     public void onDestroy() {
         mDisposables.clear();
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The countdowns write into this view's rows.
+        if (mWOrderRecyclerListAdapter != null) mWOrderRecyclerListAdapter.cancelAllTimers();
+        super.onDestroyView();
     }
 
     @Override
