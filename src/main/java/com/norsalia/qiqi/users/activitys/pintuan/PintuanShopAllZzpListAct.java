@@ -120,10 +120,9 @@ public class PintuanShopAllZzpListAct extends BaseActivity {
                     countDownTimers.remove(oldTimer);
                     countTimerTextView.setTag(null);
                 }
-                if (countTimerTextView.getTag() == null) {
-                    // getRemainTime is a count of seconds as text; Long.valueOf throws on
-                    // non-numeric text. For example, "3725" runs 3,725,000 ms with a tick each
-                    // second.
+                if (!TextUtils.isEmpty(goodsBean.getRemainTime()) && countTimerTextView.getTag() == null) {
+                    // getRemainTime is a count of seconds as text; a row without it starts no
+                    // timer. For example, "3725" runs 3,725,000 ms with a tick each second.
                     countDownTimer = new CountDownTimer(Long.valueOf(goodsBean.getRemainTime()) * 1000, 1000) {
 
                         @Override
