@@ -765,7 +765,8 @@ public class PinTuanShopDetailAct extends BaseActivity {
                     final TextView countTimerTextView = holder.getView(R.id.zzp_lesstime_tv);
 
                     // The tag stores the timer, so a rebound view keeps the timer it already has.
-                    if (countTimerTextView.getTag() == null) {
+                    // A row without remainTime starts no timer.
+                    if (!TextUtils.isEmpty(zzpBean.getRemainTime()) && countTimerTextView.getTag() == null) {
                         CountDownTimer countDownTimer = new CountDownTimer(Long.valueOf(zzpBean.getRemainTime()) * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
