@@ -308,7 +308,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 	public void widgetClick(View v) {
 		switch (v.getId()) {
 			case R.id.shop_call_iv:
-				if(!TextUtils.isEmpty(info.shopInfo.linkmanTel)) {
+				if(info.shopInfo != null && !TextUtils.isEmpty(info.shopInfo.linkmanTel)) {
 					if(info.shopInfo.linkmanTel.contains(",")){
 						String[] phones = info.shopInfo.linkmanTel.split(",");
 						ActionSheetDialog orderDialog = new ActionSheetDialog(mContext);
@@ -333,7 +333,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 				finish();
 				break;
 			case R.id.tv_address:
-				if(ContactUtils.baseLocation != null) {
+				if(ContactUtils.baseLocation != null && info.shopInfo != null) {
 					String uLongitude = String.valueOf(ContactUtils.baseLocation.getLongitude());
 					String uLatitude = String.valueOf(ContactUtils.baseLocation.getLatitude());
 					String eLongitude = info.shopInfo.longitude;
@@ -402,7 +402,7 @@ public class BargainGroupOrderSubmitAct extends BaseActivity {
 
 				String Price = info.goodsInfo.entryFee;
 
-				newOrderByK(info.shopInfo.shopId,totalAmount,CneeName,Phone,
+				newOrderByK(info.shopInfo != null ? info.shopInfo.shopId : info.goodsInfo.shopId,totalAmount,CneeName,Phone,
 						info.goodsInfo.id,info.goodsInfo.name,"1", Price,selectedCouponId,payWay);
 
 				break;
