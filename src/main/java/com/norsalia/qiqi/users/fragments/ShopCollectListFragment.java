@@ -78,7 +78,11 @@ public class ShopCollectListFragment extends BaseFragment {
                     MyCollectBean bean = (MyCollectBean) msg.obj;
                     if (bean != null && "0".equals(bean.getResultcode())) {
                         if (bean.getResult() != null) {
-                            tOrderListBeen = bean.getResult().getList();
+                            // Each answer is the next page: it is added under the pages loaded since the last refresh.
+                            page++;
+                            if (bean.getResult().getList() != null) {
+                                tOrderListBeen.addAll(bean.getResult().getList());
+                            }
                             if (tOrderListBeen != null && tOrderListBeen.size() > 0) {
                                 errorLayoutAll.showSuccess();
                                 if (mAdapter == null) {
@@ -235,9 +239,11 @@ public class ShopCollectListFragment extends BaseFragment {
         if (isOnRefresh) {
             page = 1;
             mAdapter = null;
+            tOrderListBeen = new ArrayList<>();
         }
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
+        params.put("page", String.valueOf(page));
         params.put("custId", ContactUtils.CUSTOMER_ID);
         params.put("secret", ContactUtils.APP_SECRET);
         if (ContactUtils.baseLocation != null) {
