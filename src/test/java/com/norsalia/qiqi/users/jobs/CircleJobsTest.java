@@ -133,6 +133,34 @@ public class CircleJobsTest extends AppTest {
         assertTrue(texts(mine).contains("老张家电维修"));
     }
 
+    /** More than ten collected shops: pulling up the 店铺 favourites adds the next page under the first. */
+    @Test
+    public void collectedShopsPageOnPullUp() throws Exception {
+        logIn();
+        for (int i = 10; i < 22; i++) {
+            JSONObject shop = store.find("shops", "shopId", "101").clone();
+            shop.put("shopId", "90" + i);
+            shop.put("shopName", "西街小店" + i);
+            store.table("shops").add(shop);
+            JSONObject c = new JSONObject();
+            c.put("userId", "1");
+            c.put("shopId", "90" + i);
+            c.put("shopType", "1");
+            c.put("type", "1");
+            c.put("addTime", "2024-06-" + i + " 12:00:00");
+            store.add("collects", "collectId", c);
+        }
+        MyCollectAct mine = open(MyCollectAct.class, null);
+        StartApp.layOut(mine);
+        RecyclerView list = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        HomeJobsTest.pullUp(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(texts(list).toString(), texts(list).contains("西街小店10"));
+    }
+
     @Test
     public void sayReadInTheCircleRepliedAndReplyDeleted() throws Exception {
         Activity main = StartApp.startToMain();
