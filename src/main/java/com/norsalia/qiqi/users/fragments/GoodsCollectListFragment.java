@@ -73,7 +73,11 @@ public class GoodsCollectListFragment  extends BaseFragment {
                     MyCollectBean bean = (MyCollectBean) msg.obj;
                     if (bean != null && "0".equals(bean.getResultcode())){
                         if (bean.getResult() != null){
-                            tOrderListBeen = bean.getResult().getList1();
+                            // Each answer is the next page: it is added under the pages loaded since the last refresh.
+                            page++;
+                            if (bean.getResult().getList1() != null){
+                                tOrderListBeen.addAll(bean.getResult().getList1());
+                            }
                             if (tOrderListBeen == null || tOrderListBeen.size() <= 0){
                                 errorLayoutAll.showEmpty();
                                 return;
@@ -267,9 +271,11 @@ public class GoodsCollectListFragment  extends BaseFragment {
         if (isRefresh){
             page = 1;
             mAdapter = null;
+            tOrderListBeen = new ArrayList<>();
         }
         Map<String, String> params= new HashMap<>();
         params.put("type", "2");//1.查询收藏店铺，2.查询收藏商品
+        params.put("page", String.valueOf(page));
         params.put("custId", ContactUtils.CUSTOMER_ID);
         if (ContactUtils.baseLocation != null){
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
