@@ -25,6 +25,8 @@ import com.norsalia.qiqi.users.base.ContactUtils;
 import com.norsalia.qiqi.users.beans.JpushValueBean;
 import com.norsalia.qiqi.users.event.NewSayMsgCountEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 自定义接收器
  */
@@ -70,7 +72,8 @@ public class MyReceiver extends BroadcastReceiver {
     private static final int MY_ZHYE = 66;
 
     /**
-     * Handled only when a notification arrives, not when it is opened.
+     * Handled only when a notification arrives, not when it is opened: the count is posted for the
+     * circle tab's badge.
      */
     private static final int JPUSH_SAY_COUNT = 18;
 
@@ -105,7 +108,7 @@ public class MyReceiver extends BroadcastReceiver {
                             try {
                                 int sayCount = Integer.valueOf(jpushValueBean.getCount());
                                 NewSayMsgCountEvent newSayMsgCountEvent = new NewSayMsgCountEvent(sayCount);
-
+                                EventBus.getDefault().post(newSayMsgCountEvent);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
