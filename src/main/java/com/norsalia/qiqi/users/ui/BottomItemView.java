@@ -18,6 +18,7 @@ import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 public class BottomItemView extends BaseTabItem {
     private ImageView mIcon;
     private TextView mTitle;
+    private TextView mBadge;
     private Drawable mDefaultDrawable;
     private Drawable mCheckedDrawable;
     private int mDefaultTextColor = 0xFF999999;
@@ -37,6 +38,15 @@ public class BottomItemView extends BaseTabItem {
         mTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         content.addView(mTitle);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The count badge sits at the top right of the icon and hides while the count is 0.
+        mBadge = new TextView(context);
+        mBadge.setTextSize(9);
+        mBadge.setTextColor(0xFFFFFFFF);
+        mBadge.setBackgroundColor(0xFFFF4444);
+        mBadge.setVisibility(GONE);
+        LayoutParams badge = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        badge.leftMargin = size;
+        addView(mBadge, badge);
     }
 
     public void initialize(Bitmap drawable, Bitmap checkedDrawable, String title) {
@@ -63,6 +73,8 @@ public class BottomItemView extends BaseTabItem {
     }
 
     public void setMessageNumber(int number) {
+        mBadge.setText(String.valueOf(number));
+        mBadge.setVisibility(number > 0 ? VISIBLE : GONE);
     }
 
     public void setHasMessage(boolean hasMessage) {
