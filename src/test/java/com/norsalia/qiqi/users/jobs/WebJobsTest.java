@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norsalia.qiqi.users.AppTest;
 import com.norsalia.qiqi.users.R;
+import com.norsalia.qiqi.users.StartApp;
 import com.norsalia.qiqi.users.activitys.MemberOpenAct;
 import com.norsalia.qiqi.users.activitys.PublicSayAct;
 import com.norsalia.qiqi.users.activitys.ScanActivity;
@@ -80,6 +82,20 @@ public class WebJobsTest extends AppTest {
         settle();
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(ZhyeAct.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A pushed count of new circle messages shows on the circle tab of the main screen. */
+    @Test
+    public void pushedSayCountShowsOnTheCircleTab() throws Exception {
+        Activity main = StartApp.startToMain();
+        settle();
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .addCategory(app().getPackageName()).setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"18\",\"count\":\"7\"}");
+        app().sendBroadcast(push);
+        settle();
+        View circleTab = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(0)).getChildAt(1);
+        assertTrue(texts(circleTab).toString(), texts(circleTab).contains("7"));
     }
 
     @Test
