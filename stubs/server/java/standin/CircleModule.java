@@ -430,7 +430,7 @@ class CircleModule {
             }
             return list(rows, p);
         });
-        // type 1 the favourite shops, 2 the favourite goods (the city-square favourites are apart).
+        // type 1 the favourite shops (list), 2 the favourite goods (list1); the city-square favourites are apart.
         register("rtShop", "queryAppCollect", (p, s) -> {
             JSONObject u = s.user(p);
             if (u == null) return notLoggedIn();
@@ -459,7 +459,10 @@ class CircleModule {
                 v.put("addTime", c.getString("addTime"));
                 rows.add(v);
             }
-            return list(rows, p);
+            JSONObject answer = list(rows, p);
+            // The app reads the favourite goods from list1.
+            if (goods) answer.getJSONObject("result").put("list1", answer.getJSONObject("result").remove("list"));
+            return answer;
         });
         register("collect", "addShopCollect", (p, s) -> {
             JSONObject u = s.user(p);
