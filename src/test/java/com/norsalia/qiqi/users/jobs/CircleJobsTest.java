@@ -133,22 +133,29 @@ public class CircleJobsTest extends AppTest {
         assertTrue(texts(mine).contains("老张家电维修"));
     }
 
-    /** More than ten collected shops: pulling up the 店铺 favourites adds the next page under the first. */
+    /** More than ten collected shops and goods: pulling up each favourites list adds the next page under the first. */
     @Test
-    public void collectedShopsPageOnPullUp() throws Exception {
+    public void collectedShopsAndGoodsPageOnPullUp() throws Exception {
         logIn();
         for (int i = 10; i < 22; i++) {
             JSONObject shop = store.find("shops", "shopId", "101").clone();
             shop.put("shopId", "90" + i);
             shop.put("shopName", "西街小店" + i);
             store.table("shops").add(shop);
-            JSONObject c = new JSONObject();
-            c.put("userId", "1");
-            c.put("shopId", "90" + i);
-            c.put("shopType", "1");
-            c.put("type", "1");
-            c.put("addTime", "2024-06-" + i + " 12:00:00");
-            store.add("collects", "collectId", c);
+            JSONObject goods = store.find("pGoods", "goodsId", "4002").clone();
+            goods.put("goodsId", "49" + i);
+            goods.put("goodName", "铁观音" + i);
+            store.table("pGoods").add(goods);
+            for (String goodsId : new String[]{"", "49" + i}) {
+                JSONObject c = new JSONObject();
+                c.put("userId", "1");
+                c.put("shopId", goodsId.isEmpty() ? "90" + i : "401");
+                c.put("goodsId", goodsId);
+                c.put("shopType", goodsId.isEmpty() ? "1" : "4");
+                c.put("type", "1");
+                c.put("addTime", "2024-06-" + i + " 12:00:00");
+                store.add("collects", "collectId", c);
+            }
         }
         MyCollectAct mine = open(MyCollectAct.class, null);
         StartApp.layOut(mine);
@@ -159,6 +166,13 @@ public class CircleJobsTest extends AppTest {
         list.scrollBy(0, 100000);
         settle();
         assertTrue(texts(list).toString(), texts(list).contains("西街小店10"));
+
+        tap(mine, "商品");
+        StartApp.layOut(mine);
+        list = mine.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        HomeJobsTest.pullUp(list);
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
