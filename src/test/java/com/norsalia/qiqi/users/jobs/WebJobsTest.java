@@ -75,11 +75,7 @@ public class WebJobsTest extends AppTest {
     @Test
     public void pushedMessageOpensItsScreen() throws Exception {
         logIn();
-        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
-                .addCategory(app().getPackageName()).setPackage(app().getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"66\"}");
-        app().sendBroadcast(push);
-        settle();
+        push("NOTIFICATION_OPENED", "{\"type\":\"66\"}");
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(ZhyeAct.class.getName(), opened.getComponent().getClassName());
     }
@@ -89,13 +85,17 @@ public class WebJobsTest extends AppTest {
     public void pushedSayCountShowsOnTheCircleTab() throws Exception {
         Activity main = StartApp.startToMain();
         settle();
-        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .addCategory(app().getPackageName()).setPackage(app().getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"18\",\"count\":\"7\"}");
-        app().sendBroadcast(push);
-        settle();
+        push("NOTIFICATION_RECEIVED", "{\"type\":\"18\",\"count\":\"7\"}");
         View circleTab = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(0)).getChildAt(1);
         assertTrue(texts(circleTab).toString(), texts(circleTab).contains("7"));
+    }
+
+    /** JPush hands the app a notification of this action with the server's extra. */
+    private static void push(String action, String extra) throws InterruptedException {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent." + action)
+                .addCategory(app().getPackageName()).setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", extra));
+        settle();
     }
 
     @Test
