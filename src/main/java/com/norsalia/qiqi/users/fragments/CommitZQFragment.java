@@ -162,9 +162,9 @@ public class CommitZQFragment extends BaseFragment {
             @Override
             public void success(String result) {
                 PickupAgreeStatusResult pickupAgreeStatusResult = JSON.parseObject(result, PickupAgreeStatusResult.class);
-                if(pickupAgreeStatusResult != null && checkbox != null){
-                    // A status of 1 checks the box and any other value clears it. getResult() must
-                    // be non-null here.
+                if(pickupAgreeStatusResult != null && pickupAgreeStatusResult.getResult() != null && checkbox != null){
+                    // A status of 1 checks the box and any other value clears it. A reply without
+                    // a result leaves the box as it is.
                     if(pickupAgreeStatusResult.getResult().getPickUpAgreeStatus() == 1){
                         checkbox.setChecked(true);
                     }else{
