@@ -251,6 +251,21 @@ public class TakeoutJobsTest extends AppTest {
         }
     }
 
+    /** On a phone that writes decimals with a comma, scrolling the shop page folds its header into the search bar. */
+    @Test
+    public void shopHeaderFoldsOnACommaLocale() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            WShopAct shop = openShop("101");
+            ((android.support.design.widget.AppBarLayout) shop.findViewById(R.id.appbar_layout)).setExpanded(false, false);
+            settle();
+            assertTrue(shop.findViewById(R.id.search_top_et).isShown());
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     /** With the address chosen, the coupon rows offer the coupons, and a chosen 红包 shows and comes off the page's total. */
     @Test
     public void chosenCouponShowsAndComesOffThePageTotal() throws Exception {
