@@ -1135,7 +1135,7 @@ public class PinTuanOrderSureAct extends BaseActivity {
             @Override
             public void success(String result) {
                 PickupAgreeStatusResult resultBean = JSON.parseObject(result, PickupAgreeStatusResult.class);
-                if (resultBean != null) {
+                if (resultBean != null && resultBean.getResult() != null) {
                     PickupAgreeStatusResult.PickUpAgreeStatusBean bean = resultBean.getResult();
                     checkbox.setChecked(bean.getPickUpAgreeStatus() == 1);
                 }
