@@ -1415,7 +1415,7 @@ public class YouxuanOrderSureAct extends BaseActivity
                     public void success(String jsondata)
                     {
                         PickupAgreeStatusResult baseResult = JSON.parseObject(jsondata, PickupAgreeStatusResult.class);
-                        if (baseResult != null)
+                        if (baseResult != null && baseResult.getResult() != null)
                         {
                             PickupAgreeStatusResult.PickUpAgreeStatusBean result = baseResult.getResult();
                             checkbox.setChecked(result.getPickUpAgreeStatus() == 1);
