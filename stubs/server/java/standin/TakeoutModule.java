@@ -136,7 +136,7 @@ class TakeoutModule {
 
         withUser("readShop", "queryUserCollection", (p, s, u) -> {
             JSONObject r = new JSONObject();
-            r.put("collect", collect(s, u, p.getString("shopId")) != null ? "1" : "0");
+            r.put("collect", CircleModule.collectOf(s, u, "1", p.getString("shopId"), p.getString("goodsId")) != null ? "1" : "0");
             return ok(r);
         });
     }
