@@ -16,10 +16,12 @@ import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.adapters.CommonAdapter;
 import com.norsalia.qiqi.users.base.BaseActivity;
 import com.norsalia.qiqi.users.base.ContactUtils;
+import com.norsalia.qiqi.users.beans.IsCollectResult;
 import com.norsalia.qiqi.users.beans.ResultBean;
 import com.norsalia.qiqi.users.beans.TbkCommBean;
 import com.norsalia.qiqi.users.beans.TbkUrlResultBean;
 import com.norsalia.qiqi.users.net.OkHttpUtils;
+import com.norsalia.qiqi.users.tools.JsonUtils;
 import com.norsalia.qiqi.users.tools.Tools;
 import com.norsalia.qiqi.users.ui.ViewHolder;
 
@@ -114,6 +116,7 @@ public class TbGoodsDetailAct extends BaseActivity {
         if (!TextUtils.isEmpty(shopDsr)) rows.add("店铺评分：" + shopDsr);
         adapter.notifyDataSetChanged();
         queryTbkReturnPrice();
+        if (Tools.isUserLogined()) queryCollected();
     }
 
     @Override
@@ -187,6 +190,24 @@ public class TbGoodsDetailAct extends BaseActivity {
                             send.putExtra(Intent.EXTRA_TEXT, url);
                             startActivity(Intent.createChooser(send, "分享"));
                         }
+                    }
+                });
+    }
+
+    /** Whether the user has collected the goods already, asked with the keys collect() sends. */
+    private void queryCollected() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("goodsId", numIid);
+        params.put("shopId", numIid);
+        params.put("type", "2");
+        params.put("goodsType", "tb");
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readShop",
+                "queryUserCollection", params, new Listener() {
+                    @Override
+                    public void success(String resultJson) {
+                        IsCollectResult result = JsonUtils.parseGeneralResult(resultJson, IsCollectResult.class).getResult();
+                        collected = result != null && "1".equals(result.getCollect());
+                        scTv.setText(collected ? "已收藏" : "收藏");
                     }
                 });
     }
