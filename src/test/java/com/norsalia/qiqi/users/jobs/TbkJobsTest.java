@@ -97,6 +97,20 @@ public class TbkJobsTest extends AppTest {
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
+    /** Goods collected already show 已收藏 when opened again; a tap removes the collect. */
+    @Test
+    public void collectedTaobaoGoodsShowCollectedAndATapRemovesIt() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("num_iid", "600002");
+        click(open(TbGoodsDetailAct.class, b), R.id.sc_tv);
+        TbGoodsDetailAct detail = open(TbGoodsDetailAct.class, b);
+        assertEquals("已收藏", text(detail, R.id.sc_tv));
+        click(detail, R.id.sc_tv);
+        assertEquals("收藏", text(detail, R.id.sc_tv));
+        assertEquals(null, store.find("collects", "goodsId", "600002"));
+    }
+
     @Test
     public void searchTaobaoGoods() throws Exception {
         TaoBaoSearchAct search = open(TaoBaoSearchAct.class, null);
