@@ -593,7 +593,7 @@ class CircleModule {
         JSONObject a = author(s, q.getString("userId"));
         JSONObject v = new JSONObject();
         for (String k : new String[]{"id", "title", "description", "price", "buyPrice", "phone", "name", "status", "picture",
-                "becity", "destination", "goTime", "sitNum", "longitude", "latitude"}) {
+                "becity", "destination", "goTime", "sitNum", "longitude", "latitude", "hall"}) {
             if (q.containsKey(k)) v.put(k, q.get(k));
         }
         v.put("squareId", q.getString("id"));
