@@ -101,7 +101,8 @@ public class HousingDetailAct extends BaseActivity {
             return;
         }
         house_name.setText(result.getString("title"));
-        hall_tv.setText(result.getString("hall"));
+        String[] hall = String.valueOf(result.getString("hall")).split(",");
+        hall_tv.setText(hall.length == 3 ? hall[0] + "室" + hall[1] + "厅" + hall[2] + "卫" : "");
         price_tv.setText(result.getString("price"));
         area_tv.setText(result.getString("area"));
         desc_tv.setText(result.getString("content"));
