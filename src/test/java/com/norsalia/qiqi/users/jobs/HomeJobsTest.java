@@ -477,6 +477,16 @@ public class HomeJobsTest extends AppTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
+    /** A house posted with a chosen layout shows it on its detail as rooms, halls and baths. */
+    @Test
+    public void housingDetailShowsTheLayoutInWords() throws Exception {
+        store.find("squares", "id", "7005").put("hall", "2,1,1");
+        Bundle b = new Bundle();
+        b.putString("id", "7005");
+        Activity detail = open(com.norsalia.qiqi.users.activitys.HousingDetailAct.class, b);
+        assertEquals("2室1厅1卫", text(detail, R.id.hall_tv));
+    }
+
     /** A new user who pulls the home down gets the new-user gift; closing it shows the coupons the running activity gives. */
     @Test
     public void closingTheNewUserGiftShowsTheActivityCoupons() throws Exception {
