@@ -61,12 +61,14 @@ import com.norsalia.qiqi.users.ui.ServiceClauseDialog;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -881,7 +883,7 @@ public class FetchFragment extends BaseFragment {
                 }
             }
 
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             weightAttach = df.format(weightFloat);
             baseRunHomeBean.getResult().setWeightAdd(weightAttach);
         }
@@ -1383,7 +1385,7 @@ public class FetchFragment extends BaseFragment {
         if (TextUtils.isEmpty(totalAmount) || "0".equals(totalAmount) || "0.0".equals(totalAmount) || "0.00".equals(totalAmount)) {
             totalAmount = "0.01";
         }
-        totalAmount = String.format("%.2f", Float.parseFloat(totalAmount));
+        totalAmount = String.format(Locale.US, "%.2f", Float.parseFloat(totalAmount));
         if (tv_Tprice != null) {
             tv_Tprice.setText("¥" + totalAmount);
         }
