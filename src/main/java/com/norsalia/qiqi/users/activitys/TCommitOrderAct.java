@@ -32,7 +32,9 @@ import com.norsalia.qiqi.users.ui.NoticeDialog;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -596,7 +598,7 @@ public class TCommitOrderAct extends BaseActivity {
             if ((!TextUtils.isEmpty(couponId)) && (!TextUtils.isEmpty(amount))) {
                 String cashStr = "<font color='#ff2422'>-¥" + amount + "</font>";
                 youhuiTv.setText(Html.fromHtml(cashStr));
-                DecimalFormat df = new DecimalFormat("###0.00");
+                DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));
                 String totalPrice = DecimalUtil.multiplyWithScale(commitOrderBean.getPrice(), String.valueOf(num), 2);
                 // Pay price is the unit price times num, minus the coupon amount, formatted to two
                 // decimals. For example 12.50 × 2 − 30 = −5.00, which is raised to 0.01 below, so
@@ -609,7 +611,7 @@ public class TCommitOrderAct extends BaseActivity {
                 commitBtn.setText(getString(R.string.commit_order) + "¥" + orderPrice);
             } else {
                 youhuiTv.setText(R.string.cannot_use);
-                DecimalFormat df = new DecimalFormat("###0.00");
+                DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));
                 String totalPrice = DecimalUtil.multiplyWithScale(commitOrderBean.getPrice(), String.valueOf(num), 2);
                 orderPrice = df.format(Double.valueOf(totalPrice));
                 if(!TextUtils.isEmpty(canUseCount)){
