@@ -199,6 +199,7 @@ public class RunOrdersFragment extends BaseFragment {
 
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
+            if (!isAdded()) return;
             super.handleMessage(msg);
             switch (msg.what) {
                 case ORDER_SUCCESS:
