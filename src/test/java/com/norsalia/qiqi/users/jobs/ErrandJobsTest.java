@@ -106,6 +106,27 @@ public class ErrandJobsTest extends AppTest {
         assertTrue(texts(info).toString().contains("物品：鲜花蛋糕 8公斤"));
     }
 
+    /** Where commas mark decimals, a fetch of 8 kg (over the first weight tier) is placed at the total shown. */
+    @Test
+    public void fetchOverTheFirstWeightTierIsPlacedWhereCommasMarkDecimals() throws Exception {
+        logIn();
+        secondAddress();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            RunHomePageAct home = open(RunHomePageAct.class, null);
+            View fetch = fetchCakeFromWestStreetToWanda(home);
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((NumberPicker) sheet.findViewById(R.id.good_info_weight_np)).setValue(8);
+            click(sheet, R.id.good_info_sure_tv);
+            String shown = text(fetch, R.id.tv_tprice);
+            click(fetch, R.id.rel_submit);
+            assertEquals("¥" + store.find("runOrders", "goodName", "鲜花蛋糕").getString("payAmount"), shown);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     /** A pickup booked for tomorrow 07:00 is placed at that time, however long the form stays open. */
     @Test
     public void fetchAndSendErrandBookedForLaterKeepsItsTime() throws Exception {
