@@ -17,11 +17,14 @@ import com.norsalia.qiqi.users.R;
 import com.norsalia.qiqi.users.activitys.RunAddAddressAct;
 import com.norsalia.qiqi.users.activitys.RunHomePageAct;
 import com.norsalia.qiqi.users.activitys.RunOrderInfoAct;
+import com.norsalia.qiqi.users.activitys.RunOrderListAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.fragments.FetchFragment;
 import com.norsalia.qiqi.users.fragments.HelpBuyFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -255,6 +258,18 @@ public class ErrandJobsTest extends AppTest {
         Activity afterSale = next(info);
         assertTrue(texts(afterSale).toString(), texts(afterSale).containsAll(java.util.Arrays.asList("售后已处理", "2025-01-10 15:00:00",
                 "售后原因：物品损坏", "问题描述：文件袋被雨水打湿", "申请时间：2025-01-10 11:00:00", "平台回复：已核实，补偿3元")));
+    }
+
+    /** Left while an order's details are asked for, the errand order list lets their late answer go. */
+    @Test
+    public void errandOrderListLeftWhileAnOrderOpensLetsTheAnswerGo() throws Exception {
+        logIn();
+        ActivityController<RunOrderListAct> list = Robolectric.buildActivity(RunOrderListAct.class).setup();
+        settle();
+        ((RecyclerView) list.get().findViewById(R.id.order_list)).getChildAt(0).performClick();
+        Thread.sleep(500);
+        list.pause().stop().destroy();
+        settle();
     }
 
     /** A refunding errand order's row offers 退款详情, which opens the refund's details. */
