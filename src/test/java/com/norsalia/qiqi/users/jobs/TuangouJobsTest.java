@@ -189,6 +189,27 @@ public class TuangouJobsTest extends AppTest {
         assertEquals("10", order.getString("couponAmount"));
     }
 
+    /** Where commas mark decimals, a coupon picked still comes off the order: ¥128 less ¥10 is asked as 118. */
+    @Test
+    public void aChosenCouponComesOffTheOrderWhereCommasMarkDecimals() throws Exception {
+        logIn();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+            click(goods, R.id.buy_btn);
+            Activity commit = next(goods);
+            click(commit, R.id.youhui_ll);
+            Activity coupons = next(commit);
+            press(((ViewGroup) coupons.findViewById(R.id.order_list)).getChildAt(0));
+            AddressJobsTest.back(commit, coupons);
+            click(commit, R.id.commit_btn);
+            assertEquals("118", store.find("tOrders", "tgId", "2001").getString("totalAmount"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     /** Picked again, 优惠券 weighs the coupons against the whole ¥128, not the ¥118 left after the first. */
     @Test
     public void aSecondCouponPickWeighsTheWholePrice() throws Exception {
