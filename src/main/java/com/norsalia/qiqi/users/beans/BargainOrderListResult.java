@@ -14,14 +14,14 @@ public class BargainOrderListResult extends com.norsalia.qiqi.users.beans.Result
     }
 
     public static class ResultBean {
-        private String info;
+        private Info info;
         private List<OrderListBean> list;
 
-        public String getInfo() {
+        public Info getInfo() {
             return info;
         }
 
-        public void setInfo(String info) {
+        public void setInfo(Info info) {
             this.info = info;
         }
 
