@@ -212,6 +212,16 @@ public class BargainJobsTest extends AppTest {
         assertEquals(6, store.find("pOrders", "goodsId", "5001").getIntValue("statusStr"));
     }
 
+    /** An unpaid bargain-group order shows its count on the order list's 待支付 tab. */
+    @Test
+    public void unpaidOrderCountShowsOnItsTab() throws Exception {
+        logIn();
+        signUp("小七", "13800000000");
+        Activity main = open(BargainGroupMainAct.class, null);
+        click(main, R.id.radio_order);
+        assertEquals(Arrays.asList("待支付", "1"), texts((View) shown(main.getWindow().getDecorView(), "待支付").getParent()));
+    }
+
     /** 邀请好友 on a bargain-group order, posted to the circle: back from the post, the shared order's goods open. */
     @Test
     public void orderSharedToTheCircleOpensItsGoods() throws Exception {
