@@ -2,6 +2,7 @@
 // The app opens the system gallery or camera in place of the library's screens (tools.Tools), so
 // their answers (content/file Uris, or the camera's "data" bitmap) are turned into LocalMedia here,
 // each with a copy in the cache directory as its compressPath, as the library's compress step gives.
+// As the library's own picker did, no more than maxSelectNum (the most Tools asked for) are taken.
 package com.luck.picture.lib;
 
 import android.content.ClipData;
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelector {
+    public static int maxSelectNum = Integer.MAX_VALUE;
+
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         Object kept = data == null ? null : data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
@@ -33,7 +36,7 @@ public class PictureSelector {
             Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             List<Uri> uris = new ArrayList<>();
             ClipData clip = data.getClipData();
-            for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
+            for (int i = 0; clip != null && i < clip.getItemCount() && i < maxSelectNum; i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
             if (clip == null && data.getData() != null) {
