@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.qiqi.users.R;
@@ -297,6 +298,7 @@ public class Tools {
     /** Opens the picture picker for up to maxNum pictures; the answer comes with CHOOSE_REQUEST. */
     public static void chooseMutiPhotoWithTakeIconAndMaxNum(Activity activity, int maxNum) {
         if (maxNum <= 0) return;
+        PictureSelector.maxSelectNum = maxNum;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxNum > 1);
