@@ -2,14 +2,18 @@ package com.norsalia.qiqi.users.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RatingBar;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.qiqi.users.AppTest;
@@ -19,6 +23,7 @@ import com.norsalia.qiqi.users.activitys.PinTuanDetailAct;
 import com.norsalia.qiqi.users.activitys.PinTuanOrderDetailAct;
 import com.norsalia.qiqi.users.activitys.PinTuanRefundAct;
 import com.norsalia.qiqi.users.activitys.PinTuanUpdateAppriseAct;
+import com.norsalia.qiqi.users.activitys.PinTuanWriteAppriseAct;
 import com.norsalia.qiqi.users.activitys.pintuan.PinTuanMainAct;
 import com.norsalia.qiqi.users.activitys.WOrderPayAct;
 import com.norsalia.qiqi.users.adapters.ShopFragmentViewPagerAdapter;
@@ -31,6 +36,8 @@ import com.norsalia.qiqi.users.fragments.pintuan.PintuanGoodsDetailAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,6 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PintuanJobsTest extends AppTest {
 
@@ -220,6 +228,30 @@ public class PintuanJobsTest extends AppTest {
         assertEquals("4", c.getString("shopScore"));
         assertEquals("茶香浓郁，回甘明显", c.getString("content"));
         assertEquals(c.getString("evaluateId"), store.find("pOrders", "orderId", "9502").getString("evaluateId"));
+    }
+
+    /** A review takes three pictures: of ten picked in the gallery, three are uploaded and sent. */
+    @Test
+    public void reviewSendsAtMostThreeOfThePicturesPicked() throws Exception {
+        logIn();
+        Bundle b = new Bundle();
+        b.putString("orderId", "9502");
+        Activity review = open(PinTuanWriteAppriseAct.class, b);
+        press(((ViewGroup) review.findViewById(R.id.apprise_img_rv)).getChildAt(0).findViewById(R.id.img_iv));
+        ClipData clip = null;
+        for (int i = 0; i < 10; i++) {
+            File f = File.createTempFile("pick", ".png");
+            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            if (clip == null) clip = ClipData.newRawUri("", Uri.fromFile(f));
+            else clip.addItem(new ClipData.Item(Uri.fromFile(f)));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        settle();
+        type(review, R.id.et_count, "茶香浓郁，回甘明显");
+        click(review, R.id.right_tv);
+        assertEquals(3, store.find("pComments", "orderId", "9502").getString("picture").split(",").length);
     }
 
     /** A user with no address can't have the goods delivered: the order is refused before it is sent. */
