@@ -84,6 +84,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -710,7 +711,7 @@ public class HelpBuyFragment extends BaseFragment {
         }
         // Every path leaves exactly two decimals here, so "11.0" becomes "11.00" before it is
         // shown and stored.
-        totalAmount = String.format("%.2f", Float.parseFloat(totalAmount));
+        totalAmount = String.format(Locale.US, "%.2f", Float.parseFloat(totalAmount));
         tv_Tprice.setText("¥" + totalAmount);
         baseRunHomeBean.getResult().setTotalAmount(totalAmount);
     }
