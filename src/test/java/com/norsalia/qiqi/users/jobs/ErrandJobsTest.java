@@ -197,6 +197,23 @@ public class ErrandJobsTest extends AppTest {
         assertTrue(next(home) instanceof WOrderPayAct);
     }
 
+    /** Where commas mark decimals, buy-for-me still shows the total the order is placed at. */
+    @Test
+    public void buyForMeTotalIsPlacedWhereCommasMarkDecimals() throws Exception {
+        logIn();
+        secondAddress();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            View buy = buyForMeFromTheSearchedHospital(open(RunHomePageAct.class, null));
+            ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
+            click(buy, R.id.rel_submit);
+            assertEquals("¥" + store.find("runOrders", "goodsSpec", "感冒药两盒").getString("payAmount"), text(buy, R.id.tv_Tprice));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     /** With a coupon picked, a delivery fee the server has changed, confirmed, places the order at the total shown. */
     @Test
     public void buyForMeErrandWithACouponConfirmsAChangedFeeAtTheTotalShown() throws Exception {
