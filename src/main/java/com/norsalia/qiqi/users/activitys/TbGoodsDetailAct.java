@@ -194,15 +194,20 @@ public class TbGoodsDetailAct extends BaseActivity {
                 });
     }
 
-    /** Whether the user has collected the goods already, asked with the keys collect() sends. */
-    private void queryCollected() {
+    /** The goods as collect() sends it, and as queryCollected() asks after it. */
+    private HashMap<String, String> collectParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("goodsId", numIid);
         params.put("shopId", numIid);
         params.put("type", "2");
         params.put("goodsType", "tb");
+        return params;
+    }
+
+    /** Whether the user has collected the goods already. */
+    private void queryCollected() {
         OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "readShop",
-                "queryUserCollection", params, new Listener() {
+                "queryUserCollection", collectParams(), new Listener() {
                     @Override
                     public void success(String resultJson) {
                         IsCollectResult result = JsonUtils.parseGeneralResult(resultJson, IsCollectResult.class).getResult();
@@ -214,13 +219,8 @@ public class TbGoodsDetailAct extends BaseActivity {
 
     /** Collects the goods, or removes it when it is collected already. */
     private void collect() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("goodsId", numIid);
-        params.put("shopId", numIid);
-        params.put("type", "2");
-        params.put("goodsType", "tb");
         OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "collect",
-                collected ? "delShopCollect" : "addShopCollect", params, new Listener() {
+                collected ? "delShopCollect" : "addShopCollect", collectParams(), new Listener() {
                     @Override
                     public void success(String resultJson) {
                         ResultBean bean = JSON.parseObject(resultJson, ResultBean.class);
