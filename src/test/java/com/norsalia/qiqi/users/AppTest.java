@@ -27,6 +27,7 @@ import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import standin.StandInServer;
@@ -50,6 +51,18 @@ public abstract class AppTest {
         store = StandInServer.start();
         StandInServer.PLAIN.clear();
         ContactUtils.USERKEY = "0";
+    }
+
+    private static final Locale LOCALE = Locale.getDefault();
+
+    /** For the rest of the test the phone writes decimals with a comma (2,5 for 2.5), as a German one does. */
+    public static void commasMarkDecimals() {
+        Locale.setDefault(Locale.GERMANY);
+    }
+
+    @After
+    public void decimalsAsBefore() {
+        Locale.setDefault(LOCALE);
     }
 
     /** Account, password, addresses, orders and the user key travel encrypted: no command of the test went over plain HTTP. */

@@ -114,20 +114,15 @@ public class ErrandJobsTest extends AppTest {
     public void fetchOverTheFirstWeightTierIsPlacedWhereCommasMarkDecimals() throws Exception {
         logIn();
         secondAddress();
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            RunHomePageAct home = open(RunHomePageAct.class, null);
-            View fetch = fetchCakeFromWestStreetToWanda(home);
-            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            ((NumberPicker) sheet.findViewById(R.id.good_info_weight_np)).setValue(8);
-            click(sheet, R.id.good_info_sure_tv);
-            String shown = text(fetch, R.id.tv_tprice);
-            click(fetch, R.id.rel_submit);
-            assertEquals("¥" + store.find("runOrders", "goodName", "鲜花蛋糕").getString("payAmount"), shown);
-        } finally {
-            java.util.Locale.setDefault(locale);
-        }
+        commasMarkDecimals();
+        RunHomePageAct home = open(RunHomePageAct.class, null);
+        View fetch = fetchCakeFromWestStreetToWanda(home);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) sheet.findViewById(R.id.good_info_weight_np)).setValue(8);
+        click(sheet, R.id.good_info_sure_tv);
+        String shown = text(fetch, R.id.tv_tprice);
+        click(fetch, R.id.rel_submit);
+        assertEquals("¥" + store.find("runOrders", "goodName", "鲜花蛋糕").getString("payAmount"), shown);
     }
 
     /** A pickup booked for tomorrow 07:00 is placed at that time, however long the form stays open. */
@@ -202,16 +197,11 @@ public class ErrandJobsTest extends AppTest {
     public void buyForMeTotalIsPlacedWhereCommasMarkDecimals() throws Exception {
         logIn();
         secondAddress();
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            View buy = buyForMeFromTheSearchedHospital(open(RunHomePageAct.class, null));
-            ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
-            click(buy, R.id.rel_submit);
-            assertEquals("¥" + store.find("runOrders", "goodsSpec", "感冒药两盒").getString("payAmount"), text(buy, R.id.tv_Tprice));
-        } finally {
-            java.util.Locale.setDefault(locale);
-        }
+        commasMarkDecimals();
+        View buy = buyForMeFromTheSearchedHospital(open(RunHomePageAct.class, null));
+        ((TextView) buy.findViewById(R.id.edt_Shopname)).setText("感冒药两盒");
+        click(buy, R.id.rel_submit);
+        assertEquals("¥" + store.find("runOrders", "goodsSpec", "感冒药两盒").getString("payAmount"), text(buy, R.id.tv_Tprice));
     }
 
     /** With a coupon picked, a delivery fee the server has changed, confirmed, places the order at the total shown. */

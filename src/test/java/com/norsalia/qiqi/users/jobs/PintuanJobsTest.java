@@ -294,13 +294,8 @@ public class PintuanJobsTest extends AppTest {
     public void homeShowsGoodsAFewKilometresAwayWhereCommasMarkDecimals() throws Exception {
         store.find("pShops", "shopId", "401").put("longitude", "118.596");
         store.find("pShops", "shopId", "401").put("latitude", "24.9255");
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            assertTrue(texts(open(PinTuanMainAct.class, null)).contains("2.5km"));
-        } finally {
-            java.util.Locale.setDefault(locale);
-        }
+        commasMarkDecimals();
+        assertTrue(texts(open(PinTuanMainAct.class, null)).contains("2.5km"));
     }
 
     /** A pickup order's page shows the time chosen for it, and offers no follow-up review before a review. */

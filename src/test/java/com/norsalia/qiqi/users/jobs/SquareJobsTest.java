@@ -446,31 +446,26 @@ public class SquareJobsTest extends AppTest {
     /** On a phone whose language writes 2,5 for 2.5, goods and rides a few km away show their distance. */
     @Test
     public void goodsAndRidesAFewKmAwayShowTheirDistanceWhereCommasMarkDecimals() throws Exception {
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            JSONObject far = store.find("squares", "id", "7004").clone();
-            far.remove("id");
-            far.put("title", "滑板车");
-            far.put("longitude", 118.596);
-            far.put("latitude", 24.9255);
-            store.add("squares", "id", far);
-            ErShouMainAct goods = open(ErShouMainAct.class, null);
-            press((View) find(goods.getWindow().getDecorView(), "代步工具").getParent());
-            StartApp.layOut(goods);
-            View row = find(goods.getWindow().getDecorView(), "滑板车");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            assertEquals("2.5km", ((TextView) row.findViewById(R.id.distance_tv)).getText().toString());
+        commasMarkDecimals();
+        JSONObject far = store.find("squares", "id", "7004").clone();
+        far.remove("id");
+        far.put("title", "滑板车");
+        far.put("longitude", 118.596);
+        far.put("latitude", 24.9255);
+        store.add("squares", "id", far);
+        ErShouMainAct goods = open(ErShouMainAct.class, null);
+        press((View) find(goods.getWindow().getDecorView(), "代步工具").getParent());
+        StartApp.layOut(goods);
+        View row = find(goods.getWindow().getDecorView(), "滑板车");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("2.5km", ((TextView) row.findViewById(R.id.distance_tv)).getText().toString());
 
-            store.find("squares", "id", "7009").put("latitude", 24.923);
-            ShunFengCheAct rides = open(ShunFengCheAct.class, null);
-            StartApp.layOut(rides);
-            row = find(rides.getWindow().getDecorView(), "厦门");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            assertEquals("2.2km", ((TextView) row.findViewById(R.id.distance_tv)).getText().toString());
-        } finally {
-            java.util.Locale.setDefault(before);
-        }
+        store.find("squares", "id", "7009").put("latitude", 24.923);
+        ShunFengCheAct rides = open(ShunFengCheAct.class, null);
+        StartApp.layOut(rides);
+        row = find(rides.getWindow().getDecorView(), "厦门");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("2.2km", ((TextView) row.findViewById(R.id.distance_tv)).getText().toString());
     }
 
     /** 管理 → 编辑 on the user's own goods saves the change, and the goods keeps its type. */

@@ -240,13 +240,11 @@ public class TakeoutJobsTest extends AppTest {
     /** On a phone that writes decimals with a comma, the takeout home still shows a shop 1.3 km away. */
     @Test
     public void takeoutHomeShowsKilometresOnACommaLocale() throws Exception {
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        commasMarkDecimals();
         try {
             List<String> seen = texts(open(WaimaiMainTabAct.class, null));
             assertTrue(seen.toString(), seen.contains("30分钟 | 1.3km"));
         } finally {
-            java.util.Locale.setDefault(locale);
             MainTabAct.mWaimaiChoosedAddress = null;
         }
     }
@@ -254,16 +252,11 @@ public class TakeoutJobsTest extends AppTest {
     /** On a phone that writes decimals with a comma, scrolling the shop page folds its header into the search bar. */
     @Test
     public void shopHeaderFoldsOnACommaLocale() throws Exception {
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            WShopAct shop = openShop("101");
-            ((android.support.design.widget.AppBarLayout) shop.findViewById(R.id.appbar_layout)).setExpanded(false, false);
-            settle();
-            assertTrue(shop.findViewById(R.id.search_top_et).isShown());
-        } finally {
-            java.util.Locale.setDefault(locale);
-        }
+        commasMarkDecimals();
+        WShopAct shop = openShop("101");
+        ((android.support.design.widget.AppBarLayout) shop.findViewById(R.id.appbar_layout)).setExpanded(false, false);
+        settle();
+        assertTrue(shop.findViewById(R.id.search_top_et).isShown());
     }
 
     /** With the address chosen, the coupon rows offer the coupons, and a chosen 红包 shows and comes off the page's total. */

@@ -175,15 +175,7 @@ public class TuangouJobsTest extends AppTest {
     @Test
     public void aChosenCouponComesOffTheOrder() throws Exception {
         logIn();
-        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
-        click(goods, R.id.buy_btn);
-        Activity commit = next(goods);
-        click(commit, R.id.youhui_ll);
-        Activity coupons = next(commit);
-        press(((ViewGroup) coupons.findViewById(R.id.order_list)).getChildAt(0));
-        AddressJobsTest.back(commit, coupons);
-        click(commit, R.id.commit_btn);
-        assertTrue(texts(next(commit)).contains("¥118.00"));
+        assertTrue(texts(next(commitWithTheFirstCoupon())).contains("¥118.00"));
         JSONObject order = store.find("tOrders", "tgId", "2001");
         assertEquals("118", order.getString("totalAmount"));
         assertEquals("10", order.getString("couponAmount"));
@@ -193,21 +185,22 @@ public class TuangouJobsTest extends AppTest {
     @Test
     public void aChosenCouponComesOffTheOrderWhereCommasMarkDecimals() throws Exception {
         logIn();
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
-            click(goods, R.id.buy_btn);
-            Activity commit = next(goods);
-            click(commit, R.id.youhui_ll);
-            Activity coupons = next(commit);
-            press(((ViewGroup) coupons.findViewById(R.id.order_list)).getChildAt(0));
-            AddressJobsTest.back(commit, coupons);
-            click(commit, R.id.commit_btn);
-            assertEquals("118", store.find("tOrders", "tgId", "2001").getString("totalAmount"));
-        } finally {
-            java.util.Locale.setDefault(locale);
-        }
+        commasMarkDecimals();
+        commitWithTheFirstCoupon();
+        assertEquals("118", store.find("tOrders", "tgId", "2001").getString("totalAmount"));
+    }
+
+    /** Buys set meal 2001, picks the first coupon on 优惠券 and commits the order; gives the commit screen. */
+    private static Activity commitWithTheFirstCoupon() throws InterruptedException {
+        TGoodDetailAct goods = open(TGoodDetailAct.class, extras("tgId", "2001", "shopId", "201"));
+        click(goods, R.id.buy_btn);
+        Activity commit = next(goods);
+        click(commit, R.id.youhui_ll);
+        Activity coupons = next(commit);
+        press(((ViewGroup) coupons.findViewById(R.id.order_list)).getChildAt(0));
+        AddressJobsTest.back(commit, coupons);
+        click(commit, R.id.commit_btn);
+        return commit;
     }
 
     /** Picked again, 优惠券 weighs the coupons against the whole ¥128, not the ¥118 left after the first. */
